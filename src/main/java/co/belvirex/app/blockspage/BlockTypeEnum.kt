@@ -1,0 +1,7 @@
+package co.belvirex.app.blockspage
+
+enum class BlockTypeEnum {
+    CUSTOM,
+    EMPTY,
+    UNKNOWN
+}

@@ -1,0 +1,5 @@
+package co.belvirex.app.cart.modules.cart
+
+internal class CartFragmentRegisterObserversClosure1x11(
+    private val receiver: CartFragment
+) : Function1<String, Unit> by (receiver::freeGiftRemovedMessageObserver)

@@ -1,0 +1,5 @@
+package co.belvirex.app.cart.modules.cart
+
+internal class CartFragmentRegisterObserversClosure1x16(
+    private val receiver: CartFragment
+) : Function1<Int, Unit> by (receiver::checkoutCreationErrorObserver)

@@ -1,0 +1,7 @@
+package co.belvirex.app.cart.modules.cart
+
+internal class CartFragmentRegisterObserversClosure1x47(private val fragment: CartFragment) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        fragment.hideCartImageBannerObserver(value)
+    }
+}

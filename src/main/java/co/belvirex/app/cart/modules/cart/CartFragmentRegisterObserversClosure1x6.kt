@@ -1,0 +1,5 @@
+package co.belvirex.app.cart.modules.cart
+
+internal class CartFragmentRegisterObserversClosure1x6(
+    private val receiver: CartFragment
+) : Function1<Boolean, Unit> by (receiver::progressObserver)

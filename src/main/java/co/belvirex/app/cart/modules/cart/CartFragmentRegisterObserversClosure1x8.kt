@@ -1,0 +1,5 @@
+package co.belvirex.app.cart.modules.cart
+
+internal class CartFragmentRegisterObserversClosure1x8(
+        private val receiver: CartFragment
+) : Function1<String?, Unit> by (receiver::giftCardMessageObserver)

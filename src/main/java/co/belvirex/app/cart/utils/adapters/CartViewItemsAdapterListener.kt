@@ -1,0 +1,7 @@
+package co.belvirex.app.cart.utils.adapters
+
+import co.belvirex.app.cart.utils.viewHolders.CartProductVariantViewHolderListener
+import co.belvirex.app.cart.utils.viewHolders.EmptyCartViewHolderListener
+import co.belvirex.app.cart.utils.viewHolders.ProtectionViewHolderListener
+
+interface CartViewItemsAdapterListener: EmptyCartViewHolderListener, ProtectionViewHolderListener, CartProductVariantViewHolderListener

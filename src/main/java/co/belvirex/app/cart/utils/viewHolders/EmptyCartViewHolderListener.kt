@@ -1,0 +1,5 @@
+package co.belvirex.app.cart.utils.viewHolders
+
+interface EmptyCartViewHolderListener {
+    val onGoShoppingButton: () -> Unit
+}

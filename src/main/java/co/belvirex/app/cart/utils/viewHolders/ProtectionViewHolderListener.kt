@@ -1,0 +1,8 @@
+package co.belvirex.app.cart.utils.viewHolders
+
+interface ProtectionViewHolderListener {
+
+    fun onLearnMoreClick()
+
+    fun toggleOrderProtection(isActive: Boolean)
+}

@@ -1,0 +1,3 @@
+package co.belvirex.app.dashboard.utils.sealeds
+
+class `DashboardBlock$CollectionsCarouselBlock$$ExternalSyntheticBackport0`

@@ -1,0 +1,46 @@
+package co.belvirex.app.loyalty.utils.viewholders.selectablereward
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import co.belvirex.app.loyalty.R
+import co.belvirex.app.loyalty.databinding.ItemPurchasableRewardBinding
+import co.belvirex.app.loyalty.utils.listeners.PurchasableRewardClickListener
+import co.belvirex.app.models.loyalty.PurchasableRewardItem
+import co.belvirex.commonandroid.extensions.view.setVisible
+
+class PurchasableRewardViewHolder(
+    parent: ViewGroup,
+    private val clickListener: PurchasableRewardClickListener
+): BaseSelectableRewardViewHolder(parent, R.layout.item_purchasable_reward) {
+
+    private val binding = ItemPurchasableRewardBinding.bind(itemView)
+    override val rootLayoutView: View = binding.rootLayout
+    override val rewardNameTextView: TextView = binding.rewardNameTextView
+    override val descriptionTextView: TextView = binding.descriptionTextView
+
+    var purchasableReward: PurchasableRewardItem? = null
+        set(value) {
+            field = value
+
+            this.setBaseSelectableReward(value)
+        }
+
+    init {
+        itemView.setOnClickListener {
+            clickListener.onPurchasableRewardClicked(adapterPosition)
+        }
+    }
+
+    override fun setupSelectionState() {
+        with(itemView) {
+            super.setupSelectionState()
+
+            purchasableReward?.run {
+                with(binding) {
+                    lockImageView.setVisible(showLockIcon)
+                }
+            }
+        }
+    }
+}

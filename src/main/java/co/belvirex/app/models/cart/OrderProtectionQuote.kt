@@ -1,0 +1,6 @@
+package co.belvirex.app.models.cart
+
+data class OrderProtectionQuote(
+    val premiumAmount: Float,
+    val quoteId: String?
+)

@@ -1,0 +1,6 @@
+package co.belvirex.app.notifications.model
+
+internal object ComposableSingletonsNotificationsScreenKtClosure8x1x2 : (String) -> Unit {
+    override fun invoke(it: String) {
+    }
+}

@@ -1,0 +1,6 @@
+package co.belvirex.app.notifications.model
+
+internal object ComposableSingletonsNotificationsScreenKtClosure8x1x5 : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+    }
+}

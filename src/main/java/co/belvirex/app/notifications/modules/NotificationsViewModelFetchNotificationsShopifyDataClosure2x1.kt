@@ -1,0 +1,14 @@
+package co.belvirex.app.notifications.modules
+
+import co.belvirex.app.notifications.model.Notification
+import kotlinx.coroutines.CoroutineScope
+
+internal class NotificationsViewModelFetchNotificationsShopifyDataClosure2x1(
+    private val viewModel: NotificationsViewModel,
+    private val productIds: List<String>,
+    private val notifications: List<Notification>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.validateNotificationsProducts(productIds, notifications)
+    }
+}

@@ -1,0 +1,17 @@
+package co.belvirex.app.notifications.utils.extensions
+
+import co.belvirex.app.notifications.model.Notification
+import com.sailthru.mobile.sdk.model.Message
+
+fun Message.asNotification(): Notification {
+    return Notification(
+        title = title,
+        body = text,
+        productId = attributes["productId"] as String?,
+        collectionId = attributes["collectionId"] as String?,
+        variantIDs = attributes["variantId"] as String?,
+        isCart = attributes["cart"] == "true",
+        imageUrl = attributes["imageUrl"] as String?,
+        createdAt = createdAt
+    )
+}

@@ -1,0 +1,3 @@
+package co.belvirex.app.referral.contactsharing
+
+class ContactListItemContactItemExternalSyntheticBackport0

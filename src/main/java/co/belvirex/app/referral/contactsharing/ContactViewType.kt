@@ -1,0 +1,5 @@
+package co.belvirex.app.referral.contactsharing
+
+enum class ContactViewType {
+    HEADER, CONTACT
+}

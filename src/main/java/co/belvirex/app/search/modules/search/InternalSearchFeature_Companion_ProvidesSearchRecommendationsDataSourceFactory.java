@@ -1,0 +1,46 @@
+package co.belvirex.app.search.modules.search;
+
+import co.belvirex.app.search.utils.datasources.recommendedsearches.NostoSearchRecommendations;
+import co.belvirex.app.search.utils.datasources.recommendedsearches.SearchRecommendationsDataSourceInterface;
+import co.belvirex.app.search.utils.datasources.recommendedsearches.ShopifySearchAndDiscoveryRecommendationsDataSource;
+import co.belvirex.app.search.utils.datasources.search.algolia.CultureKingsAlgoliaSearchRecommendationsDataSource;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class InternalSearchFeature_Companion_ProvidesSearchRecommendationsDataSourceFactory implements Factory<SearchRecommendationsDataSourceInterface> {
+  private final Provider<NostoSearchRecommendations> nostoSearchRecommendationsProvider;
+
+  private final Provider<ShopifySearchAndDiscoveryRecommendationsDataSource> shopifySearchAndDiscoveryRecommendationsDataSourceProvider;
+
+  private final Provider<CultureKingsAlgoliaSearchRecommendationsDataSource> cultureKingsAlgoliaSearchRecommendationsDataSourceProvider;
+
+  public InternalSearchFeature_Companion_ProvidesSearchRecommendationsDataSourceFactory(
+      Provider<NostoSearchRecommendations> nostoSearchRecommendationsProvider,
+      Provider<ShopifySearchAndDiscoveryRecommendationsDataSource> shopifySearchAndDiscoveryRecommendationsDataSourceProvider,
+      Provider<CultureKingsAlgoliaSearchRecommendationsDataSource> cultureKingsAlgoliaSearchRecommendationsDataSourceProvider) {
+    this.nostoSearchRecommendationsProvider = nostoSearchRecommendationsProvider;
+    this.shopifySearchAndDiscoveryRecommendationsDataSourceProvider = shopifySearchAndDiscoveryRecommendationsDataSourceProvider;
+    this.cultureKingsAlgoliaSearchRecommendationsDataSourceProvider = cultureKingsAlgoliaSearchRecommendationsDataSourceProvider;
+  }
+
+  @Override
+  public SearchRecommendationsDataSourceInterface get() {
+    return providesSearchRecommendationsDataSource(nostoSearchRecommendationsProvider.get(), shopifySearchAndDiscoveryRecommendationsDataSourceProvider.get(), cultureKingsAlgoliaSearchRecommendationsDataSourceProvider.get());
+  }
+
+  public static InternalSearchFeature_Companion_ProvidesSearchRecommendationsDataSourceFactory create(
+      Provider<NostoSearchRecommendations> nostoSearchRecommendationsProvider,
+      Provider<ShopifySearchAndDiscoveryRecommendationsDataSource> shopifySearchAndDiscoveryRecommendationsDataSourceProvider,
+      Provider<CultureKingsAlgoliaSearchRecommendationsDataSource> cultureKingsAlgoliaSearchRecommendationsDataSourceProvider) {
+    return new InternalSearchFeature_Companion_ProvidesSearchRecommendationsDataSourceFactory(nostoSearchRecommendationsProvider, shopifySearchAndDiscoveryRecommendationsDataSourceProvider, cultureKingsAlgoliaSearchRecommendationsDataSourceProvider);
+  }
+
+  public static SearchRecommendationsDataSourceInterface providesSearchRecommendationsDataSource(
+      NostoSearchRecommendations nostoSearchRecommendations,
+      ShopifySearchAndDiscoveryRecommendationsDataSource shopifySearchAndDiscoveryRecommendationsDataSource,
+      CultureKingsAlgoliaSearchRecommendationsDataSource cultureKingsAlgoliaSearchRecommendationsDataSource) {
+    return InternalSearchFeature.Companion.providesSearchRecommendationsDataSource(nostoSearchRecommendations, shopifySearchAndDiscoveryRecommendationsDataSource, cultureKingsAlgoliaSearchRecommendationsDataSource);
+  }
+}

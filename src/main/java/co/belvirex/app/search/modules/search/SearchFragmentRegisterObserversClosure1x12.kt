@@ -1,0 +1,7 @@
+package co.belvirex.app.search.modules.search
+
+internal class SearchFragmentRegisterObserversClosure1x12(private val fragment: SearchFragment) : (Boolean?) -> Unit {
+    override fun invoke(show: Boolean?) {
+        fragment.showPhotoSearchObserver(show)
+    }
+}

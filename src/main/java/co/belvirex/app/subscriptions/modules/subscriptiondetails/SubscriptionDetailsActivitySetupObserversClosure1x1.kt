@@ -1,0 +1,20 @@
+package co.belvirex.app.subscriptions.modules.subscriptiondetails
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class SubscriptionDetailsActivitySetupObserversClosure1x1(receiver: Any?) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        SubscriptionDetailsActivity::class.java,
+        "loadingObserver",
+        "loadingObserver(Z)V",
+        0
+    ),
+    Function1<Boolean, Unit> {
+
+    override fun invoke(p: Boolean) {
+        (receiver as SubscriptionDetailsActivity).loadingObserver(p)
+    }
+}

@@ -1,0 +1,13 @@
+package co.belvirex.app.subscriptions.modules.subscriptiondetails
+
+import co.belvirex.app.models.recharge.Subscription
+import co.belvirex.app.utils.repositories.subscriptions.SubscriptionsRepositoryInterface
+
+/**
+ * Provides an action for reactivating a subscription.
+ */
+internal class SubscriptionDetailsViewModelReactivateClickedClosure(private val repository: SubscriptionsRepositoryInterface) :
+    suspend (Int) -> Subscription? {
+
+    override suspend fun invoke(id: Int) = repository.activateSubscription(id)
+}

@@ -1,0 +1,6 @@
+package co.belvirex.app.subscriptions.utils.pokos
+
+data class Frequency(
+    val interval: Int,
+    val unit: String
+)

@@ -1,0 +1,3 @@
+package co.belvirex.app.utils.pokos.viewobjects
+
+data class QuickOpenProductOptionViewItem(val name: String, val values: List<QuickOpenProductOptionValueViewItem>)

@@ -1,0 +1,22 @@
+package co.belvirex.app.utils.usecases.cart
+
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
+
+class AddCartAttributesUseCase(
+    private val cartRepository: CartRepositoryInterface,
+    private val checkoutRepository: CheckoutRepositoryInterface
+) {
+
+    suspend operator fun invoke(
+        attributeKey: String,
+        attributeValue: String
+    ) {
+        cartRepository.addCustomAttributeToAllProducts(
+            attributeKey = attributeKey,
+            attributeValue = attributeValue
+        )
+
+        checkoutRepository.updateCheckoutItemsIfNeeded(cartRepository.getProducts())
+    }
+}

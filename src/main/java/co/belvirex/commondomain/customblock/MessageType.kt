@@ -1,0 +1,8 @@
+package co.belvirex.commondomain.customblock
+
+import com.google.gson.annotations.SerializedName
+
+enum class MessageType {
+    @SerializedName("action")
+    Action
+}

@@ -1,0 +1,6 @@
+package co.belvirex.commonuicompose.data
+
+internal data class PaymentMethod(
+    val branding: Int,
+    val name: String,
+)

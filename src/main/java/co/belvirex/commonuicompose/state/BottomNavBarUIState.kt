@@ -1,0 +1,7 @@
+package co.belvirex.commonuicompose.state
+
+import co.belvirex.commonuicompose.ui.Screen
+
+data class BottomNavBarUIState(
+    val screens: List<Screen>
+)

@@ -1,0 +1,22 @@
+package io.heap.core.api
+
+import io.heap.core.api.contract.ActivityInfo
+import io.heap.core.api.plugin.contract.Source
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Notifies the source their app's activity was foregrounded.
+ *
+ * @param[activity] a convenience wrapper for where the activity foreground occurred
+ * @param[timestamp] recorded at the time the activity was foregrounded
+ */
+internal class HeapApiImplCurrentActivityTrackerListenerOnActivityUpdatedClosure1x1x1(
+    private val source: Source,
+    private val activity: ActivityInfo,
+    private val timestamp: Date,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        source.onActivityForegrounded(activity, timestamp)
+    }
+}
