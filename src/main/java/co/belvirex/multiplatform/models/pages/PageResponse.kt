@@ -5,14 +5,14 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 sealed interface PageResponse {
-    val id: String
-    val data: PageData
+    val id: String?
+    val data: PageData?
 
-    val pageType: PageDataType
+    val pageType: PageDataType?
 
-    val pageTitle: String
+    val pageTitle: String?
 
-    val destination: Destination
+    val destination: Destination?
 
     companion object
 

@@ -1,3 +1,3 @@
-package co.belvirex.multiplatform.services.nosto
+package co.belvirex.multiplatform.services.nosto.models.type
 
 data class InputSearchTopLevelFilter(val field: String, val value: List<String>)

@@ -1,0 +1,13 @@
+package co.belvirex.multiplatform.models.appconfig
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TitleBar(
+    val data: TitleBarData? = null,
+) {
+    @Serializable
+    data class TitleBarData(
+        val end: List<NavItem>? = null,
+    )
+}

@@ -1,0 +1,10 @@
+package co.belvirex.multiplatform.models.productbadges.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class BadgeCornerRadius {
+    NONE,
+    SMALL,
+    LARGE
+}

@@ -1,0 +1,9 @@
+package co.belvirex.multiplatform.models.productbadges.enums
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class HorizontalBadgePosition {
+    LEFT,
+    RIGHT
+}

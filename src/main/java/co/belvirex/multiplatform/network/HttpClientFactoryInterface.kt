@@ -1,0 +1,11 @@
+package co.belvirex.multiplatform.network
+
+import io.ktor.client.HttpClient
+
+interface HttpClientFactoryInterface {
+
+    /**
+     * Get the platform's HTTP client.
+     */
+    fun getClient(): HttpClient
+}

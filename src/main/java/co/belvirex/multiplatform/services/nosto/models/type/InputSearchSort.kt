@@ -1,0 +1,6 @@
+package co.belvirex.multiplatform.services.nosto.models.type
+
+data class InputSearchSort(
+    val field: String,
+    val order: String,
+)

@@ -1,0 +1,3 @@
+package co.belvirex.multiplatform.utils
+
+const val TAG = "BelvirexMultiplatform"
