@@ -35,7 +35,7 @@ data class BelvirexCollection(
         parcel.readInt().let { count ->
             buildList(count) {
                 repeat(count) {
-                    add(BelvirexMetafieldValue.CREATOR.createFromParcel(parcel))
+                    add(BelvirexMetafieldValue(parcel.readString()!!, parcel.readString()!!, parcel.readString(), parcel.readString()))
                 }
             }
         }

@@ -16,7 +16,7 @@ data class CartItem(
     fun toCustomBlockCartItem(): CustomBlockCartItem {
         if(quantity.orZero() < 1) throw Exception("quantity less then 1")
         return CustomBlockCartItem(
-            variantId = variantId!!,
+            variantRawId = variantId!!,
             quantity = quantity!!,
             attributes = attributes?.map { customBlockCartItemAttribute ->
                 CustomBlockCartItemAttribute(
@@ -24,7 +24,7 @@ data class CartItem(
                     customBlockCartItemAttribute.value!!,
                 )
             } ?: emptyList(),
-            sellingPlanId = sellingPlanId ?: ""
+            sellingPlanRawId = sellingPlanId ?: ""
         )
     }
 }

@@ -57,7 +57,7 @@ object BelvirexConfiguration : BelvirexConfigurationInterface {
             name = it.name.orEmpty(),
             blocks = it.url?.let { url ->
                 listOf(
-                    SettingsBlock(blockType = DashboardBlockType.WEBVIEW).apply {
+                    SettingsBlock(type = DashboardBlockType.WEBVIEW).apply {
                         webviewUrl = url
                     }
                 )

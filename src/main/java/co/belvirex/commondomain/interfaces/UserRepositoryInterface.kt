@@ -11,43 +11,43 @@ import com.belvirex.tracker.events.AccountCreateSource
 
 interface UserRepositoryInterface {
 
-    var userEmail: String
+    var userEmail: String?
 
-    suspend fun getUser(): BelvirexCustomer
+    suspend fun getUser(): BelvirexCustomer?
 
-    val isUserLoggedIn: Boolean
+    fun isUserLoggedIn(): Boolean
 
     val userLoadingStateLiveData: LiveData<UserLoadingState>
 
     val accountCreatedLiveEvent: SingleLiveEvent<Unit>
 
-    suspend fun authenticateUser(email: String, password: String): BelvirexCustomer
+    suspend fun authenticateUser(email: String?, password: String?): BelvirexCustomer?
 
-    suspend fun authenticateUser(multipassToken: String): BelvirexCustomer
+    suspend fun authenticateUser(multipassToken: String?): BelvirexCustomer?
 
     var belvirexCustomer: BelvirexCustomer?
 
     fun clear()
 
     @Throws(UserException::class)
-    suspend fun resetUserPassword(email: String)
+    suspend fun resetUserPassword(email: String?)
 
     suspend fun getUserOrders(): List<BelvirexOrder>
 
     suspend fun createCustomer(
-        firstName: String,
-        lastName: String,
-        email: String,
-        password: String,
-        source: AccountCreateSource,
+        firstName: String?,
+        lastName: String?,
+        email: String?,
+        password: String?,
+        source: AccountCreateSource?,
         sourceProduct: ProductAnalyticsModel?
     )
 
-    val authenticationUrlReceivedLiveEvent: SingleLiveEvent<String?>
+    val authenticationUrlReceivedLiveEvent: SingleLiveEvent<String>
 
     fun authenticationUrlFinishedLoading()
 
     suspend fun updateDataOptOut(optedOut: Boolean)
 
-    suspend fun getUserId(): String
+    suspend fun getUserId(): String?
 }

@@ -46,7 +46,7 @@ class UrlFieldSubstitutionUseCase @Inject constructor(
         return sb.toString()
     }
 
-    private fun getUserEmail() = userRepository.getUserEmail().orEmpty()
+    private fun getUserEmail() = userRepository.userEmail.orEmpty()
 
     private companion object {
         const val emailToken = "{{email}}"

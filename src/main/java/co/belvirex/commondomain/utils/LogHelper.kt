@@ -23,7 +23,7 @@ object LogHelper : LogHelperInterface {
 
     private val isBugsnagEnabled: Boolean
         get() {
-            return FeatureFlagRepository.isBugsnagEnabled()
+            return FeatureFlagRepository.isBugsnagEnabled
         }
 
     override fun logDebug(tag: String, message: String) {

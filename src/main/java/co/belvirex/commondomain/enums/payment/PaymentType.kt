@@ -1,0 +1,15 @@
+package co.belvirex.commondomain.enums.payment
+
+enum class PaymentType {
+    AFFIRM,
+    AFTER_PAY,
+    AMAZON_PAY,
+    KLARNA,
+    NATIVE_CREDIT_CARD,
+    PAY_PAL,
+    QUAD_PAY,
+    RECHARGE,
+    SEZZLE,
+    SHOP_PAY,
+    WEB_CHECKOUT
+}

@@ -1,0 +1,7 @@
+package co.belvirex.commondomain.enums.ugc
+
+enum class UGCItemViewType {
+    ITEM,
+    HEADER,
+    VIEW_ALL
+}

@@ -1,0 +1,3 @@
+package co.belvirex.commondomain.exceptions
+
+open class ActionException(message: String) : Exception(message)

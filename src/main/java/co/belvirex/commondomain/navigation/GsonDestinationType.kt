@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.navigation
+
+enum class GsonDestinationType {
+    INTERNAL,
+    WEB
+}

@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.pokos.cart
+
+data class CustomBlockCartItemAttribute(
+    val key: String,
+    val value: String
+)

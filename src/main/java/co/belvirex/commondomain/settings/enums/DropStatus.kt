@@ -1,0 +1,3 @@
+package co.belvirex.commondomain.settings.enums
+
+enum class DropStatus

@@ -1,0 +1,7 @@
+package co.belvirex.commondomain.settings.enums
+
+enum class MetafieldContext {
+    CustomBlock,
+    MSRPOverstock,
+    DataOptOut
+}

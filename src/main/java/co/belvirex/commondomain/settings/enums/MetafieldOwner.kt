@@ -1,0 +1,9 @@
+package co.belvirex.commondomain.settings.enums
+
+enum class MetafieldOwner {
+    Product,
+    ProductVariant,
+    Collection,
+    Customer,
+    Shop
+}

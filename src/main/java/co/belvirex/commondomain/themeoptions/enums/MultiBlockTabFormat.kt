@@ -1,0 +1,5 @@
+package co.belvirex.commondomain.themeoptions.enums
+
+enum class MultiBlockTabFormat {
+    FIXED
+}

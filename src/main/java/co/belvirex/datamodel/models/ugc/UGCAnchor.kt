@@ -1,0 +1,6 @@
+package co.belvirex.datamodel.models.ugc
+
+data class UGCAnchor(
+    val x: Int,
+    val y: Int
+)

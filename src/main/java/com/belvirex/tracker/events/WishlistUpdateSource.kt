@@ -1,0 +1,7 @@
+package com.belvirex.tracker.events
+
+enum class WishlistUpdateSource {
+    cart,
+    collection,
+    search_plp
+}
