@@ -21,6 +21,9 @@ object LogHelper : LogHelperInterface {
             return tag
         }
 
+    @JvmName("getTagOf")
+    fun getTAG(any: Any): String = any.TAG
+
     private val isBugsnagEnabled: Boolean
         get() {
             return FeatureFlagRepository.isBugsnagEnabled
