@@ -3,10 +3,10 @@ package co.belvirex.commondomain.models.customnotifications
 enum class DestinationPage(val pathName: String) {
     ACCOUNT("account"),
     CART("cart"),
-    COLLECTION("COLLECTION"),
+    COLLECTION("collection"),
     DASHBOARD("dashboard"),
     ORDERS("orders"),
-    PRODUCT("PRODUCT"),
+    PRODUCT("product"),
     ROUTE("route"),
     WEB("web"),
     WISHLIST("wishlist")
