@@ -45,11 +45,11 @@ class CustomBlockWebViewCache(
                 CustomBlockWebViewItem(
                     blockId = blockId,
                     url = url,
-                    initialVariables = variables,
-                    customBlockWebView = customBlockWebView,
+                    variables = variables,
+                    webView = customBlockWebView,
                     webBridgeReady = webBridgeReady,
                     appConfigRepository = appConfigRepository,
-                    customBlockListeners = listener
+                    listener = listener
                 )
             }
         )

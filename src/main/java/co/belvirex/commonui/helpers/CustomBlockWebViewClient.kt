@@ -39,7 +39,7 @@ internal class CustomBlockWebViewClient(
                     CustomBlockAction.OpenScreen(
                         GsonDestination(
                             type = GsonDestinationType.WEB,
-                            value = request.url.toString(),
+                            url = request.url.toString(),
                         )
                     )
                 )

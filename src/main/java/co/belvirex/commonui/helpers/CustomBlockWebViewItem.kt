@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 class CustomBlockWebViewItem(
     val blockId: String,
     val url: String,
-    val variables: StateFlow<Map<String, Any>>,
+    val variables: StateFlow<Map<String, Any?>>,
     val webView: WebView,
     val webBridgeReady: Boolean,
     private val appConfigRepository: AppConfigRepositoryInterface,
@@ -106,7 +106,7 @@ class CustomBlockWebViewItem(
      */
     private fun setupCustomBlockJavascriptInterface() {
         val isWebBridgeEnabled = if (webBridgeReady) {
-            appConfigRepository.getAppConfigLiveData().value
+            appConfigRepository.appConfigLiveData.value
                 ?.featureFlags
                 ?.isWebBridgeEnabled
                 .orFalse()

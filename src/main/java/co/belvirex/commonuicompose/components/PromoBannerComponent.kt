@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import co.belvirex.commonuicompose.components.internal.Component
 import co.belvirex.commonuicompose.components.internal.Specifications
 
-data class PromoBannerComponent(
+internal data class PromoBannerComponent(
     override val specifications: Specifications,
     val backgroundColor: Color? = null,
     val text: String,

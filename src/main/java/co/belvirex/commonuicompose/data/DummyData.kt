@@ -53,7 +53,7 @@ internal val dummyWishlists = persistentListOf(
 )
 
 internal val dummyCountries = persistentListOf(
-    BelvirexCountry(countryCode = "AE", currencyCode = "AED", currencySymbol = "د.إ", supportedLocales = listOf("AR")),
-    BelvirexCountry(countryCode = "US", currencyCode = "USD", currencySymbol = "$", supportedLocales = listOf("EN")),
-    BelvirexCountry(countryCode = "ES", currencyCode = "EUR", currencySymbol = "€", supportedLocales = listOf("ES")),
+    BelvirexCountry(countryCode = "AE", currencyCode = "AED", currencySymbol = "د.إ", availableLanguages = listOf("AR")),
+    BelvirexCountry(countryCode = "US", currencyCode = "USD", currencySymbol = "$", availableLanguages = listOf("EN")),
+    BelvirexCountry(countryCode = "ES", currencyCode = "EUR", currencySymbol = "€", availableLanguages = listOf("ES")),
 )

@@ -1,0 +1,6 @@
+package co.belvirex.commonui.listeners
+
+interface AttachedToWindowListener {
+    fun attach()
+    fun detach()
+}

@@ -1,0 +1,5 @@
+package co.belvirex.commonui.pokos
+
+data class CartCustomHeader(
+    val trailingCartCustomBlocks: List<CartCustomBlock>,
+)
