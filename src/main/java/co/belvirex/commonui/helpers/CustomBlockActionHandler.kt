@@ -159,7 +159,7 @@ internal class CustomBlockActionHandler(
         val vaultKey = action.vaultKey ?: blockId
         when (action) {
             is CustomBlockAction.VaultInteraction.Initialize -> respond(action) {
-                actionListener.onVaultInitialize(vaultKey, VaultManager.Scope.valueOf(action.scope.orEmpty().uppercase()))
+                actionListener.onVaultInitialize(vaultKey, VaultManager.Scope.from(action.scope))
                 true
             }
             is CustomBlockAction.VaultInteraction.Set -> respond(action) {
