@@ -109,14 +109,22 @@ internal class CustomBlockActionHandler(
     }
 
     fun handleAction(action: CustomBlockAction) {
-        val actionListener = actionListener ?: return
+        // The block's own state changes even while no listener is attached
         when (action) {
             CustomBlockAction.WebBridgeReady -> if (webBridgeReady) executeLoadScript()
             CustomBlockAction.ViewRendered -> setLoading(false)
             is CustomBlockAction.ViewUpdated -> action.multiplier?.let {
                 multiplier = it
-                actionListener.onMultiplier(blockId, it)
+                actionListener?.onMultiplier(blockId, it)
             }
+            else -> handleListenerAction(action)
+        }
+    }
+
+    private fun handleListenerAction(action: CustomBlockAction) {
+        val actionListener = actionListener ?: return
+        when (action) {
+            CustomBlockAction.WebBridgeReady, CustomBlockAction.ViewRendered, is CustomBlockAction.ViewUpdated -> Unit
             CustomBlockAction.ScrollToTop -> actionListener.onScrollToTop()
             CustomBlockAction.ScrollToBottom -> actionListener.onScrollToBottom()
             is CustomBlockAction.ProductOpen -> action.productId?.let {
