@@ -6,7 +6,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-class Integration {
+open class Integration {
 
     @Expose
     @SerializedName("name")
