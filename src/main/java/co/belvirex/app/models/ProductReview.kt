@@ -2,6 +2,7 @@ package co.belvirex.app.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductReview(
     val total: Int,
@@ -13,7 +14,7 @@ data class ProductReview(
         parcel.readFloat(),
         mutableListOf<Review>().apply {
             repeat(parcel.readInt()) {
-                add(Review.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Review>().createFromParcel(parcel))
             }
         }
     )

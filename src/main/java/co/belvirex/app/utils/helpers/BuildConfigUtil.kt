@@ -4,15 +4,15 @@ import co.belvirex.app.BuildConfig
 import javax.inject.Inject
 
 class BuildConfigUtil @Inject constructor() {
-    val storeDomain: String = "shop.example"
+    val storeDomain: String = BuildConfig.STORE_DOMAIN
 
     val isBelvirexProd: Boolean = true
 
     val appStoreVersion: String = "1.1 (142)"
 
-    val parseServer: String = "https://api.platform.example/api/"
+    val parseServer: String = BuildConfig.PARSE_SERVER
 
-    val mobileBelvirexUrl: String = "https://api.platform.example/api/".removeSuffix("api/")
+    val mobileBelvirexUrl: String = BuildConfig.PARSE_SERVER.removeSuffix("api/")
 
     val additionalDomains = "".split(",").map { it.trim() }
 
