@@ -44,9 +44,9 @@ object RestrictedDestinationCoordinator {
     fun redirectUnauthenticatedUsers(screen: Screen): Screen =
         if (destinationRequiresAuthenticatedUser(screen.destination)) {
             Screen(
-                screenName = "",
+                label = "",
                 destination = accountRouteWithSource(screen.destination),
-                textId = R.string.common_sign_in
+                title = R.string.common_sign_in
             )
         } else {
             screen
