@@ -25,7 +25,7 @@ object RestrictedDestinationCoordinator {
      * a destination
      */
     fun destinationRequiresAuthenticatedUser(navRoute: String) =
-        navRoute in restrictedDestinations && isExpired(PreferencesHelper.instance.userToken)
+        navRoute in restrictedDestinations && PreferencesHelper.instance.userToken.isExpired()
 
     /**
      * @return The redirected route for unauthenticated users who try to navigate to destinations
