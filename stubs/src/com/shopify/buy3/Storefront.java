@@ -11,6 +11,8 @@ import com.shopify.graphql.support.Node;
 import com.shopify.graphql.support.Query;
 import com.shopify.graphql.support.SchemaViolationError;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,8 +20,88 @@ import java.util.Map;
 
 public class Storefront {
 
-    public interface BaseCartLine extends Node {
+    public interface Merchandise extends Node {
+        String getGraphQlTypeName();
+
         ID getId();
+
+        static Merchandise create(JsonObject fields) throws SchemaViolationError {
+            String typeName = fields.has("__typename") ? fields.get("__typename").getAsString() : "";
+            switch (typeName) {
+                case "ProductVariant":
+                    return new ProductVariant(fields);
+                default:
+                    throw new SchemaViolationError(null, "__typename", fields.get("__typename"));
+            }
+        }
+    }
+
+    public interface BaseCartLine extends Node {
+        String getGraphQlTypeName();
+
+        ID getId();
+
+        Integer getQuantity();
+
+        Merchandise getMerchandise();
+
+        List<Attribute> getAttributes();
+
+        CartLineCost getCost();
+
+        List<CartDiscountAllocation> getDiscountAllocations();
+
+        SellingPlanAllocation getSellingPlanAllocation();
+
+        static BaseCartLine create(JsonObject fields) throws SchemaViolationError {
+            String typeName = fields.has("__typename") ? fields.get("__typename").getAsString() : "";
+            switch (typeName) {
+                case "CartLine":
+                    return new CartLine(fields);
+                default:
+                    throw new SchemaViolationError(null, "__typename", fields.get("__typename"));
+            }
+        }
+    }
+
+    public interface CartDiscountAllocation {
+        String getGraphQlTypeName();
+
+        MoneyV2 getDiscountedAmount();
+
+        static CartDiscountAllocation create(JsonObject fields) throws SchemaViolationError {
+            String typeName = fields.has("__typename") ? fields.get("__typename").getAsString() : "";
+            switch (typeName) {
+                case "CartCodeDiscountAllocation":
+                    return new CartCodeDiscountAllocation(fields);
+                case "CartAutomaticDiscountAllocation":
+                    return new CartAutomaticDiscountAllocation(fields);
+                case "CartCustomDiscountAllocation":
+                    return new CartCustomDiscountAllocation(fields);
+                default:
+                    throw new SchemaViolationError(null, "__typename", fields.get("__typename"));
+            }
+        }
+    }
+
+    public interface DiscountApplication {
+        String getGraphQlTypeName();
+
+        static DiscountApplication create(JsonObject fields) throws SchemaViolationError {
+            String typeName = fields.has("__typename") ? fields.get("__typename").getAsString() : "";
+            switch (typeName) {
+                case "DiscountCodeApplication":
+                    return new DiscountCodeApplication(fields);
+                case "AutomaticDiscountApplication":
+                    return new AutomaticDiscountApplication(fields);
+                case "ManualDiscountApplication":
+                    return new ManualDiscountApplication(fields);
+                case "ScriptDiscountApplication":
+                    return new ScriptDiscountApplication(fields);
+                default:
+                    throw new SchemaViolationError(null, "__typename", fields.get("__typename"));
+            }
+        }
     }
 
     public static class Product extends AbstractResponse<Product> implements Node {
@@ -30,14 +112,25 @@ public class Storefront {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 String key = field.getKey();
                 switch (getFieldName(key)) {
-                    case "id":
+                    case "id": {
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
-                    case "__typename":
+                    }
+                    case "title": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
-                    default:
+                    }
+                    default: {
                         throw new SchemaViolationError(this, key, field.getValue());
+                    }
                 }
             }
         }
@@ -50,12 +143,16 @@ public class Storefront {
             return (ID) get("id");
         }
 
+        public String getTitle() {
+            return (String) get("title");
+        }
+
         public boolean unwrapsToObject(String key) {
             return false;
         }
     }
 
-    public static class ProductVariant extends AbstractResponse<ProductVariant> implements Node {
+    public static class ProductVariant extends AbstractResponse<ProductVariant> implements Node, Merchandise {
         public ProductVariant() {
         }
 
@@ -63,14 +160,57 @@ public class Storefront {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 String key = field.getKey();
                 switch (getFieldName(key)) {
-                    case "id":
+                    case "id": {
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
-                    case "__typename":
+                    }
+                    case "title": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "price": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "compareAtPrice": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "image": {
+                        Image optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new Image(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "product": {
+                        Product optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new Product(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
-                    default:
+                    }
+                    default: {
                         throw new SchemaViolationError(this, key, field.getValue());
+                    }
                 }
             }
         }
@@ -83,10 +223,1514 @@ public class Storefront {
             return (ID) get("id");
         }
 
+        public String getTitle() {
+            return (String) get("title");
+        }
+
+        public MoneyV2 getPrice() {
+            return (MoneyV2) get("price");
+        }
+
+        public MoneyV2 getCompareAtPrice() {
+            return (MoneyV2) get("compareAtPrice");
+        }
+
+        public Image getImage() {
+            return (Image) get("image");
+        }
+
+        public Product getProduct() {
+            return (Product) get("product");
+        }
+
         public boolean unwrapsToObject(String key) {
             return false;
         }
     }
+
+    public static class SellingPlan extends AbstractResponse<SellingPlan> implements Node {
+        public SellingPlan() {
+        }
+
+        public SellingPlan(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": {
+                        responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "SellingPlan";
+        }
+
+        public ID getId() {
+            return (ID) get("id");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class Image extends AbstractResponse<Image> {
+        public Image() {
+        }
+
+        public Image(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "url": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "Image";
+        }
+
+        public String getUrl() {
+            return (String) get("url");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class MoneyV2 extends AbstractResponse<MoneyV2> {
+        public MoneyV2() {
+        }
+
+        public MoneyV2(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "amount": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "currencyCode": {
+                        CurrencyCode optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = CurrencyCode.fromGraphQl(jsonAsString(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "MoneyV2";
+        }
+
+        public String getAmount() {
+            return (String) get("amount");
+        }
+
+        public CurrencyCode getCurrencyCode() {
+            return (CurrencyCode) get("currencyCode");
+        }
+
+        public BigDecimal getAmountAsDecimal() {
+            return new BigDecimal(getAmount());
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class Attribute extends AbstractResponse<Attribute> {
+        public Attribute() {
+        }
+
+        public Attribute(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "key": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "value": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "Attribute";
+        }
+
+        public String getKey() {
+            return (String) get("key");
+        }
+
+        public String getValue() {
+            return (String) get("value");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class Cart extends AbstractResponse<Cart> implements Node {
+        public Cart() {
+        }
+
+        public Cart(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": {
+                        responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
+                        break;
+                    }
+                    case "checkoutUrl": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "note": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "attributes": {
+                        List<Attribute> optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            List<Attribute> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) {
+                            list1.add(new Attribute(jsonAsObject(element1, key)));
+                        }
+                        optional1 = list1;
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "cost": {
+                        CartCost optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new CartCost(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "lines": {
+                        BaseCartLineConnection optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new BaseCartLineConnection(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "discountAllocations": {
+                        List<CartDiscountAllocation> optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            List<CartDiscountAllocation> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) {
+                            list1.add(CartDiscountAllocation.create(jsonAsObject(element1, key)));
+                        }
+                        optional1 = list1;
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "discountCodes": {
+                        List<CartDiscountCode> optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            List<CartDiscountCode> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) {
+                            list1.add(new CartDiscountCode(jsonAsObject(element1, key)));
+                        }
+                        optional1 = list1;
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "Cart";
+        }
+
+        public ID getId() {
+            return (ID) get("id");
+        }
+
+        public String getCheckoutUrl() {
+            return (String) get("checkoutUrl");
+        }
+
+        public String getNote() {
+            return (String) get("note");
+        }
+
+        public List<Attribute> getAttributes() {
+            return (List<Attribute>) get("attributes");
+        }
+
+        public CartCost getCost() {
+            return (CartCost) get("cost");
+        }
+
+        public BaseCartLineConnection getLines() {
+            return (BaseCartLineConnection) get("lines");
+        }
+
+        public List<CartDiscountAllocation> getDiscountAllocations() {
+            return (List<CartDiscountAllocation>) get("discountAllocations");
+        }
+
+        public List<CartDiscountCode> getDiscountCodes() {
+            return (List<CartDiscountCode>) get("discountCodes");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CartCost extends AbstractResponse<CartCost> {
+        public CartCost() {
+        }
+
+        public CartCost(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "checkoutChargeAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "subtotalAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "totalAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "totalTaxAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "totalDutyAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "CartCost";
+        }
+
+        public MoneyV2 getCheckoutChargeAmount() {
+            return (MoneyV2) get("checkoutChargeAmount");
+        }
+
+        public MoneyV2 getSubtotalAmount() {
+            return (MoneyV2) get("subtotalAmount");
+        }
+
+        public MoneyV2 getTotalAmount() {
+            return (MoneyV2) get("totalAmount");
+        }
+
+        public MoneyV2 getTotalTaxAmount() {
+            return (MoneyV2) get("totalTaxAmount");
+        }
+
+        public MoneyV2 getTotalDutyAmount() {
+            return (MoneyV2) get("totalDutyAmount");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class BaseCartLineConnection extends AbstractResponse<BaseCartLineConnection> {
+        public BaseCartLineConnection() {
+        }
+
+        public BaseCartLineConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<BaseCartLineEdge> optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            List<BaseCartLineEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) {
+                            list1.add(new BaseCartLineEdge(jsonAsObject(element1, key)));
+                        }
+                        optional1 = list1;
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "BaseCartLineConnection";
+        }
+
+        public List<BaseCartLineEdge> getEdges() {
+            return (List<BaseCartLineEdge>) get("edges");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class BaseCartLineEdge extends AbstractResponse<BaseCartLineEdge> {
+        public BaseCartLineEdge() {
+        }
+
+        public BaseCartLineEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": {
+                        BaseCartLine optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = BaseCartLine.create(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "BaseCartLineEdge";
+        }
+
+        public BaseCartLine getNode() {
+            return (BaseCartLine) get("node");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CartLine extends AbstractResponse<CartLine> implements Node, BaseCartLine {
+        public CartLine() {
+        }
+
+        public CartLine(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": {
+                        responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
+                        break;
+                    }
+                    case "quantity": {
+                        Integer optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsInteger(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "merchandise": {
+                        Merchandise optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = Merchandise.create(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "attributes": {
+                        List<Attribute> optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            List<Attribute> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) {
+                            list1.add(new Attribute(jsonAsObject(element1, key)));
+                        }
+                        optional1 = list1;
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "cost": {
+                        CartLineCost optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new CartLineCost(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "discountAllocations": {
+                        List<CartDiscountAllocation> optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            List<CartDiscountAllocation> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) {
+                            list1.add(CartDiscountAllocation.create(jsonAsObject(element1, key)));
+                        }
+                        optional1 = list1;
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "sellingPlanAllocation": {
+                        SellingPlanAllocation optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new SellingPlanAllocation(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "CartLine";
+        }
+
+        public ID getId() {
+            return (ID) get("id");
+        }
+
+        public Integer getQuantity() {
+            return (Integer) get("quantity");
+        }
+
+        public Merchandise getMerchandise() {
+            return (Merchandise) get("merchandise");
+        }
+
+        public List<Attribute> getAttributes() {
+            return (List<Attribute>) get("attributes");
+        }
+
+        public CartLineCost getCost() {
+            return (CartLineCost) get("cost");
+        }
+
+        public List<CartDiscountAllocation> getDiscountAllocations() {
+            return (List<CartDiscountAllocation>) get("discountAllocations");
+        }
+
+        public SellingPlanAllocation getSellingPlanAllocation() {
+            return (SellingPlanAllocation) get("sellingPlanAllocation");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CartLineCost extends AbstractResponse<CartLineCost> {
+        public CartLineCost() {
+        }
+
+        public CartLineCost(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "totalAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "subtotalAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "compareAtAmountPerQuantity": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "CartLineCost";
+        }
+
+        public MoneyV2 getTotalAmount() {
+            return (MoneyV2) get("totalAmount");
+        }
+
+        public MoneyV2 getSubtotalAmount() {
+            return (MoneyV2) get("subtotalAmount");
+        }
+
+        public MoneyV2 getCompareAtAmountPerQuantity() {
+            return (MoneyV2) get("compareAtAmountPerQuantity");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class SellingPlanAllocation extends AbstractResponse<SellingPlanAllocation> {
+        public SellingPlanAllocation() {
+        }
+
+        public SellingPlanAllocation(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "sellingPlan": {
+                        SellingPlan optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new SellingPlan(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "SellingPlanAllocation";
+        }
+
+        public SellingPlan getSellingPlan() {
+            return (SellingPlan) get("sellingPlan");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CartDiscountCode extends AbstractResponse<CartDiscountCode> {
+        public CartDiscountCode() {
+        }
+
+        public CartDiscountCode(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "code": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "applicable": {
+                        Boolean optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsBoolean(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "CartDiscountCode";
+        }
+
+        public String getCode() {
+            return (String) get("code");
+        }
+
+        public Boolean getApplicable() {
+            return (Boolean) get("applicable");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CartCodeDiscountAllocation extends AbstractResponse<CartCodeDiscountAllocation> implements CartDiscountAllocation {
+        public CartCodeDiscountAllocation() {
+        }
+
+        public CartCodeDiscountAllocation(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "code": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "discountedAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "CartCodeDiscountAllocation";
+        }
+
+        public String getCode() {
+            return (String) get("code");
+        }
+
+        public MoneyV2 getDiscountedAmount() {
+            return (MoneyV2) get("discountedAmount");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CartAutomaticDiscountAllocation extends AbstractResponse<CartAutomaticDiscountAllocation> implements CartDiscountAllocation {
+        public CartAutomaticDiscountAllocation() {
+        }
+
+        public CartAutomaticDiscountAllocation(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "title": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "discountedAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "CartAutomaticDiscountAllocation";
+        }
+
+        public String getTitle() {
+            return (String) get("title");
+        }
+
+        public MoneyV2 getDiscountedAmount() {
+            return (MoneyV2) get("discountedAmount");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CartCustomDiscountAllocation extends AbstractResponse<CartCustomDiscountAllocation> implements CartDiscountAllocation {
+        public CartCustomDiscountAllocation() {
+        }
+
+        public CartCustomDiscountAllocation(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "title": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "discountedAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "CartCustomDiscountAllocation";
+        }
+
+        public String getTitle() {
+            return (String) get("title");
+        }
+
+        public MoneyV2 getDiscountedAmount() {
+            return (MoneyV2) get("discountedAmount");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class CheckoutLineItem extends AbstractResponse<CheckoutLineItem> implements Node {
+        public CheckoutLineItem() {
+        }
+
+        public CheckoutLineItem(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": {
+                        responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
+                        break;
+                    }
+                    case "quantity": {
+                        Integer optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsInteger(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "variant": {
+                        ProductVariant optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new ProductVariant(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "customAttributes": {
+                        List<Attribute> optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            List<Attribute> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) {
+                            list1.add(new Attribute(jsonAsObject(element1, key)));
+                        }
+                        optional1 = list1;
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "discountAllocations": {
+                        List<DiscountAllocation> optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            List<DiscountAllocation> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) {
+                            list1.add(new DiscountAllocation(jsonAsObject(element1, key)));
+                        }
+                        optional1 = list1;
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "CheckoutLineItem";
+        }
+
+        public ID getId() {
+            return (ID) get("id");
+        }
+
+        public Integer getQuantity() {
+            return (Integer) get("quantity");
+        }
+
+        public ProductVariant getVariant() {
+            return (ProductVariant) get("variant");
+        }
+
+        public List<Attribute> getCustomAttributes() {
+            return (List<Attribute>) get("customAttributes");
+        }
+
+        public List<DiscountAllocation> getDiscountAllocations() {
+            return (List<DiscountAllocation>) get("discountAllocations");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class DiscountAllocation extends AbstractResponse<DiscountAllocation> {
+        public DiscountAllocation() {
+        }
+
+        public DiscountAllocation(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "allocatedAmount": {
+                        MoneyV2 optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = new MoneyV2(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "discountApplication": {
+                        DiscountApplication optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = DiscountApplication.create(jsonAsObject(field.getValue(), key));
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "DiscountAllocation";
+        }
+
+        public MoneyV2 getAllocatedAmount() {
+            return (MoneyV2) get("allocatedAmount");
+        }
+
+        public DiscountApplication getDiscountApplication() {
+            return (DiscountApplication) get("discountApplication");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class DiscountCodeApplication extends AbstractResponse<DiscountCodeApplication> implements DiscountApplication {
+        public DiscountCodeApplication() {
+        }
+
+        public DiscountCodeApplication(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "code": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "applicable": {
+                        Boolean optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsBoolean(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "DiscountCodeApplication";
+        }
+
+        public String getCode() {
+            return (String) get("code");
+        }
+
+        public Boolean getApplicable() {
+            return (Boolean) get("applicable");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class AutomaticDiscountApplication extends AbstractResponse<AutomaticDiscountApplication> implements DiscountApplication {
+        public AutomaticDiscountApplication() {
+        }
+
+        public AutomaticDiscountApplication(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "title": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "AutomaticDiscountApplication";
+        }
+
+        public String getTitle() {
+            return (String) get("title");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class ManualDiscountApplication extends AbstractResponse<ManualDiscountApplication> implements DiscountApplication {
+        public ManualDiscountApplication() {
+        }
+
+        public ManualDiscountApplication(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "title": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "ManualDiscountApplication";
+        }
+
+        public String getTitle() {
+            return (String) get("title");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public static class ScriptDiscountApplication extends AbstractResponse<ScriptDiscountApplication> implements DiscountApplication {
+        public ScriptDiscountApplication() {
+        }
+
+        public ScriptDiscountApplication(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "title": {
+                        String optional1 = null;
+                        if (!field.getValue().isJsonNull()) {
+                            optional1 = jsonAsString(field.getValue(), key);
+                        }
+                        responseData.put(key, optional1);
+                        break;
+                    }
+                    case "__typename": {
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    }
+                    default: {
+                        throw new SchemaViolationError(this, key, field.getValue());
+                    }
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() {
+            return "ScriptDiscountApplication";
+        }
+
+        public String getTitle() {
+            return (String) get("title");
+        }
+
+        public boolean unwrapsToObject(String key) {
+            return false;
+        }
+    }
+
+    public enum CurrencyCode {
+        ADP,
+        AED,
+        AFA,
+        AFN,
+        ALL,
+        AMD,
+        ANG,
+        AOA,
+        ARS,
+        ATS,
+        AUD,
+        AWG,
+        AYM,
+        AZM,
+        AZN,
+        BAM,
+        BBD,
+        BDT,
+        BEF,
+        BGL,
+        BGN,
+        BHD,
+        BIF,
+        BMD,
+        BND,
+        BOB,
+        BOV,
+        BRL,
+        BSD,
+        BTN,
+        BWP,
+        BYB,
+        BYN,
+        BYR,
+        BZD,
+        CAD,
+        CDF,
+        CHE,
+        CHF,
+        CHW,
+        CLF,
+        CLP,
+        CNY,
+        COP,
+        COU,
+        CRC,
+        CSD,
+        CUC,
+        CUP,
+        CVE,
+        CYP,
+        CZK,
+        DEM,
+        DJF,
+        DKK,
+        DOP,
+        DZD,
+        EEK,
+        EGP,
+        ERN,
+        ESP,
+        ETB,
+        EUR,
+        FIM,
+        FJD,
+        FKP,
+        FRF,
+        GBP,
+        GEL,
+        GHC,
+        GHS,
+        GIP,
+        GMD,
+        GNF,
+        GRD,
+        GTQ,
+        GWP,
+        GYD,
+        HKD,
+        HNL,
+        HRK,
+        HTG,
+        HUF,
+        IDR,
+        IEP,
+        ILS,
+        INR,
+        IQD,
+        IRR,
+        ISK,
+        ITL,
+        JMD,
+        JOD,
+        JPY,
+        KES,
+        KGS,
+        KHR,
+        KMF,
+        KPW,
+        KRW,
+        KWD,
+        KYD,
+        KZT,
+        LAK,
+        LBP,
+        LKR,
+        LRD,
+        LSL,
+        LTL,
+        LUF,
+        LVL,
+        LYD,
+        MAD,
+        MDL,
+        MGA,
+        MGF,
+        MKD,
+        MMK,
+        MNT,
+        MOP,
+        MRO,
+        MRU,
+        MTL,
+        MUR,
+        MVR,
+        MWK,
+        MXN,
+        MXV,
+        MYR,
+        MZM,
+        MZN,
+        NAD,
+        NGN,
+        NIO,
+        NLG,
+        NOK,
+        NPR,
+        NZD,
+        OMR,
+        PAB,
+        PEN,
+        PGK,
+        PHP,
+        PKR,
+        PLN,
+        PTE,
+        PYG,
+        QAR,
+        ROL,
+        RON,
+        RSD,
+        RUB,
+        RUR,
+        RWF,
+        SAR,
+        SBD,
+        SCR,
+        SDD,
+        SDG,
+        SEK,
+        SGD,
+        SHP,
+        SIT,
+        SKK,
+        SLE,
+        SLL,
+        SOS,
+        SRD,
+        SRG,
+        SSP,
+        STD,
+        STN,
+        SVC,
+        SYP,
+        SZL,
+        THB,
+        TJS,
+        TMM,
+        TMT,
+        TND,
+        TOP,
+        TPE,
+        TRL,
+        TRY,
+        TTD,
+        TWD,
+        TZS,
+        UAH,
+        UGX,
+        USD,
+        USN,
+        USS,
+        UYI,
+        UYU,
+        UZS,
+        VEB,
+        VED,
+        VEF,
+        VES,
+        VND,
+        VUV,
+        WST,
+        XAD,
+        XAF,
+        XAG,
+        XAU,
+        XBA,
+        XBB,
+        XBC,
+        XBD,
+        XCD,
+        XCG,
+        XDR,
+        XFO,
+        XFU,
+        XOF,
+        XPD,
+        XPF,
+        XPT,
+        XSU,
+        XTS,
+        XUA,
+        XXX,
+        YER,
+        YUM,
+        ZAR,
+        ZMK,
+        ZMW,
+        ZWD,
+        ZWG,
+        ZWL,
+        ZWN,
+        ZWR,
+
+        UNKNOWN_VALUE;
+
+        public static CurrencyCode fromGraphQl(String value) {
+            if (value == null) {
+                return null;
+            }
+            try {
+                return valueOf(value);
+            } catch (IllegalArgumentException e) {
+                return UNKNOWN_VALUE;
+            }
+        }
+    }
+
+
+
 
     public static class Customer extends AbstractResponse<Customer> implements Node {
         public Customer() {
@@ -187,38 +1831,6 @@ public class Storefront {
         }
     }
 
-    public static class SellingPlan extends AbstractResponse<SellingPlan> implements Node {
-        public SellingPlan() {
-        }
-
-        public SellingPlan(JsonObject fields) throws SchemaViolationError {
-            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
-                String key = field.getKey();
-                switch (getFieldName(key)) {
-                    case "id":
-                        responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
-                        break;
-                    case "__typename":
-                        responseData.put(key, jsonAsString(field.getValue(), key));
-                        break;
-                    default:
-                        throw new SchemaViolationError(this, key, field.getValue());
-                }
-            }
-        }
-
-        public String getGraphQlTypeName() {
-            return "SellingPlan";
-        }
-
-        public ID getId() {
-            return (ID) get("id");
-        }
-
-        public boolean unwrapsToObject(String key) {
-            return false;
-        }
-    }
 
     public static class Metafield extends AbstractResponse<Metafield> implements Node {
         public Metafield() {
@@ -260,6 +1872,10 @@ public class Storefront {
     public static class QueryRootQuery extends Query<QueryRootQuery> {
         QueryRootQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
+        }
+
+        public String toString() {
+            return _queryBuilder.toString();
         }
     }
 
@@ -312,6 +1928,10 @@ public class Storefront {
     public static class MutationQuery extends Query<MutationQuery> {
         MutationQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
+        }
+
+        public String toString() {
+            return _queryBuilder.toString();
         }
     }
 

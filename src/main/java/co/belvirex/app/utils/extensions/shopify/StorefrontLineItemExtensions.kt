@@ -30,7 +30,7 @@ fun Storefront.BaseCartLine.asLineItem(): LineItem? {
         customAttributes = this.attributes?.mapNotNull { it.key to it.value }?.toMap() ?: emptyMap()
     )
 
-    return if (FeatureFlagRepository.isCartPriceStrikethroughEnabled()) {
+    return if (FeatureFlagRepository.isCartPriceStrikethroughEnabled) {
         variantLineItem?.copy(
             totalPrice = cost?.totalAmount?.amountAsDecimal,
             compareAtPrice = (cost?.compareAtAmountPerQuantity?.amountAsDecimal?.multiply(

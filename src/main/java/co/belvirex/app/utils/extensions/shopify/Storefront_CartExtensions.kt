@@ -22,7 +22,7 @@ fun Storefront.Cart.asCheckout(): Checkout {
         currency = currency,
         lineItems = lineItems,
         price = this.cost?.checkoutChargeAmount?.asMoney(),
-        subtotalPrice = if (FeatureFlagRepository.isCartPriceStrikethroughEnabled()) {
+        subtotalPrice = if (FeatureFlagRepository.isCartPriceStrikethroughEnabled) {
             this.cost?.subtotalAmount?.asMoney()
         } else {
             val subtotal = lineItems.fold(BigDecimal.valueOf(0L)) { total, item ->

@@ -1,0 +1,5 @@
+package co.belvirex.utilities.extensions.kotlin.numbers
+
+import java.math.BigDecimal
+
+fun BigDecimal?.orZero(): BigDecimal = this ?: BigDecimal.ZERO
