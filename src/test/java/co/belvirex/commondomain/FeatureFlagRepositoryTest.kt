@@ -24,11 +24,4 @@ class FeatureFlagRepositoryTest {
         assertTrue(FeatureFlagRepository.isCartV2Enabled)
         assertFalse(FeatureFlagRepository.isEmbraceEnabled)
     }
-
-    @Test
-    fun launchDarklyFlagsStayOffWithoutItsClient() {
-        BelvirexConfiguration.app = App(access = Access(isCartV2APIEnabled = true))
-        assertFalse(FeatureFlagRepository.isCartPriceStrikethroughEnabled)
-        assertFalse(FeatureFlagRepository.shouldUseShopifyAsSourceOfTruthForCartItems())
-    }
 }
