@@ -1874,6 +1874,15 @@ public class Storefront {
             super(_queryBuilder);
         }
 
+        public QueryRootQuery cart(ID id, CartQueryDefinition queryDef) {
+            startField("cart");
+            _queryBuilder.append("(id:");
+            Query.appendQuotedString(_queryBuilder, id.toString());
+            _queryBuilder.append(')');
+            subSelection(_queryBuilder, new CartQuery(_queryBuilder), queryDef::define);
+            return this;
+        }
+
         public String toString() {
             return _queryBuilder.toString();
         }
@@ -1903,6 +1912,9 @@ public class Storefront {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 String key = field.getKey();
                 switch (getFieldName(key)) {
+                    case "cart":
+                        responseData.put(key, field.getValue().isJsonNull() ? null : new Cart(jsonAsObject(field.getValue(), key)));
+                        break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1914,6 +1926,10 @@ public class Storefront {
 
         public String getGraphQlTypeName() {
             return "QueryRoot";
+        }
+
+        public Cart getCart() {
+            return (Cart) get("cart");
         }
 
         public boolean unwrapsToObject(String key) {
@@ -1928,6 +1944,49 @@ public class Storefront {
     public static class MutationQuery extends Query<MutationQuery> {
         MutationQuery(StringBuilder _queryBuilder) {
             super(_queryBuilder);
+        }
+
+        private MutationQuery cartMutation(String name, String arguments, CartPayloadQueryDefinition queryDef) {
+            startField(name);
+            _queryBuilder.append('(').append(arguments).append(')');
+            subSelection(_queryBuilder, new CartPayloadQuery(_queryBuilder), queryDef::define);
+            return this;
+        }
+
+        private static String cartId(ID cartId) {
+            StringBuilder b = new StringBuilder("cartId:");
+            Query.appendQuotedString(b, cartId.toString());
+            return b.toString();
+        }
+
+        public MutationQuery cartCreate(CartInput input, CartPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder("input:");
+            input.appendTo(b);
+            return cartMutation("cartCreate", b.toString(), queryDef);
+        }
+
+        public MutationQuery cartDiscountCodesUpdate(ID cartId, List<String> discountCodes, CartPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder(cartId(cartId)).append(",discountCodes:");
+            appendStrings(b, discountCodes);
+            return cartMutation("cartDiscountCodesUpdate", b.toString(), queryDef);
+        }
+
+        public MutationQuery cartBuyerIdentityUpdate(ID cartId, CartBuyerIdentityInput buyerIdentity, CartPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder(cartId(cartId)).append(",buyerIdentity:");
+            buyerIdentity.appendTo(b);
+            return cartMutation("cartBuyerIdentityUpdate", b.toString(), queryDef);
+        }
+
+        public MutationQuery cartNoteUpdate(ID cartId, String note, CartPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder(cartId(cartId)).append(",note:");
+            Query.appendQuotedString(b, note);
+            return cartMutation("cartNoteUpdate", b.toString(), queryDef);
+        }
+
+        public MutationQuery cartAttributesUpdate(ID cartId, List<AttributeInput> attributes, CartPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder(cartId(cartId)).append(",attributes:");
+            appendAttributes(b, attributes);
+            return cartMutation("cartAttributesUpdate", b.toString(), queryDef);
         }
 
         public String toString() {
@@ -1959,6 +2018,10 @@ public class Storefront {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 String key = field.getKey();
                 switch (getFieldName(key)) {
+                    case "cartCreate": case "cartDiscountCodesUpdate": case "cartBuyerIdentityUpdate": case "cartNoteUpdate":
+                    case "cartAttributesUpdate":
+                        responseData.put(key, field.getValue().isJsonNull() ? null : new CartPayload(jsonAsObject(field.getValue(), key)));
+                        break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1971,6 +2034,16 @@ public class Storefront {
         public String getGraphQlTypeName() {
             return "Mutation";
         }
+
+        public CartPayload getCartCreate() { return (CartPayload) get("cartCreate"); }
+
+        public CartPayload getCartDiscountCodesUpdate() { return (CartPayload) get("cartDiscountCodesUpdate"); }
+
+        public CartPayload getCartBuyerIdentityUpdate() { return (CartPayload) get("cartBuyerIdentityUpdate"); }
+
+        public CartPayload getCartNoteUpdate() { return (CartPayload) get("cartNoteUpdate"); }
+
+        public CartPayload getCartAttributesUpdate() { return (CartPayload) get("cartAttributesUpdate"); }
 
         public boolean unwrapsToObject(String key) {
             return false;
@@ -2478,4 +2551,355 @@ public class Storefront {
             }
         }
     }
+
+    // region Cart queries and mutations (query builders, inputs and payloads the cart and checkout code sends)
+
+    /** Appends a sub-selection: "{...}" filled by the given definition. */
+    private static <Q> void subSelection(StringBuilder b, Q query, java.util.function.Consumer<Q> def) {
+        b.append('{');
+        def.accept(query);
+        b.append('}');
+    }
+
+    private static void appendStrings(StringBuilder b, List<String> values) {
+        b.append('[');
+        for (int i = 0; i < values.size(); i++) {
+            if (i > 0) b.append(',');
+            Query.appendQuotedString(b, values.get(i));
+        }
+        b.append(']');
+    }
+
+    public interface CartQueryDefinition { void define(CartQuery q); }
+    public interface AttributeQueryDefinition { void define(AttributeQuery q); }
+    public interface CartCostQueryDefinition { void define(CartCostQuery q); }
+    public interface MoneyV2QueryDefinition { void define(MoneyV2Query q); }
+    public interface BaseCartLineConnectionQueryDefinition { void define(BaseCartLineConnectionQuery q); }
+    public interface BaseCartLineEdgeQueryDefinition { void define(BaseCartLineEdgeQuery q); }
+    public interface BaseCartLineQueryDefinition { void define(BaseCartLineQuery q); }
+    public interface CartLineQueryDefinition { void define(CartLineQuery q); }
+    public interface MerchandiseQueryDefinition { void define(MerchandiseQuery q); }
+    public interface ProductVariantQueryDefinition { void define(ProductVariantQuery q); }
+    public interface ProductQueryDefinition { void define(ProductQuery q); }
+    public interface ImageQueryDefinition { void define(ImageQuery q); }
+    public interface CartLineCostQueryDefinition { void define(CartLineCostQuery q); }
+    public interface CartDiscountAllocationQueryDefinition { void define(CartDiscountAllocationQuery q); }
+    public interface CartCodeDiscountAllocationQueryDefinition { void define(CartCodeDiscountAllocationQuery q); }
+    public interface CartAutomaticDiscountAllocationQueryDefinition { void define(CartAutomaticDiscountAllocationQuery q); }
+    public interface CartCustomDiscountAllocationQueryDefinition { void define(CartCustomDiscountAllocationQuery q); }
+    public interface CartDiscountCodeQueryDefinition { void define(CartDiscountCodeQuery q); }
+    public interface SellingPlanAllocationQueryDefinition { void define(SellingPlanAllocationQuery q); }
+    public interface SellingPlanQueryDefinition { void define(SellingPlanQuery q); }
+    public interface CartPayloadQueryDefinition { void define(CartPayloadQuery q); }
+    public interface CartUserErrorQueryDefinition { void define(CartUserErrorQuery q); }
+
+    public static class CartQuery extends Query<CartQuery> {
+        CartQuery(StringBuilder b) { super(b); startField("id"); }
+        public CartQuery checkoutUrl() { startField("checkoutUrl"); return this; }
+        public CartQuery note() { startField("note"); return this; }
+        public CartQuery attributes(AttributeQueryDefinition d) { startField("attributes"); subSelection(_queryBuilder, new AttributeQuery(_queryBuilder), d::define); return this; }
+        public CartQuery cost(CartCostQueryDefinition d) { startField("cost"); subSelection(_queryBuilder, new CartCostQuery(_queryBuilder), d::define); return this; }
+        public CartQuery lines(int first, BaseCartLineConnectionQueryDefinition d) {
+            startField("lines");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, new BaseCartLineConnectionQuery(_queryBuilder), d::define);
+            return this;
+        }
+        public CartQuery discountAllocations(CartDiscountAllocationQueryDefinition d) { startField("discountAllocations"); subSelection(_queryBuilder, new CartDiscountAllocationQuery(_queryBuilder), d::define); return this; }
+        public CartQuery discountCodes(CartDiscountCodeQueryDefinition d) { startField("discountCodes"); subSelection(_queryBuilder, new CartDiscountCodeQuery(_queryBuilder), d::define); return this; }
+    }
+
+    public static class AttributeQuery extends Query<AttributeQuery> {
+        AttributeQuery(StringBuilder b) { super(b); }
+        public AttributeQuery key() { startField("key"); return this; }
+        public AttributeQuery value() { startField("value"); return this; }
+    }
+
+    public static class CartCostQuery extends Query<CartCostQuery> {
+        CartCostQuery(StringBuilder b) { super(b); }
+        private CartCostQuery money(String field, MoneyV2QueryDefinition d) { startField(field); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
+        public CartCostQuery checkoutChargeAmount(MoneyV2QueryDefinition d) { return money("checkoutChargeAmount", d); }
+        public CartCostQuery subtotalAmount(MoneyV2QueryDefinition d) { return money("subtotalAmount", d); }
+        public CartCostQuery totalAmount(MoneyV2QueryDefinition d) { return money("totalAmount", d); }
+        public CartCostQuery totalTaxAmount(MoneyV2QueryDefinition d) { return money("totalTaxAmount", d); }
+        public CartCostQuery totalDutyAmount(MoneyV2QueryDefinition d) { return money("totalDutyAmount", d); }
+    }
+
+    public static class MoneyV2Query extends Query<MoneyV2Query> {
+        MoneyV2Query(StringBuilder b) { super(b); }
+        public MoneyV2Query amount() { startField("amount"); return this; }
+        public MoneyV2Query currencyCode() { startField("currencyCode"); return this; }
+    }
+
+    public static class BaseCartLineConnectionQuery extends Query<BaseCartLineConnectionQuery> {
+        BaseCartLineConnectionQuery(StringBuilder b) { super(b); }
+        public BaseCartLineConnectionQuery edges(BaseCartLineEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, new BaseCartLineEdgeQuery(_queryBuilder), d::define); return this; }
+    }
+
+    public static class BaseCartLineEdgeQuery extends Query<BaseCartLineEdgeQuery> {
+        BaseCartLineEdgeQuery(StringBuilder b) { super(b); }
+        public BaseCartLineEdgeQuery node(BaseCartLineQueryDefinition d) { startField("node"); subSelection(_queryBuilder, new BaseCartLineQuery(_queryBuilder), d::define); return this; }
+    }
+
+    public static class BaseCartLineQuery extends Query<BaseCartLineQuery> {
+        BaseCartLineQuery(StringBuilder b) { super(b); startField("__typename"); }
+        public BaseCartLineQuery onCartLine(CartLineQueryDefinition d) { startInlineFragment("CartLine"); d.define(new CartLineQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+    }
+
+    public static class CartLineQuery extends Query<CartLineQuery> {
+        CartLineQuery(StringBuilder b) { super(b); startField("id"); }
+        public CartLineQuery quantity() { startField("quantity"); return this; }
+        public CartLineQuery merchandise(MerchandiseQueryDefinition d) { startField("merchandise"); subSelection(_queryBuilder, new MerchandiseQuery(_queryBuilder), d::define); return this; }
+        public CartLineQuery attributes(AttributeQueryDefinition d) { startField("attributes"); subSelection(_queryBuilder, new AttributeQuery(_queryBuilder), d::define); return this; }
+        public CartLineQuery cost(CartLineCostQueryDefinition d) { startField("cost"); subSelection(_queryBuilder, new CartLineCostQuery(_queryBuilder), d::define); return this; }
+        public CartLineQuery discountAllocations(CartDiscountAllocationQueryDefinition d) { startField("discountAllocations"); subSelection(_queryBuilder, new CartDiscountAllocationQuery(_queryBuilder), d::define); return this; }
+        public CartLineQuery sellingPlanAllocation(SellingPlanAllocationQueryDefinition d) { startField("sellingPlanAllocation"); subSelection(_queryBuilder, new SellingPlanAllocationQuery(_queryBuilder), d::define); return this; }
+    }
+
+    public static class MerchandiseQuery extends Query<MerchandiseQuery> {
+        MerchandiseQuery(StringBuilder b) { super(b); startField("__typename"); }
+        public MerchandiseQuery onProductVariant(ProductVariantQueryDefinition d) { startInlineFragment("ProductVariant"); d.define(new ProductVariantQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+    }
+
+    public static class ProductVariantQuery extends Query<ProductVariantQuery> {
+        ProductVariantQuery(StringBuilder b) { super(b); startField("id"); }
+        public ProductVariantQuery title() { startField("title"); return this; }
+        public ProductVariantQuery price(MoneyV2QueryDefinition d) { startField("price"); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
+        public ProductVariantQuery compareAtPrice(MoneyV2QueryDefinition d) { startField("compareAtPrice"); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
+        public ProductVariantQuery image(ImageQueryDefinition d) { startField("image"); subSelection(_queryBuilder, new ImageQuery(_queryBuilder), d::define); return this; }
+        public ProductVariantQuery product(ProductQueryDefinition d) { startField("product"); subSelection(_queryBuilder, new ProductQuery(_queryBuilder), d::define); return this; }
+    }
+
+    public static class ProductQuery extends Query<ProductQuery> {
+        ProductQuery(StringBuilder b) { super(b); startField("id"); }
+        public ProductQuery title() { startField("title"); return this; }
+    }
+
+    public static class ImageQuery extends Query<ImageQuery> {
+        ImageQuery(StringBuilder b) { super(b); }
+        public ImageQuery url() { startField("url"); return this; }
+    }
+
+    public static class CartLineCostQuery extends Query<CartLineCostQuery> {
+        CartLineCostQuery(StringBuilder b) { super(b); }
+        private CartLineCostQuery money(String field, MoneyV2QueryDefinition d) { startField(field); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
+        public CartLineCostQuery totalAmount(MoneyV2QueryDefinition d) { return money("totalAmount", d); }
+        public CartLineCostQuery subtotalAmount(MoneyV2QueryDefinition d) { return money("subtotalAmount", d); }
+        public CartLineCostQuery compareAtAmountPerQuantity(MoneyV2QueryDefinition d) { return money("compareAtAmountPerQuantity", d); }
+    }
+
+    public static class CartDiscountAllocationQuery extends Query<CartDiscountAllocationQuery> {
+        CartDiscountAllocationQuery(StringBuilder b) { super(b); startField("__typename"); }
+        public CartDiscountAllocationQuery discountedAmount(MoneyV2QueryDefinition d) { startField("discountedAmount"); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
+        public CartDiscountAllocationQuery onCartCodeDiscountAllocation(CartCodeDiscountAllocationQueryDefinition d) { startInlineFragment("CartCodeDiscountAllocation"); d.define(new CartCodeDiscountAllocationQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+        public CartDiscountAllocationQuery onCartAutomaticDiscountAllocation(CartAutomaticDiscountAllocationQueryDefinition d) { startInlineFragment("CartAutomaticDiscountAllocation"); d.define(new CartAutomaticDiscountAllocationQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+        public CartDiscountAllocationQuery onCartCustomDiscountAllocation(CartCustomDiscountAllocationQueryDefinition d) { startInlineFragment("CartCustomDiscountAllocation"); d.define(new CartCustomDiscountAllocationQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+    }
+
+    public static class CartCodeDiscountAllocationQuery extends Query<CartCodeDiscountAllocationQuery> {
+        CartCodeDiscountAllocationQuery(StringBuilder b) { super(b); }
+        public CartCodeDiscountAllocationQuery code() { startField("code"); return this; }
+    }
+
+    public static class CartAutomaticDiscountAllocationQuery extends Query<CartAutomaticDiscountAllocationQuery> {
+        CartAutomaticDiscountAllocationQuery(StringBuilder b) { super(b); }
+        public CartAutomaticDiscountAllocationQuery title() { startField("title"); return this; }
+    }
+
+    public static class CartCustomDiscountAllocationQuery extends Query<CartCustomDiscountAllocationQuery> {
+        CartCustomDiscountAllocationQuery(StringBuilder b) { super(b); }
+        public CartCustomDiscountAllocationQuery title() { startField("title"); return this; }
+    }
+
+    public static class CartDiscountCodeQuery extends Query<CartDiscountCodeQuery> {
+        CartDiscountCodeQuery(StringBuilder b) { super(b); }
+        public CartDiscountCodeQuery code() { startField("code"); return this; }
+        public CartDiscountCodeQuery applicable() { startField("applicable"); return this; }
+    }
+
+    public static class SellingPlanAllocationQuery extends Query<SellingPlanAllocationQuery> {
+        SellingPlanAllocationQuery(StringBuilder b) { super(b); }
+        public SellingPlanAllocationQuery sellingPlan(SellingPlanQueryDefinition d) { startField("sellingPlan"); subSelection(_queryBuilder, new SellingPlanQuery(_queryBuilder), d::define); return this; }
+    }
+
+    public static class SellingPlanQuery extends Query<SellingPlanQuery> {
+        SellingPlanQuery(StringBuilder b) { super(b); startField("id"); }
+    }
+
+    /** The selection of a cart mutation's payload (cartCreate, cartDiscountCodesUpdate, ...). */
+    public static class CartPayloadQuery extends Query<CartPayloadQuery> {
+        CartPayloadQuery(StringBuilder b) { super(b); }
+        public CartPayloadQuery cart(CartQueryDefinition d) { startField("cart"); subSelection(_queryBuilder, new CartQuery(_queryBuilder), d::define); return this; }
+        public CartPayloadQuery userErrors(CartUserErrorQueryDefinition d) { startField("userErrors"); subSelection(_queryBuilder, new CartUserErrorQuery(_queryBuilder), d::define); return this; }
+    }
+
+    public static class CartUserErrorQuery extends Query<CartUserErrorQuery> {
+        CartUserErrorQuery(StringBuilder b) { super(b); }
+        public CartUserErrorQuery field() { startField("field"); return this; }
+        public CartUserErrorQuery message() { startField("message"); return this; }
+        public CartUserErrorQuery code() { startField("code"); return this; }
+    }
+
+    public static class AttributeInput {
+        private final String key, value;
+
+        public AttributeInput(String key, String value) { this.key = key; this.value = value; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{key:");
+            Query.appendQuotedString(b, key);
+            b.append(",value:");
+            Query.appendQuotedString(b, value);
+            b.append('}');
+        }
+    }
+
+    private static void appendAttributes(StringBuilder b, List<AttributeInput> attributes) {
+        b.append('[');
+        for (int i = 0; i < attributes.size(); i++) {
+            if (i > 0) b.append(',');
+            attributes.get(i).appendTo(b);
+        }
+        b.append(']');
+    }
+
+    public static class CartLineInput {
+        private final ID merchandiseId;
+        private Integer quantity;
+        private List<AttributeInput> attributes;
+        private ID sellingPlanId;
+
+        public CartLineInput(ID merchandiseId) { this.merchandiseId = merchandiseId; }
+        public CartLineInput setQuantity(Integer quantity) { this.quantity = quantity; return this; }
+        public CartLineInput setAttributes(List<AttributeInput> attributes) { this.attributes = attributes; return this; }
+        public CartLineInput setSellingPlanId(ID sellingPlanId) { this.sellingPlanId = sellingPlanId; return this; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{merchandiseId:");
+            Query.appendQuotedString(b, merchandiseId.toString());
+            if (quantity != null) b.append(",quantity:").append(quantity);
+            if (attributes != null) { b.append(",attributes:"); appendAttributes(b, attributes); }
+            if (sellingPlanId != null) { b.append(",sellingPlanId:"); Query.appendQuotedString(b, sellingPlanId.toString()); }
+            b.append('}');
+        }
+    }
+
+    public static class CartBuyerIdentityInput {
+        private String email, phone, customerAccessToken;
+        private CountryCode countryCode;
+
+        public CartBuyerIdentityInput setEmail(String email) { this.email = email; return this; }
+        public CartBuyerIdentityInput setPhone(String phone) { this.phone = phone; return this; }
+        public CartBuyerIdentityInput setCustomerAccessToken(String token) { this.customerAccessToken = token; return this; }
+        public CartBuyerIdentityInput setCountryCode(CountryCode countryCode) { this.countryCode = countryCode; return this; }
+
+        void appendTo(StringBuilder b) {
+            b.append('{');
+            String separator = "";
+            for (String[] field : new String[][]{{"email", email}, {"phone", phone}, {"customerAccessToken", customerAccessToken}}) {
+                if (field[1] == null) continue;
+                b.append(separator).append(field[0]).append(':');
+                Query.appendQuotedString(b, field[1]);
+                separator = ",";
+            }
+            if (countryCode != null) b.append(separator).append("countryCode:").append(countryCode.name());
+            b.append('}');
+        }
+    }
+
+    public static class CartInput {
+        private List<CartLineInput> lines;
+        private List<AttributeInput> attributes;
+        private String note;
+        private List<String> discountCodes;
+        private CartBuyerIdentityInput buyerIdentity;
+
+        public CartInput setLines(List<CartLineInput> lines) { this.lines = lines; return this; }
+        public CartInput setAttributes(List<AttributeInput> attributes) { this.attributes = attributes; return this; }
+        public CartInput setNote(String note) { this.note = note; return this; }
+        public CartInput setDiscountCodes(List<String> discountCodes) { this.discountCodes = discountCodes; return this; }
+        public CartInput setBuyerIdentity(CartBuyerIdentityInput buyerIdentity) { this.buyerIdentity = buyerIdentity; return this; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{lines:[");
+            for (int i = 0; lines != null && i < lines.size(); i++) {
+                if (i > 0) b.append(',');
+                lines.get(i).appendTo(b);
+            }
+            b.append(']');
+            if (attributes != null) { b.append(",attributes:"); appendAttributes(b, attributes); }
+            if (note != null) { b.append(",note:"); Query.appendQuotedString(b, note); }
+            if (discountCodes != null) { b.append(",discountCodes:"); appendStrings(b, discountCodes); }
+            if (buyerIdentity != null) { b.append(",buyerIdentity:"); buyerIdentity.appendTo(b); }
+            b.append('}');
+        }
+    }
+
+    /** A cart mutation's answer: the cart as it is after the change, and the errors that kept the change from it. */
+    public static class CartPayload extends AbstractResponse<CartPayload> {
+        public CartPayload(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "cart":
+                        responseData.put(key, field.getValue().isJsonNull() ? null : new Cart(jsonAsObject(field.getValue(), key)));
+                        break;
+                    case "userErrors": {
+                        List<CartUserError> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(new CartUserError(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename":
+                        responseData.put(key, jsonAsString(field.getValue(), key));
+                        break;
+                    default:
+                        throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public Cart getCart() { return (Cart) get("cart"); }
+
+        @SuppressWarnings("unchecked")
+        public List<CartUserError> getUserErrors() { return (List<CartUserError>) get("userErrors"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class CartUserError extends AbstractResponse<CartUserError> {
+        public CartUserError(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                JsonElement value = field.getValue();
+                switch (getFieldName(key)) {
+                    case "field": {
+                        List<String> list = null;
+                        if (!value.isJsonNull()) {
+                            list = new ArrayList<>();
+                            for (JsonElement element : jsonAsArray(value, key)) list.add(jsonAsString(element, key));
+                        }
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "message": case "code": case "__typename":
+                        responseData.put(key, value.isJsonNull() ? null : jsonAsString(value, key));
+                        break;
+                    default:
+                        throw new SchemaViolationError(this, key, value);
+                }
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<String> getField() { return (List<String>) get("field"); }
+
+        public String getMessage() { return (String) get("message"); }
+
+        public String getCode() { return (String) get("code"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    // endregion
 }

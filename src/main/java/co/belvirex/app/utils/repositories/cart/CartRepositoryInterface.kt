@@ -15,12 +15,13 @@ interface CartRepositoryInterface {
     val productsLiveData: LiveData<List<CartItem>>
     val subtotalLiveData: LiveData<BigDecimal>
     val itemsCountLiveData: LiveData<Int>
-    val orderProtectionQuoteId: String
+    fun getOrderProtectionQuoteId(): String?
 
-    var discountSubtotal : BigDecimal
+    fun getDiscountSubtotal(): BigDecimal
+    fun setDiscountSubtotal(discountSubtotal: BigDecimal?)
     fun updateOutOfStockQuantities(products: List<CartItem>)
-    fun currency(): String
-    fun cartCurrencyDoesNotMatch(currencyCode: String): Boolean
+    fun currency(): String?
+    fun cartCurrencyDoesNotMatch(currencyCode: String?): Boolean
     fun replaceCartItem(cartItem: CartItem, newCartItem: CartItem, analyticsParams: CartAnalyticsParams)
     suspend fun initCart(deviceId: String? = null)
     suspend fun addItemCount(
@@ -36,7 +37,7 @@ interface CartRepositoryInterface {
     )
 
     suspend fun removeItem(
-        cartItem: CartItem,
+        cartItem: CartItem?,
         coroutineExceptionHandler: CoroutineExceptionHandler? = null,
         analyticsParams: CartAnalyticsParams
     )

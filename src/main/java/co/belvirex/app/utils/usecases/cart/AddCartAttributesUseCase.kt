@@ -13,10 +13,10 @@ class AddCartAttributesUseCase(
         attributeValue: String
     ) {
         cartRepository.addCustomAttributeToAllProducts(
-            attributeKey = attributeKey,
-            attributeValue = attributeValue
+            key = attributeKey,
+            value = attributeValue
         )
 
-        checkoutRepository.updateCheckoutItemsIfNeeded(cartRepository.getProducts())
+        checkoutRepository.updateCheckoutItemsIfNeeded(cartRepository.products)
     }
 }

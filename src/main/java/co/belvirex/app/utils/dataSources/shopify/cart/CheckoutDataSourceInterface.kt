@@ -1,0 +1,13 @@
+package co.belvirex.app.utils.dataSources.shopify.cart
+
+import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.models.checkout.Checkout
+
+interface CheckoutDataSourceInterface {
+    suspend fun fetchCheckout(checkoutId: String): Checkout?
+    suspend fun createCheckout(items: List<CartItem>, discountCodes: List<String>, note: String?, attributes: Map<String, String>?, countryCode: String?): Checkout
+    suspend fun updateDiscountCodes(checkoutId: String, discountCodes: List<String>): Checkout
+    suspend fun updateBuyerIdentity(checkoutId: String, email: String?, phone: String?, customerAccessToken: String?, countryCode: String?): Checkout
+    suspend fun updateNote(checkoutId: String, note: String): Checkout
+    suspend fun updateAttributes(checkoutId: String, attributes: Map<String, String>): Checkout
+}

@@ -1,0 +1,152 @@
+package co.belvirex.app.utils.repositories.checkout
+
+import androidx.lifecycle.MutableLiveData
+import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.models.checkout.Discount
+import co.belvirex.app.utils.dataSources.shopify.cart.CheckoutDataSourceInterface
+import co.belvirex.app.utils.dataSources.shopify.cart.ShopifyCartDataSource
+import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.pokos.UserException
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
+import co.belvirex.app.utils.sealeds.CheckoutLoadingState
+import co.belvirex.commondomain.commerce.BelvirexAddress
+import co.belvirex.commondomain.utils.LogHelper
+import co.belvirex.commondomain.utils.SingleLiveEvent
+import co.belvirex.utilities.extensions.kotlin.orFalse
+import kotlinx.coroutines.Job
+import kotlin.coroutines.coroutineContext
+import javax.inject.Singleton
+
+/** The shopper's Shopify checkout (a Storefront cart): created from the cart, kept in the preferences, discounts and buyer. */
+@Singleton
+object CheckoutRepository : CheckoutRepositoryInterface {
+
+    override val checkoutDataSource: CheckoutDataSourceInterface = ShopifyCartDataSource()
+    override val isShopifyCartDataSource get() = checkoutDataSource is ShopifyCartDataSource
+
+    override val checkoutLoadingLiveData = MutableLiveData<CheckoutLoadingState>()
+    override val checkoutUpdateErrorLiveEvent = SingleLiveEvent<UserException>()
+    override val checkoutCreatedEvent = SingleLiveEvent<Unit>()
+    override val paymentDueCurrencyLiveData = MutableLiveData<String>()
+    override val discountCodesLiveData = MutableLiveData<List<String>>()
+    override val hasDiscountLiveData = MutableLiveData<Boolean>()
+    override val billingAddressLiveData = MutableLiveData<BelvirexAddress>()
+    override var isBillingEqualsShipping = true
+
+    private var cartRepository: CartRepositoryInterface? = null
+    private var creationJob: Job? = null
+    private var shippingCountryCode: String? = null
+
+    override var checkout: Checkout? = null
+        private set(value) {
+            field = value
+            PreferencesHelper.getInstance().localCheckout = value
+            val codes = value?.appliedDiscounts.orEmpty().filter { it is Discount.CodeDiscount && it.applicable.orFalse() }.mapNotNull { it.code }
+            discountCodesLiveData.postValue(codes)
+            hasDiscountLiveData.postValue(value?.appliedDiscounts.orEmpty().any { it.applicable != false })
+            value?.totalPrice?.let { total ->
+                paymentDueCurrencyLiveData.postValue(
+                    MultiCurrencyRepository.formatCurrency(total.amountAsDecimal, total.currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency())
+                )
+            }
+            cartRepository?.setDiscountSubtotal(value?.subtotalPrice?.amountAsDecimal)
+            checkoutLoadingLiveData.postValue(CheckoutLoadingState.Complete(value))
+        }
+
+    override suspend fun initCheckout(cartRepository: CartRepositoryInterface) {
+        this.cartRepository = cartRepository
+        val localCheckout = PreferencesHelper.getInstance().localCheckout ?: return
+        checkout = localCheckout
+        try {
+            fetchCheckout(localCheckout.id)
+        } catch (e: Exception) {
+            LogHelper.logError(LogHelper.getTAG(this), "Failed to refresh the stored checkout", e)
+        }
+    }
+
+    /** Creates the checkout from the cart items, keeping the discount codes, note and attributes already given. */
+    override suspend fun checkout(): Checkout = load {
+        creationJob = coroutineContext[Job]
+        val preferences = PreferencesHelper.getInstance()
+        checkoutDataSource.createCheckout(
+            items = cartRepository?.products.orEmpty(),
+            discountCodes = getAppliedDiscounts().filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code },
+            note = getCheckoutNote() ?: preferences.cartNote,
+            attributes = getCheckoutAttributes() ?: preferences.cartCustomAttributes,
+            countryCode = shippingCountryCode ?: MultiCurrencyRepository.getCurrentSelectedCountry()
+        ).also { checkoutCreatedEvent.postCall() }
+    }
+
+    override fun cancelCheckoutCreation() {
+        creationJob?.cancel()
+        creationJob = null
+    }
+
+    override suspend fun fetchCheckout(checkoutId: String): Checkout? =
+        checkoutDataSource.fetchCheckout(checkoutId)?.also { checkout = it }
+
+    override suspend fun updateCheckoutItemsIfNeeded(products: List<CartItem>) {
+        checkout ?: return
+        checkout()
+    }
+
+    override suspend fun applyDiscount(codes: List<String>) {
+        val current = checkout ?: checkout()
+        val existing = current.appliedDiscounts.filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code }
+        val updated = load { checkoutDataSource.updateDiscountCodes(current.id, (existing + codes).distinctBy { it.lowercase() }) }
+        val applied = updated.appliedDiscounts.filter { it.applicable.orFalse() }.mapNotNull { it.code?.lowercase() }
+        if (codes.any { it.lowercase() !in applied }) {
+            UserException().also { checkoutUpdateErrorLiveEvent.postValue(it) }.let { throw it }
+        }
+    }
+
+    override suspend fun removeDiscount(code: String) {
+        val current = checkout ?: return
+        val remaining = current.appliedDiscounts.filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code }
+            .filterNot { it.equals(code, ignoreCase = true) }
+        load { checkoutDataSource.updateDiscountCodes(current.id, remaining) }
+    }
+
+    override suspend fun updateEmail(email: String) {
+        val current = checkout ?: return
+        load { checkoutDataSource.updateBuyerIdentity(current.id, email, null, null, null) }
+    }
+
+    override suspend fun updateCheckoutForCustomer(address: BelvirexAddress, userToken: String?) {
+        shippingCountryCode = address.safeCountryCode()
+        val current = checkout ?: return
+        load { checkoutDataSource.updateBuyerIdentity(current.id, address.email, address.phone, userToken, shippingCountryCode) }
+    }
+
+    override fun updateBillingAddress(address: BelvirexAddress) {
+        billingAddressLiveData.postValue(address)
+    }
+
+    override fun getCheckoutShippingCountryCode() = shippingCountryCode
+
+    override fun getAppliedDiscounts() = checkout?.appliedDiscounts.orEmpty()
+
+    override fun getCheckoutNote() = checkout?.notice
+
+    override fun getCheckoutAttributes() = checkout?.merchantData?.associate { (key, value) -> key to value.orEmpty() }
+
+    override fun clear() {
+        cancelCheckoutCreation()
+        shippingCountryCode = null
+        isBillingEqualsShipping = true
+        checkout = null
+    }
+
+    /** Runs a checkout change with the loading state shown, and keeps the checkout it answers. */
+    private suspend fun load(change: suspend () -> Checkout): Checkout {
+        checkoutLoadingLiveData.postValue(CheckoutLoadingState.Loading)
+        return try {
+            change().also { checkout = it }
+        } catch (e: Exception) {
+            checkoutLoadingLiveData.postValue(CheckoutLoadingState.Failed)
+            throw e
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package co.belvirex.app.utils.repositories.checkout
+
+import androidx.lifecycle.LiveData
+import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.models.checkout.Discount
+import co.belvirex.app.utils.dataSources.shopify.cart.CheckoutDataSourceInterface
+import co.belvirex.app.utils.pokos.UserException
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.sealeds.CheckoutLoadingState
+import co.belvirex.commondomain.commerce.BelvirexAddress
+import co.belvirex.commondomain.utils.SingleLiveEvent
+
+interface CheckoutRepositoryInterface {
+    val checkout: Checkout?
+    val checkoutDataSource: CheckoutDataSourceInterface
+    val isShopifyCartDataSource: Boolean
+    val checkoutLoadingLiveData: LiveData<CheckoutLoadingState>
+    val checkoutUpdateErrorLiveEvent: SingleLiveEvent<UserException>
+    val checkoutCreatedEvent: SingleLiveEvent<Unit>
+    val paymentDueCurrencyLiveData: LiveData<String>
+    val discountCodesLiveData: LiveData<List<String>>
+    val hasDiscountLiveData: LiveData<Boolean>
+    val billingAddressLiveData: LiveData<BelvirexAddress>
+    var isBillingEqualsShipping: Boolean
+
+    suspend fun initCheckout(cartRepository: CartRepositoryInterface)
+    suspend fun checkout(): Checkout
+    fun cancelCheckoutCreation()
+    suspend fun fetchCheckout(checkoutId: String): Checkout?
+    suspend fun updateCheckoutItemsIfNeeded(products: List<CartItem>)
+    suspend fun applyDiscount(codes: List<String>)
+    suspend fun removeDiscount(code: String)
+    suspend fun updateEmail(email: String)
+    suspend fun updateCheckoutForCustomer(address: BelvirexAddress, userToken: String? = null)
+    fun updateBillingAddress(address: BelvirexAddress)
+    fun getCheckoutShippingCountryCode(): String?
+    fun getAppliedDiscounts(): List<Discount>
+    fun getCheckoutNote(): String?
+    fun getCheckoutAttributes(): Map<String, String>?
+    fun clear()
+}
