@@ -1879,7 +1879,7 @@ public class Storefront {
             _queryBuilder.append("(id:");
             Query.appendQuotedString(_queryBuilder, id.toString());
             _queryBuilder.append(')');
-            subSelection(_queryBuilder, new CartQuery(_queryBuilder), queryDef::define);
+            subSelection(_queryBuilder, CartQuery::new, queryDef::define);
             return this;
         }
 
@@ -1949,7 +1949,7 @@ public class Storefront {
         private MutationQuery cartMutation(String name, String arguments, CartPayloadQueryDefinition queryDef) {
             startField(name);
             _queryBuilder.append('(').append(arguments).append(')');
-            subSelection(_queryBuilder, new CartPayloadQuery(_queryBuilder), queryDef::define);
+            subSelection(_queryBuilder, CartPayloadQuery::new, queryDef::define);
             return this;
         }
 
@@ -2555,9 +2555,9 @@ public class Storefront {
     // region Cart queries and mutations (query builders, inputs and payloads the cart and checkout code sends)
 
     /** Appends a sub-selection: "{...}" filled by the given definition. */
-    private static <Q> void subSelection(StringBuilder b, Q query, java.util.function.Consumer<Q> def) {
+    private static <Q> void subSelection(StringBuilder b, java.util.function.Function<StringBuilder, Q> query, java.util.function.Consumer<Q> def) {
         b.append('{');
-        def.accept(query);
+        def.accept(query.apply(b));
         b.append('}');
     }
 
@@ -2597,16 +2597,16 @@ public class Storefront {
         CartQuery(StringBuilder b) { super(b); startField("id"); }
         public CartQuery checkoutUrl() { startField("checkoutUrl"); return this; }
         public CartQuery note() { startField("note"); return this; }
-        public CartQuery attributes(AttributeQueryDefinition d) { startField("attributes"); subSelection(_queryBuilder, new AttributeQuery(_queryBuilder), d::define); return this; }
-        public CartQuery cost(CartCostQueryDefinition d) { startField("cost"); subSelection(_queryBuilder, new CartCostQuery(_queryBuilder), d::define); return this; }
+        public CartQuery attributes(AttributeQueryDefinition d) { startField("attributes"); subSelection(_queryBuilder, AttributeQuery::new, d::define); return this; }
+        public CartQuery cost(CartCostQueryDefinition d) { startField("cost"); subSelection(_queryBuilder, CartCostQuery::new, d::define); return this; }
         public CartQuery lines(int first, BaseCartLineConnectionQueryDefinition d) {
             startField("lines");
             _queryBuilder.append("(first:").append(first).append(')');
-            subSelection(_queryBuilder, new BaseCartLineConnectionQuery(_queryBuilder), d::define);
+            subSelection(_queryBuilder, BaseCartLineConnectionQuery::new, d::define);
             return this;
         }
-        public CartQuery discountAllocations(CartDiscountAllocationQueryDefinition d) { startField("discountAllocations"); subSelection(_queryBuilder, new CartDiscountAllocationQuery(_queryBuilder), d::define); return this; }
-        public CartQuery discountCodes(CartDiscountCodeQueryDefinition d) { startField("discountCodes"); subSelection(_queryBuilder, new CartDiscountCodeQuery(_queryBuilder), d::define); return this; }
+        public CartQuery discountAllocations(CartDiscountAllocationQueryDefinition d) { startField("discountAllocations"); subSelection(_queryBuilder, CartDiscountAllocationQuery::new, d::define); return this; }
+        public CartQuery discountCodes(CartDiscountCodeQueryDefinition d) { startField("discountCodes"); subSelection(_queryBuilder, CartDiscountCodeQuery::new, d::define); return this; }
     }
 
     public static class AttributeQuery extends Query<AttributeQuery> {
@@ -2617,7 +2617,7 @@ public class Storefront {
 
     public static class CartCostQuery extends Query<CartCostQuery> {
         CartCostQuery(StringBuilder b) { super(b); }
-        private CartCostQuery money(String field, MoneyV2QueryDefinition d) { startField(field); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
+        private CartCostQuery money(String field, MoneyV2QueryDefinition d) { startField(field); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
         public CartCostQuery checkoutChargeAmount(MoneyV2QueryDefinition d) { return money("checkoutChargeAmount", d); }
         public CartCostQuery subtotalAmount(MoneyV2QueryDefinition d) { return money("subtotalAmount", d); }
         public CartCostQuery totalAmount(MoneyV2QueryDefinition d) { return money("totalAmount", d); }
@@ -2633,12 +2633,12 @@ public class Storefront {
 
     public static class BaseCartLineConnectionQuery extends Query<BaseCartLineConnectionQuery> {
         BaseCartLineConnectionQuery(StringBuilder b) { super(b); }
-        public BaseCartLineConnectionQuery edges(BaseCartLineEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, new BaseCartLineEdgeQuery(_queryBuilder), d::define); return this; }
+        public BaseCartLineConnectionQuery edges(BaseCartLineEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, BaseCartLineEdgeQuery::new, d::define); return this; }
     }
 
     public static class BaseCartLineEdgeQuery extends Query<BaseCartLineEdgeQuery> {
         BaseCartLineEdgeQuery(StringBuilder b) { super(b); }
-        public BaseCartLineEdgeQuery node(BaseCartLineQueryDefinition d) { startField("node"); subSelection(_queryBuilder, new BaseCartLineQuery(_queryBuilder), d::define); return this; }
+        public BaseCartLineEdgeQuery node(BaseCartLineQueryDefinition d) { startField("node"); subSelection(_queryBuilder, BaseCartLineQuery::new, d::define); return this; }
     }
 
     public static class BaseCartLineQuery extends Query<BaseCartLineQuery> {
@@ -2649,11 +2649,11 @@ public class Storefront {
     public static class CartLineQuery extends Query<CartLineQuery> {
         CartLineQuery(StringBuilder b) { super(b); startField("id"); }
         public CartLineQuery quantity() { startField("quantity"); return this; }
-        public CartLineQuery merchandise(MerchandiseQueryDefinition d) { startField("merchandise"); subSelection(_queryBuilder, new MerchandiseQuery(_queryBuilder), d::define); return this; }
-        public CartLineQuery attributes(AttributeQueryDefinition d) { startField("attributes"); subSelection(_queryBuilder, new AttributeQuery(_queryBuilder), d::define); return this; }
-        public CartLineQuery cost(CartLineCostQueryDefinition d) { startField("cost"); subSelection(_queryBuilder, new CartLineCostQuery(_queryBuilder), d::define); return this; }
-        public CartLineQuery discountAllocations(CartDiscountAllocationQueryDefinition d) { startField("discountAllocations"); subSelection(_queryBuilder, new CartDiscountAllocationQuery(_queryBuilder), d::define); return this; }
-        public CartLineQuery sellingPlanAllocation(SellingPlanAllocationQueryDefinition d) { startField("sellingPlanAllocation"); subSelection(_queryBuilder, new SellingPlanAllocationQuery(_queryBuilder), d::define); return this; }
+        public CartLineQuery merchandise(MerchandiseQueryDefinition d) { startField("merchandise"); subSelection(_queryBuilder, MerchandiseQuery::new, d::define); return this; }
+        public CartLineQuery attributes(AttributeQueryDefinition d) { startField("attributes"); subSelection(_queryBuilder, AttributeQuery::new, d::define); return this; }
+        public CartLineQuery cost(CartLineCostQueryDefinition d) { startField("cost"); subSelection(_queryBuilder, CartLineCostQuery::new, d::define); return this; }
+        public CartLineQuery discountAllocations(CartDiscountAllocationQueryDefinition d) { startField("discountAllocations"); subSelection(_queryBuilder, CartDiscountAllocationQuery::new, d::define); return this; }
+        public CartLineQuery sellingPlanAllocation(SellingPlanAllocationQueryDefinition d) { startField("sellingPlanAllocation"); subSelection(_queryBuilder, SellingPlanAllocationQuery::new, d::define); return this; }
     }
 
     public static class MerchandiseQuery extends Query<MerchandiseQuery> {
@@ -2664,10 +2664,10 @@ public class Storefront {
     public static class ProductVariantQuery extends Query<ProductVariantQuery> {
         ProductVariantQuery(StringBuilder b) { super(b); startField("id"); }
         public ProductVariantQuery title() { startField("title"); return this; }
-        public ProductVariantQuery price(MoneyV2QueryDefinition d) { startField("price"); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
-        public ProductVariantQuery compareAtPrice(MoneyV2QueryDefinition d) { startField("compareAtPrice"); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
-        public ProductVariantQuery image(ImageQueryDefinition d) { startField("image"); subSelection(_queryBuilder, new ImageQuery(_queryBuilder), d::define); return this; }
-        public ProductVariantQuery product(ProductQueryDefinition d) { startField("product"); subSelection(_queryBuilder, new ProductQuery(_queryBuilder), d::define); return this; }
+        public ProductVariantQuery price(MoneyV2QueryDefinition d) { startField("price"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+        public ProductVariantQuery compareAtPrice(MoneyV2QueryDefinition d) { startField("compareAtPrice"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+        public ProductVariantQuery image(ImageQueryDefinition d) { startField("image"); subSelection(_queryBuilder, ImageQuery::new, d::define); return this; }
+        public ProductVariantQuery product(ProductQueryDefinition d) { startField("product"); subSelection(_queryBuilder, ProductQuery::new, d::define); return this; }
     }
 
     public static class ProductQuery extends Query<ProductQuery> {
@@ -2682,7 +2682,7 @@ public class Storefront {
 
     public static class CartLineCostQuery extends Query<CartLineCostQuery> {
         CartLineCostQuery(StringBuilder b) { super(b); }
-        private CartLineCostQuery money(String field, MoneyV2QueryDefinition d) { startField(field); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
+        private CartLineCostQuery money(String field, MoneyV2QueryDefinition d) { startField(field); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
         public CartLineCostQuery totalAmount(MoneyV2QueryDefinition d) { return money("totalAmount", d); }
         public CartLineCostQuery subtotalAmount(MoneyV2QueryDefinition d) { return money("subtotalAmount", d); }
         public CartLineCostQuery compareAtAmountPerQuantity(MoneyV2QueryDefinition d) { return money("compareAtAmountPerQuantity", d); }
@@ -2690,7 +2690,7 @@ public class Storefront {
 
     public static class CartDiscountAllocationQuery extends Query<CartDiscountAllocationQuery> {
         CartDiscountAllocationQuery(StringBuilder b) { super(b); startField("__typename"); }
-        public CartDiscountAllocationQuery discountedAmount(MoneyV2QueryDefinition d) { startField("discountedAmount"); subSelection(_queryBuilder, new MoneyV2Query(_queryBuilder), d::define); return this; }
+        public CartDiscountAllocationQuery discountedAmount(MoneyV2QueryDefinition d) { startField("discountedAmount"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
         public CartDiscountAllocationQuery onCartCodeDiscountAllocation(CartCodeDiscountAllocationQueryDefinition d) { startInlineFragment("CartCodeDiscountAllocation"); d.define(new CartCodeDiscountAllocationQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public CartDiscountAllocationQuery onCartAutomaticDiscountAllocation(CartAutomaticDiscountAllocationQueryDefinition d) { startInlineFragment("CartAutomaticDiscountAllocation"); d.define(new CartAutomaticDiscountAllocationQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public CartDiscountAllocationQuery onCartCustomDiscountAllocation(CartCustomDiscountAllocationQueryDefinition d) { startInlineFragment("CartCustomDiscountAllocation"); d.define(new CartCustomDiscountAllocationQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
@@ -2719,7 +2719,7 @@ public class Storefront {
 
     public static class SellingPlanAllocationQuery extends Query<SellingPlanAllocationQuery> {
         SellingPlanAllocationQuery(StringBuilder b) { super(b); }
-        public SellingPlanAllocationQuery sellingPlan(SellingPlanQueryDefinition d) { startField("sellingPlan"); subSelection(_queryBuilder, new SellingPlanQuery(_queryBuilder), d::define); return this; }
+        public SellingPlanAllocationQuery sellingPlan(SellingPlanQueryDefinition d) { startField("sellingPlan"); subSelection(_queryBuilder, SellingPlanQuery::new, d::define); return this; }
     }
 
     public static class SellingPlanQuery extends Query<SellingPlanQuery> {
@@ -2729,8 +2729,8 @@ public class Storefront {
     /** The selection of a cart mutation's payload (cartCreate, cartDiscountCodesUpdate, ...). */
     public static class CartPayloadQuery extends Query<CartPayloadQuery> {
         CartPayloadQuery(StringBuilder b) { super(b); }
-        public CartPayloadQuery cart(CartQueryDefinition d) { startField("cart"); subSelection(_queryBuilder, new CartQuery(_queryBuilder), d::define); return this; }
-        public CartPayloadQuery userErrors(CartUserErrorQueryDefinition d) { startField("userErrors"); subSelection(_queryBuilder, new CartUserErrorQuery(_queryBuilder), d::define); return this; }
+        public CartPayloadQuery cart(CartQueryDefinition d) { startField("cart"); subSelection(_queryBuilder, CartQuery::new, d::define); return this; }
+        public CartPayloadQuery userErrors(CartUserErrorQueryDefinition d) { startField("userErrors"); subSelection(_queryBuilder, CartUserErrorQuery::new, d::define); return this; }
     }
 
     public static class CartUserErrorQuery extends Query<CartUserErrorQuery> {
