@@ -1,0 +1,3 @@
+package co.belvirex.commondomain.settings.promobanner
+
+enum class PromoType
