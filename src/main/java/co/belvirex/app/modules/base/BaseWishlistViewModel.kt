@@ -18,7 +18,7 @@ open class BaseWishlistViewModel(
 
     protected fun getWishlistError(throwable: Throwable?): String {
         if (throwable is UserException) {
-            val messageRes = throwable.messageRes
+            val messageRes = throwable.errorMessageResId
             val message = if (messageRes != null) {
                 resourceRepository.getString(messageRes)
             } else {

@@ -419,7 +419,7 @@ class DeepLinkHelper(
                 route?.let {
                     GenericNavigator.navigateToDestination(
                         context = context,
-                        source = Destination(
+                        destination = Destination(
                             type = Destination.Type.INTERNAL,
                             url = route,
                         )

@@ -87,9 +87,8 @@ object GenericNavigator : GenericNavigatorInterface {
             navRoute
         } else {
             //Create a deep-link to pass all the webViewParams
-            appendParams(
-                deeplink = createRoute(navRoute), //Creates a parsed deep link to allow mapping of existing params, if any
-                params = webViewParams
+            navRoute.createRoute().appendParams( //Creates a parsed deep link to allow mapping of existing params, if any
+                queryParams = webViewParams
             ).fullPath.trimStart('/')
         }
 

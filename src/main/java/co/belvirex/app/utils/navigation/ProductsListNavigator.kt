@@ -1,0 +1,30 @@
+package co.belvirex.app.utils.navigation
+
+import android.content.Context
+import android.os.Bundle
+import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commonui.enums.AddressableActivities
+import com.belvirex.tracker.events.CollectionViewSource
+
+class ProductsListNavigator {
+
+    /** Opens the products of a collection given as an object, a handle or a raw id. */
+    fun openProductsListActivity(
+        context: Context,
+        collectionViewSource: CollectionViewSource,
+        collection: BelvirexCollection? = null,
+        collectionHandle: String? = null,
+        collectionRawId: String? = null,
+        options: Bundle? = null
+    ) = context.open(
+        AddressableActivities.PRODUCTS_LIST_ACTIVITY.getIntentFor(context.packageName)
+            .putExtra("source", collectionViewSource)
+            .putExtra("collection", collection)
+            .putExtra("collectionHandle", collectionHandle)
+            .putExtra("collection_id", collectionRawId),
+        options
+    )
+
+    fun openProductsListActivity(context: Context, collectionId: String, viewSource: CollectionViewSource) =
+        openProductsListActivity(context, viewSource, collectionRawId = collectionId)
+}
