@@ -58,7 +58,7 @@ class QuickAddViewModel(
     }
 
     private val shouldLaunchGatedLoginDialog: Boolean
-        get() = gatedLoginRepository.getShouldLaunchGatedLoginDialog()
+        get() = gatedLoginRepository.shouldLaunchGatedLoginDialog
 
     private var cartAddSource = CartAddSource.collection_quick_add
     private var cartUpdateSource = CartUpdateSource.collection_quick_add
