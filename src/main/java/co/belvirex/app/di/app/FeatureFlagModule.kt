@@ -1,0 +1,6 @@
+package co.belvirex.app.di.app
+
+import dagger.Module
+
+@Module
+interface FeatureFlagModule
