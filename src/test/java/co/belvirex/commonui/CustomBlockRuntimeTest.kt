@@ -4,15 +4,13 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import androidx.lifecycle.MutableLiveData
 
-import co.belvirex.commondomain.interfaces.AppConfigRepositoryInterface
+import co.belvirex.app.utils.repositories.appconfig.AppConfigRepository
 import co.belvirex.commondomain.interfaces.CustomBlockActionListener
 import co.belvirex.commondomain.interfaces.WebChromeClientListener
 import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
 import co.belvirex.commonui.helpers.CustomBlockWebViewCache
 import co.belvirex.commonui.listeners.CustomBlockListeners
-import co.belvirex.multiplatform.models.appconfig.AppConfig
 
 import java.lang.reflect.Proxy
 
@@ -45,9 +43,7 @@ class CustomBlockRuntimeTest {
     @Test
     fun blockMessagesReachTheHost() {
         val container = FrameLayout(RuntimeEnvironment.getApplication())
-        val cache = CustomBlockWebViewCache(object : AppConfigRepositoryInterface {
-            override val appConfigLiveData = MutableLiveData<AppConfig?>(null)
-        })
+        val cache = CustomBlockWebViewCache(AppConfigRepository)
         val listeners = CustomBlockListeners(recorder<CustomBlockActionListener>(), recorder<WebChromeClientListener>())
         cache.bind(container, "block-1", "https://blocks.test/b1.html", MutableStateFlow(mapOf("cart" to null)), listeners, false, false)
 
