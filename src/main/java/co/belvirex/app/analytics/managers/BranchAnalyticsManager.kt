@@ -41,7 +41,7 @@ class BranchAnalyticsManager @Inject constructor(
         coroutineScope {
             launch {
                 val appInstanceId = FirebaseAnalytics.getInstance(context).appInstanceId.await()
-                branchApi.get()?.setRequestMetadata(FIREBASE_APP_INSTANCE_ID, appInstanceId)
+                branchApi.get()?.setRequestMetadata(FIREBASE_APP_INSTANCE_ID, appInstanceId ?: return@launch)
             }
         }
     }

@@ -95,7 +95,7 @@ class FacebookAnalyticsManager(
         }
 
         val product = parametersMap.getProduct()
-        val priceValue = product?.priceDouble.orZero()
+        val priceValue = product?.priceDouble ?: 0.0
 
         val params = propertyProvider.buildProductViewedParams(parametersMap)
         logger.logEvent("fb_mobile_content_view", priceValue, params)

@@ -5,6 +5,8 @@ import co.belvirex.analyticsmodels.ProductAnalyticsModel
 import co.belvirex.app.analytics.constants.AnalyticsParametersKeyConstants as Keys
 import co.belvirex.app.analytics.enums.AnalyticsEvents
 import co.belvirex.app.analytics.managers.AnalyticsManagerInterface
+import co.belvirex.app.analytics.models.CartItemAnalyticsModel
+import co.belvirex.app.analytics.models.CheckoutAnalyticsModel
 import co.belvirex.app.analytics.models.VariantAnalyticsModel
 import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.cart.CartItem
@@ -23,6 +25,7 @@ import com.belvirex.tracker.events.CustomBlockLocation
 import com.belvirex.tracker.events.NavTypeSource
 import com.belvirex.tracker.events.NavigationType
 import com.belvirex.tracker.events.SearchType
+import java.math.BigDecimal
 import java.util.UUID
 
 /**
@@ -72,7 +75,18 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
         Keys.PRODUCT_IDS_LIST to items.map { RawIdHelper.rawId(it.product) },
         Keys.TOTAL_CART_VALUE to items.sumOf { it.subtotal }.toString(),
         Keys.TOTAL_CART_VALUE_DOUBLE to items.sumOf { it.subtotal }.toDouble(),
-        Keys.CART_ITEMS to items
+        Keys.CART_ITEMS to items.map {
+            CartItemAnalyticsModel(
+                id = RawIdHelper.rawId(it.product),
+                variantId = it.variant.id.toString(),
+                variantName = it.variant.title.orEmpty(),
+                handle = null,
+                price = it.price,
+                count = it.count,
+                productName = it.product.title,
+                attributes = it.attributes
+            )
+        }
     )
 
     private fun productParams(product: ProductAnalyticsModel?, variant: VariantAnalyticsModel? = null) = mapOf(
@@ -94,11 +108,26 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
     )
 
     private fun checkoutParams(checkout: Checkout?) = mapOf(
-        Keys.CHECKOUT to checkout,
+        Keys.CHECKOUT to checkout?.let {
+            CheckoutAnalyticsModel(
+                id = it.id,
+                rawId = it.id,
+                currencyCode = it.currency,
+                paymentDue = it.totalPrice?.amountAsDecimal,
+                subTotalPrice = it.subtotalPrice?.amountAsDecimal?.toDouble(),
+                productCount = it.lineItems.sumOf { item -> item.quantity ?: 0 },
+                productList = it.lineItems.mapNotNull { item -> item.title },
+                productIds = it.lineItems.mapNotNull { item -> item.productId },
+                totalDiscountAmount = it.appliedDiscounts.sumOf { discount -> discount.value ?: BigDecimal.ZERO }.toDouble(),
+                totalGiftCardAmountApplied = null,
+                checkoutRawId = it.id,
+                cartRawId = it.id
+            )
+        },
         Keys.CURRENCY_CODE to checkout?.currency,
         Keys.CART_SUBTOTAL to checkout?.subtotalPrice?.amount,
         Keys.CART_TOTAL to checkout?.totalPrice?.amount,
-        Keys.PRODUCT_HANDLES to checkout?.lineItems?.joinToString { it.toString() }
+        Keys.TRANSACTION_ID to checkout?.id
     )
 
     private fun collectionParams(collection: BelvirexCollection?) = mapOf(

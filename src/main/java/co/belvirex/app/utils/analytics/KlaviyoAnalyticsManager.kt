@@ -26,14 +26,14 @@ class KlaviyoAnalyticsManager @Inject constructor(
     private val analyticsPropertyProvider by lazy { KlaviyoAnalyticsPropertyProvider() }
 
     private fun getEnabled(): Boolean {
-        return buildConfigUtil.getKlaviyoEnabled()
+        return buildConfigUtil.klaviyoEnabled
     }
 
     override fun setupLoggedInUser(userEmail: String, shopifyUserId: String) {
         klaviyoIntegrationHelper.setUser(userRepository.getBelvirexCustomer())
     }
 
-    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any>) {
+    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any?>) {
         val enabled = getEnabled()
         if (!enabled) {
             return
@@ -113,7 +113,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
         logKlaviyoEvent(event, params)
     }
 
-    private fun checkoutCreated(event: AnalyticsEvents, customAttributes: Map<String, Any>) {
+    private fun checkoutCreated(event: AnalyticsEvents, customAttributes: Map<String, Any?>) {
         val params = analyticsPropertyProvider.buildCheckoutCreatedParams(customAttributes)
         logKlaviyoEvent(event, params)
     }
@@ -141,7 +141,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
         logKlaviyoEvent(event, params)
     }
 
-    private fun purchaseCompleted(event: AnalyticsEvents, customAttributes: Map<String, Any>) {
+    private fun purchaseCompleted(event: AnalyticsEvents, customAttributes: Map<String, Any?>) {
         val params = analyticsPropertyProvider.buildPurchaseCompletedParams(customAttributes)
         logKlaviyoEvent(event, params)
     }
@@ -154,7 +154,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
     // region Helper Methods
 
     private fun logKlaviyoEvent(event: AnalyticsEvents, customAttributes: Map<String, String>?) {
-        klaviyoIntegrationHelper.getInstance()?.let { klaviyo ->
+        klaviyoIntegrationHelper.instance?.let { klaviyo ->
             val klaviyoEvent = Event(
                 metric = EventMetric.CUSTOM(
                     event.title

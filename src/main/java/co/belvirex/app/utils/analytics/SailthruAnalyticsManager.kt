@@ -49,7 +49,7 @@ class SailthruAnalyticsManager : AnalyticsManagerInterface {
         sailthru?.setUserEmail(userEmail)
     }
 
-    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any>) {
+    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any?>) {
 
         if (events.contains(event) && isEnabled) {
 
