@@ -13,6 +13,7 @@ import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.models.analytics.BlockAnalytics
@@ -251,6 +252,12 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
         AnalyticsEvents.REMOVE_FROM_CART.title,
         productParams(product, variant) + cartParams(cartRepository.products) + mapOf(Keys.QUANTITY to quantity.toString()),
         AnalyticsEvents.REMOVE_FROM_CART
+    )
+
+    override fun logCheckoutCreated(cartRepository: CartRepositoryInterface, checkoutRepository: CheckoutRepositoryInterface) = track(
+        AnalyticsEvents.CHECKOUT_CREATED.title,
+        checkoutParams(checkoutRepository.checkout) + cartParams(cartRepository.products),
+        AnalyticsEvents.CHECKOUT_CREATED
     )
 
     override fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType, checkoutSourceType: CheckoutSourceType?) = track(

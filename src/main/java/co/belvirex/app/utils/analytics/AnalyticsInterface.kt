@@ -7,6 +7,7 @@ import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.datamodel.models.analytics.BlockAnalytics
 import com.belvirex.tracker.events.AccountCreateSource
@@ -64,6 +65,7 @@ interface AnalyticsInterface {
         cartRepository: CartRepositoryInterface,
         quantity: Int
     )
+    fun logCheckoutCreated(cartRepository: CartRepositoryInterface, checkoutRepository: CheckoutRepositoryInterface)
     fun logCheckoutCreatedV2(checkout: Checkout, checkoutType: CheckoutType, checkoutSourceType: CheckoutSourceType? = null)
     fun logDiscountFailed(
         checkout: Checkout?,
