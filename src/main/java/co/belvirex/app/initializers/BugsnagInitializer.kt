@@ -89,7 +89,7 @@ internal class BugsnagInitializer(
                 )
             }
             Bugsnag.start(context, configuration)
-            if (FeatureFlagRepository.isBugsnagPerformanceEnabled()) {
+            if (FeatureFlagRepository.isBugsnagPerformanceEnabled) {
                 BugsnagPerformance.start(PerformanceConfiguration.load(context))
             }
         } catch (e: IllegalStateException) {

@@ -41,9 +41,9 @@ internal class EmbraceInitializer(
                 METADATA_KEY_APP_VERSION to buildConfigUtil.internalVersionName,
                 METADATA_KEY_VERSION_CODE to buildConfigUtil.internalVersionCode.toString(),
                 METADATA_KEY_APP_PACKAGE to buildConfigUtil.packageId,
-                METADATA_KEY_APPID to appSwitchRepository.getCurrentAppId(),
+                METADATA_KEY_APPID to appSwitchRepository.getCurrentAppId().orEmpty(),
                 METADATA_KEY_VERSION_APPSTORE to buildConfigUtil.appStoreVersion,
-                METADATA_KEY_PARSE_SERVER to buildConfigUtil.getParseServer(),
+                METADATA_KEY_PARSE_SERVER to buildConfigUtil.parseServer,
                 METADATA_KEY_SHOPIFY_GRAPHQL_VERSION to "2024-04",
                 METADATA_KEY_MOBILE_BELVIREX_URL to buildConfigUtil.mobileBelvirexUrl
             ).forEach {

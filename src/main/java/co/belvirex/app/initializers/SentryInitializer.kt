@@ -35,7 +35,7 @@ internal class SentryInitializer(
     }
 
     override fun init(application: Application) {
-        if (featureFlagRepository.isSentryEnabled()){
+        if (featureFlagRepository.isSentryEnabled){
             configure(application)
         }
     }
@@ -44,9 +44,9 @@ internal class SentryInitializer(
         SentryAndroid.init(application) { options ->
             options.dsn = launchDarklyFeatureFlag.getSentryDataSourceUrl()
             options.environment =
-                if (buildConfigUtil.isBelvirexProd()) METADATA_VALUE_PRODUCTION else METADATA_VALUE_STAGING
+                if (buildConfigUtil.isBelvirexProd) METADATA_VALUE_PRODUCTION else METADATA_VALUE_STAGING
             options.release = "belvirex-android@${buildConfigUtil.internalVersionName}"
-            options.isEnablePerformanceV2 = featureFlagRepository.isSentryPerfV2Enabled()
+            options.isEnablePerformanceV2 = featureFlagRepository.isSentryPerfV2Enabled
         }
 
         val buildConfigUtil = this.buildConfigUtil

@@ -2,8 +2,9 @@ package co.belvirex.app.utils.apiservices
 
 import co.belvirex.commondomain.minversions.MinVersionsResponse
 import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface BelvirexMobileUpdateService {
-    @GET("mobile/minVersions/YOUR_APP_ID/android")
-    suspend fun fetchMinVersions(): MinVersionsResponse
+    @GET("mobile/minVersions/{appId}/android")
+    suspend fun fetchMinVersions(@Path("appId") appId: String): MinVersionsResponse
 }

@@ -49,7 +49,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
     override fun identifyUser(
         success: ((String) -> Unit)?,
         failure: ((Throwable) -> Unit)?
-    ): CancellableRequest = appSwitchRepository.currentAppId.let { appId ->
+    ): CancellableRequest = appSwitchRepository.getCurrentAppId().let { appId ->
         UserRepository.belvirexCustomer.safeLet(
             BelvirexConfiguration.app?.shopifyApiKey,
             BelvirexConfiguration.app?.shopifyStore
@@ -90,7 +90,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
 
     override suspend fun deleteUser() {
         try {
-            appSwitchRepository.currentAppId.let { appId ->
+            appSwitchRepository.getCurrentAppId().let { appId ->
                 UserRepository.belvirexCustomer.suspendingSafeLet(
                     BelvirexConfiguration.app?.shopifyApiKey
                 ) { customer, shopifyApiKey ->
