@@ -1,0 +1,123 @@
+package co.belvirex.app.utils.repositories.appstartup
+
+import android.app.Application
+import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.models.BelvirexUpdateInfo
+import co.belvirex.app.models.startuprepository.GoogleAppUpdate
+import co.belvirex.app.utils.dataSources.parse.ConfigDataSource
+import co.belvirex.app.utils.enums.GoogleAppUpdateType
+import co.belvirex.app.utils.helpers.BuildConfigUtil
+import co.belvirex.app.utils.repositories.appconfig.AppConfigRepository
+import co.belvirex.app.utils.repositories.appswitch.AppSwitchRepository
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
+import co.belvirex.app.utils.repositories.parsestartup.ParseStartUpRepository
+import co.belvirex.app.utils.repositories.parsestartup.ParseStartUpRepositoryInterface
+import co.belvirex.commondomain.featureflags.FeatureFlagRepository
+import co.belvirex.commondomain.featureflags.FeatureFlagRepositoryInterface
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.global.BelvirexConfigurationInterface
+import co.belvirex.commondomain.pokos.DeviceInfo
+import co.belvirex.commondomain.repositories.AppSwitchRepositoryInterface
+import co.belvirex.commondomain.utils.SingleLiveEvent
+import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.parse.ParseAnalytics
+import com.parse.ParseInstallation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * The app's start: Parse, the app and its settings, the app config and the theme from the platform, then checkout
+ * and cart, and the in-app update the store and the platform ask for.
+ */
+class AppStartUpRepository(
+    val cartRepository: CartRepositoryInterface,
+    val checkoutRepository: CheckoutRepositoryInterface = CheckoutRepository,
+    val featureFlagRepository: FeatureFlagRepositoryInterface = FeatureFlagRepository,
+    private val themesRepository: ThemesRepositoryInterface,
+    private val application: Application = BelvirexBaseApplication.getInstance(),
+    private val parseStartUpRepository: ParseStartUpRepositoryInterface = ParseStartUpRepository(application),
+    private val appConfigRepository: AppConfigRepository = AppConfigRepository,
+    private val appMobileUpdateRepository: AppMobileUpdateRepositoryInterface = AppMobileUpdateRepository,
+    private val appSwitchRepository: AppSwitchRepositoryInterface = AppSwitchRepository(),
+    private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
+    private val buildConfigUtil: BuildConfigUtil = BuildConfigUtil(),
+) : AppStartUpRepositoryInterface {
+
+    override val updateTypeFromGoogleLiveData = SingleLiveEvent<GoogleAppUpdate>()
+
+    override var isInitialized: Boolean = false
+        private set
+
+    override suspend fun initialize(
+        notificationId: String?,
+        externalId: String?,
+        segmentId: String?,
+        intent: Intent,
+        updateInfo: BelvirexUpdateInfo?
+    ): DeviceInfo {
+        parseStartUpRepository.initializeParse(
+            ConfigDataSource.parseApplicationId,
+            ConfigDataSource.parseClientKey,
+            ConfigDataSource.parseServer
+        )
+        val appId = appSwitchRepository.getCurrentAppId().orEmpty()
+        val deviceInfo = withContext(Dispatchers.IO) {
+            DeviceInfo(
+                deviceId = ParseInstallation.getCurrentInstallation().installationId,
+                // No token while Firebase is not set up on the device
+                pushToken = runCatching { Tasks.await(FirebaseMessaging.getInstance().token) }.getOrNull()
+            )
+        }
+        coroutineScope {
+            val app = async {
+                parseStartUpRepository.fetchApplication(
+                    appId,
+                    NotificationManagerCompat.from(application).areNotificationsEnabled(),
+                    deviceInfo.pushToken.orEmpty(),
+                    deviceInfo.deviceId.orEmpty(),
+                    integrationSupport()
+                )
+            }
+            val appConfig = async { appConfigRepository.fetchAppConfig(appId) }
+            val theme = async { themesRepository.fetchTheme(appId) }
+            belvirexConfiguration.app = app.await()
+            appConfig.await()
+            theme.await()
+        }
+        if (notificationId != null || externalId != null || segmentId != null) {
+            // An open from a push counts as the push's open on the platform
+            withContext(Dispatchers.IO) { ParseAnalytics.trackAppOpened(intent) }
+        }
+        initBelvirexFeatures()
+        updateInfo?.let { postAppUpdateType(it, intent) }
+        isInitialized = true
+        return deviceInfo
+    }
+
+    private suspend fun initBelvirexFeatures() =
+        withContext(Dispatchers.IO, AppStartUpRepositoryInitBelvirexFeaturesClosure2(this))
+
+    private suspend fun postAppUpdateType(updateInfo: BelvirexUpdateInfo, intent: Intent) {
+        val type = appMobileUpdateRepository.getAppUpdateType(updateInfo)
+        if (type != GoogleAppUpdateType.NONE) {
+            updateTypeFromGoogleLiveData.postValue(GoogleAppUpdate(intent, type))
+        }
+    }
+
+    /** The integrations this build supports, as the platform's installation records them. */
+    private fun integrationSupport(): List<Map<String, String>> = listOf(
+        "branch" to buildConfigUtil.branchEnabled,
+        "klaviyo" to buildConfigUtil.klaviyoEnabled,
+        "ometria" to buildConfigUtil.ometriaEnabled,
+        "appsflyer" to buildConfigUtil.isAppsFlyerEnabled,
+        "iterable" to buildConfigUtil.isIterableEnabled,
+    ).map { (name, enabled) -> mapOf("name" to name, "enabled" to enabled.toString()) }
+}
