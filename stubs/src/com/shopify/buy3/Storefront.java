@@ -1874,6 +1874,18 @@ public class Storefront {
             super(_queryBuilder);
         }
 
+        public QueryRootQuery nodes(List<ID> ids, NodeQueryDefinition queryDef) {
+            startField("nodes");
+            _queryBuilder.append("(ids:[");
+            for (int i = 0; i < ids.size(); i++) {
+                if (i > 0) _queryBuilder.append(',');
+                Query.appendQuotedString(_queryBuilder, ids.get(i).toString());
+            }
+            _queryBuilder.append("])");
+            subSelection(_queryBuilder, NodeQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery cart(ID id, CartQueryDefinition queryDef) {
             startField("cart");
             _queryBuilder.append("(id:");
@@ -1915,6 +1927,25 @@ public class Storefront {
                     case "cart":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Cart(jsonAsObject(field.getValue(), key)));
                         break;
+                    case "nodes": {
+                        List<Node> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) {
+                            if (element.isJsonNull()) {
+                                list.add(null);
+                                continue;
+                            }
+                            JsonObject node = jsonAsObject(element, key);
+                            String typeName = node.has("__typename") ? node.get("__typename").getAsString() : "";
+                            switch (typeName) {
+                                case "Product": list.add(new Product(node)); break;
+                                case "ProductVariant": list.add(new ProductVariant(node)); break;
+                                case "Collection": list.add(new Collection(node)); break;
+                                default: throw new SchemaViolationError(this, key, element);
+                            }
+                        }
+                        responseData.put(key, list);
+                        break;
+                    }
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1930,6 +1961,11 @@ public class Storefront {
 
         public Cart getCart() {
             return (Cart) get("cart");
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<Node> getNodes() {
+            return (List<Node>) get("nodes");
         }
 
         public boolean unwrapsToObject(String key) {
@@ -2664,6 +2700,8 @@ public class Storefront {
     public static class ProductVariantQuery extends Query<ProductVariantQuery> {
         ProductVariantQuery(StringBuilder b) { super(b); startField("id"); }
         public ProductVariantQuery title() { startField("title"); return this; }
+        public ProductVariantQuery availableForSale() { startField("availableForSale"); return this; }
+        public ProductVariantQuery selectedOptions(SelectedOptionQueryDefinition d) { startField("selectedOptions"); subSelection(_queryBuilder, SelectedOptionQuery::new, d::define); return this; }
         public ProductVariantQuery price(MoneyV2QueryDefinition d) { startField("price"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
         public ProductVariantQuery compareAtPrice(MoneyV2QueryDefinition d) { startField("compareAtPrice"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
         public ProductVariantQuery image(ImageQueryDefinition d) { startField("image"); subSelection(_queryBuilder, ImageQuery::new, d::define); return this; }
@@ -2673,11 +2711,69 @@ public class Storefront {
     public static class ProductQuery extends Query<ProductQuery> {
         ProductQuery(StringBuilder b) { super(b); startField("id"); }
         public ProductQuery title() { startField("title"); return this; }
+        public ProductQuery handle() { startField("handle"); return this; }
+        public ProductQuery vendor() { startField("vendor"); return this; }
+        public ProductQuery productType() { startField("productType"); return this; }
+        public ProductQuery tags() { startField("tags"); return this; }
+        public ProductQuery availableForSale() { startField("availableForSale"); return this; }
+        public ProductQuery requiresSellingPlan() { startField("requiresSellingPlan"); return this; }
+        public ProductQuery images(int first, ImageConnectionQueryDefinition d) {
+            startField("images");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, ImageConnectionQuery::new, d::define);
+            return this;
+        }
+        public ProductQuery variants(int first, ProductVariantConnectionQueryDefinition d) {
+            startField("variants");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, ProductVariantConnectionQuery::new, d::define);
+            return this;
+        }
+    }
+
+    public interface ImageConnectionQueryDefinition { void define(ImageConnectionQuery q); }
+    public interface ImageEdgeQueryDefinition { void define(ImageEdgeQuery q); }
+    public interface ProductVariantConnectionQueryDefinition { void define(ProductVariantConnectionQuery q); }
+    public interface ProductVariantEdgeQueryDefinition { void define(ProductVariantEdgeQuery q); }
+    public interface SelectedOptionQueryDefinition { void define(SelectedOptionQuery q); }
+    public interface NodeQueryDefinition { void define(NodeQuery q); }
+
+    public static class ImageConnectionQuery extends Query<ImageConnectionQuery> {
+        ImageConnectionQuery(StringBuilder b) { super(b); }
+        public ImageConnectionQuery edges(ImageEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, ImageEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class ImageEdgeQuery extends Query<ImageEdgeQuery> {
+        ImageEdgeQuery(StringBuilder b) { super(b); }
+        public ImageEdgeQuery node(ImageQueryDefinition d) { startField("node"); subSelection(_queryBuilder, ImageQuery::new, d::define); return this; }
+    }
+
+    public static class ProductVariantConnectionQuery extends Query<ProductVariantConnectionQuery> {
+        ProductVariantConnectionQuery(StringBuilder b) { super(b); }
+        public ProductVariantConnectionQuery edges(ProductVariantEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, ProductVariantEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class ProductVariantEdgeQuery extends Query<ProductVariantEdgeQuery> {
+        ProductVariantEdgeQuery(StringBuilder b) { super(b); }
+        public ProductVariantEdgeQuery node(ProductVariantQueryDefinition d) { startField("node"); subSelection(_queryBuilder, ProductVariantQuery::new, d::define); return this; }
+    }
+
+    public static class SelectedOptionQuery extends Query<SelectedOptionQuery> {
+        SelectedOptionQuery(StringBuilder b) { super(b); }
+        public SelectedOptionQuery name() { startField("name"); return this; }
+        public SelectedOptionQuery value() { startField("value"); return this; }
+    }
+
+    /** A node of any type, answered by the inline fragments of the types asked for. */
+    public static class NodeQuery extends Query<NodeQuery> {
+        NodeQuery(StringBuilder b) { super(b); startField("__typename"); }
+        public NodeQuery onProduct(ProductQueryDefinition d) { startInlineFragment("Product"); d.define(new ProductQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
     }
 
     public static class ImageQuery extends Query<ImageQuery> {
         ImageQuery(StringBuilder b) { super(b); }
         public ImageQuery url() { startField("url"); return this; }
+        public ImageQuery altText() { startField("altText"); return this; }
     }
 
     public static class CartLineCostQuery extends Query<CartLineCostQuery> {

@@ -1,0 +1,51 @@
+package co.belvirex.app.utils.dataSources.shopify.products
+
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
+import com.shopify.buy3.Storefront
+import com.shopify.graphql.support.ID
+import java.util.concurrent.ConcurrentHashMap
+
+/** Products by id from the Storefront API (in the selected market), in the order asked, with an optional cache. */
+object ShopifyProductsDataSource : ProductsDataSourceInterface {
+
+    private const val LIST_LIMIT = 250
+    private val shopifyHelper: ShopifyHelperInterface get() = ShopifyHelper
+    private val cache = ConcurrentHashMap<String, Storefront.Product>()
+
+    override suspend fun findProductById(productId: String): Storefront.Product? =
+        findProductsById(listOf(productId)).firstOrNull()
+
+    override suspend fun findProductsById(
+        productIds: List<String>,
+        writeToCache: Boolean,
+        useCachedIfAvailable: Boolean
+    ): List<Storefront.Product> {
+        val ids = ShopifyHelper.trimInputArrayToShopLimit(productIds.distinct())
+        val missing = if (useCachedIfAvailable) ids.filterNot(cache::containsKey) else ids
+        val fetched = if (missing.isEmpty()) emptyList() else shopifyHelper.performQuery(
+            shopifyHelper.performQueryWithCheckoutCountry { root ->
+                root.nodes(missing.map(::ID)) { node -> node.onProduct(::productFields) }
+            }
+        ).nodes.filterIsInstance<Storefront.Product>()
+        if (writeToCache || useCachedIfAvailable) fetched.forEach { cache[it.id.toString()] = it }
+        val found = fetched.associateBy { it.id.toString() }
+        return ids.mapNotNull { found[it] ?: cache[it].takeIf { useCachedIfAvailable } }
+    }
+
+    private fun productFields(product: Storefront.ProductQuery) {
+        product.title().handle().vendor().productType().tags().availableForSale().requiresSellingPlan()
+            .images(LIST_LIMIT) { images -> images.edges { edge -> edge.node { it.url().altText() } } }
+            .variants(LIST_LIMIT) { variants ->
+                variants.edges { edge ->
+                    edge.node { variant ->
+                        variant.title().availableForSale()
+                            .price { it.amount().currencyCode() }
+                            .compareAtPrice { it.amount().currencyCode() }
+                            .image { it.url().altText() }
+                            .selectedOptions { it.name().value() }
+                    }
+                }
+            }
+    }
+}
