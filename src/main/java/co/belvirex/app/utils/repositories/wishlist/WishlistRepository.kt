@@ -1,0 +1,86 @@
+package co.belvirex.app.utils.repositories.wishlist
+
+import co.belvirex.app.utils.dataSources.wishlist.WishlistDataSourceInterface
+import co.belvirex.datamodel.helpers.RawIdHelper
+import co.belvirex.datamodel.models.wishlist.Wishlist
+import com.belvirex.tracker.events.WishlistUpdateSource
+import com.shopify.buy3.Storefront
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Singleton
+
+/** The shopper's wishlists, read through the wishlist integration's data source and cached by list id. */
+@Singleton
+object WishlistRepository : WishlistRepositoryInterface {
+
+    /** The data source of the wishlist integration the merchant set up; none means wishlists are off. */
+    var wishlistDataSource: WishlistDataSourceInterface? = null
+
+    private val cache = ConcurrentHashMap<String, Wishlist>()
+    private var selectedWishlistId: String? = null
+
+    override val isWishlistEnabled get() = wishlistDataSource?.isEnabled() == true
+    override val supportsMultiWishlist get() = wishlistDataSource?.supportsMultiWishlist == true
+
+    override suspend fun initializeWishlistCache() {
+        val wishlists = wishlistDataSource?.takeIf { it.isEnabled() }?.fetchAllWishlists() ?: return
+        cache.clear()
+        wishlists.forEach { cache[it.listId] = it }
+    }
+
+    override suspend fun getWishlistCache(): Map<String, Wishlist> {
+        if (cache.isEmpty()) initializeWishlistCache()
+        return cache.toMap()
+    }
+
+    override fun getSelectedWishlist() = selectedWishlistId?.let(cache::get)
+
+    override fun setSelectedWishlist(wishlist: Wishlist) {
+        selectedWishlistId = wishlist.listId
+    }
+
+    override fun getAllFavoriteVariantIds() = cache.values.flatMap { list -> list.items.map { it.variantId } }.distinct()
+
+    override fun getWishlistsForProduct(productId: String?, variantId: String?) = cache.values.filter { list ->
+        list.items.any { (productId != null && it.productId == productId) || (variantId != null && it.variantId == variantId) }
+    }
+
+    override fun isProductInAnyList(productId: String?, variantId: String?) = getWishlistsForProduct(productId, variantId).isNotEmpty()
+
+    override suspend fun removeProductFromWishList(
+        wishlistId: String,
+        product: Storefront.Product,
+        wishlistUpdateSource: WishlistUpdateSource,
+        entityId: String?
+    ) {
+        val wishlist = cache[wishlistId] ?: return
+        val productRawId = RawIdHelper.rawId(product)
+        val variantIds = wishlist.items.filter { it.productId == productRawId }.map { it.variantId }
+        removeVariants(wishlist, productRawId, variantIds)
+    }
+
+    override suspend fun removeVariantFromWishlist(
+        listId: String,
+        variantId: String,
+        product: Storefront.Product,
+        wishlistName: WishlistUpdateSource,
+        cartRawId: String?
+    ) {
+        val wishlist = cache[listId] ?: return
+        removeVariants(wishlist, RawIdHelper.rawId(product), listOf(variantId))
+    }
+
+    private suspend fun removeVariants(wishlist: Wishlist, productRawId: String, variantIds: List<String>) {
+        val dataSource = wishlistDataSource ?: return
+        cache[wishlist.listId] = dataSource.removeVariantsFromWishlist(productRawId, null, variantIds, wishlist)
+    }
+
+    override suspend fun clearWishlists() {
+        wishlistDataSource?.clearWishlists()
+        onLogout()
+    }
+
+    override fun onLogout() {
+        cache.clear()
+        selectedWishlistId = null
+    }
+}

@@ -1,0 +1,32 @@
+package co.belvirex.app.utils.repositories.wishlist
+
+import co.belvirex.datamodel.models.wishlist.Wishlist
+import com.belvirex.tracker.events.WishlistUpdateSource
+import com.shopify.buy3.Storefront
+
+interface WishlistRepositoryInterface {
+    val isWishlistEnabled: Boolean
+    val supportsMultiWishlist: Boolean
+    suspend fun initializeWishlistCache()
+    suspend fun getWishlistCache(): Map<String, Wishlist>
+    fun getSelectedWishlist(): Wishlist?
+    fun setSelectedWishlist(wishlist: Wishlist)
+    fun getAllFavoriteVariantIds(): List<String>
+    fun getWishlistsForProduct(productId: String? = null, variantId: String? = null): List<Wishlist>
+    fun isProductInAnyList(productId: String? = null, variantId: String? = null): Boolean
+    suspend fun removeProductFromWishList(
+        wishlistId: String,
+        product: Storefront.Product,
+        wishlistUpdateSource: WishlistUpdateSource,
+        entityId: String? = null
+    )
+    suspend fun removeVariantFromWishlist(
+        listId: String,
+        variantId: String,
+        product: Storefront.Product,
+        wishlistName: WishlistUpdateSource,
+        cartRawId: String? = null
+    )
+    suspend fun clearWishlists()
+    fun onLogout()
+}
