@@ -2768,6 +2768,7 @@ public class Storefront {
     public static class NodeQuery extends Query<NodeQuery> {
         NodeQuery(StringBuilder b) { super(b); startField("__typename"); }
         public NodeQuery onProduct(ProductQueryDefinition d) { startInlineFragment("Product"); d.define(new ProductQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+        public NodeQuery onProductVariant(ProductVariantQueryDefinition d) { startInlineFragment("ProductVariant"); d.define(new ProductVariantQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
     }
 
     public static class ImageQuery extends Query<ImageQuery> {

@@ -33,7 +33,7 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
         return ids.mapNotNull { found[it] ?: cache[it].takeIf { useCachedIfAvailable } }
     }
 
-    private fun productFields(product: Storefront.ProductQuery) {
+    internal fun productFields(product: Storefront.ProductQuery) {
         product.title().handle().vendor().productType().tags().availableForSale().requiresSellingPlan()
             .images(LIST_LIMIT) { images -> images.edges { edge -> edge.node { it.url().altText() } } }
             .variants(LIST_LIMIT) { variants ->
