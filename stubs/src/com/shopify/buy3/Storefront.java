@@ -124,6 +124,23 @@ public class Storefront {
                         responseData.put(key, optional1);
                         break;
                     }
+                    case "handle": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "vendor": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "productType": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "tags": {
+                        List<String> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(jsonAsString(element1, key));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "availableForSale": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsBoolean(field.getValue(), key)); break;
+                    case "requiresSellingPlan": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsBoolean(field.getValue(), key)); break;
+                    case "variants": responseData.put(key, field.getValue().isJsonNull() ? null : new ProductVariantConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "images": responseData.put(key, field.getValue().isJsonNull() ? null : new ImageConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "sellingPlanGroups": responseData.put(key, field.getValue().isJsonNull() ? null : new SellingPlanGroupConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "media": responseData.put(key, field.getValue().isJsonNull() ? null : new MediaConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "collections": responseData.put(key, field.getValue().isJsonNull() ? null : new CollectionConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "metafield": responseData.put(key, field.getValue().isJsonNull() ? null : new Metafield(jsonAsObject(field.getValue(), key))); break;
                     case "__typename": {
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -146,6 +163,19 @@ public class Storefront {
         public String getTitle() {
             return (String) get("title");
         }
+
+        public String getHandle() { return (String) get("handle"); }
+        public String getVendor() { return (String) get("vendor"); }
+        public String getProductType() { return (String) get("productType"); }
+        public List<String> getTags() { return (List<String>) get("tags"); }
+        public Boolean getAvailableForSale() { return (Boolean) get("availableForSale"); }
+        public Boolean getRequiresSellingPlan() { return (Boolean) get("requiresSellingPlan"); }
+        public ProductVariantConnection getVariants() { return (ProductVariantConnection) get("variants"); }
+        public ImageConnection getImages() { return (ImageConnection) get("images"); }
+        public SellingPlanGroupConnection getSellingPlanGroups() { return (SellingPlanGroupConnection) get("sellingPlanGroups"); }
+        public MediaConnection getMedia() { return (MediaConnection) get("media"); }
+        public CollectionConnection getCollections() { return (CollectionConnection) get("collections"); }
+        public Metafield getMetafield() { return (Metafield) get("metafield"); }
 
         public boolean unwrapsToObject(String key) {
             return false;
@@ -204,6 +234,14 @@ public class Storefront {
                         responseData.put(key, optional1);
                         break;
                     }
+                    case "availableForSale": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsBoolean(field.getValue(), key)); break;
+                    case "selectedOptions": {
+                        List<SelectedOption> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new SelectedOption(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "sellingPlanAllocations": responseData.put(key, field.getValue().isJsonNull() ? null : new SellingPlanAllocationConnection(jsonAsObject(field.getValue(), key))); break;
                     case "__typename": {
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -243,6 +281,10 @@ public class Storefront {
             return (Product) get("product");
         }
 
+        public Boolean getAvailableForSale() { return (Boolean) get("availableForSale"); }
+        public List<SelectedOption> getSelectedOptions() { return (List<SelectedOption>) get("selectedOptions"); }
+        public SellingPlanAllocationConnection getSellingPlanAllocations() { return (SellingPlanAllocationConnection) get("sellingPlanAllocations"); }
+
         public boolean unwrapsToObject(String key) {
             return false;
         }
@@ -258,6 +300,13 @@ public class Storefront {
                 switch (getFieldName(key)) {
                     case "id": {
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
+                        break;
+                    }
+                    case "name": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "priceAdjustments": {
+                        List<SellingPlanPriceAdjustment> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new SellingPlanPriceAdjustment(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
                         break;
                     }
                     case "__typename": {
@@ -278,6 +327,9 @@ public class Storefront {
         public ID getId() {
             return (ID) get("id");
         }
+
+        public String getName() { return (String) get("name"); }
+        public List<SellingPlanPriceAdjustment> getPriceAdjustments() { return (List<SellingPlanPriceAdjustment>) get("priceAdjustments"); }
 
         public boolean unwrapsToObject(String key) {
             return false;
@@ -300,6 +352,7 @@ public class Storefront {
                         responseData.put(key, optional1);
                         break;
                     }
+                    case "altText": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "__typename": {
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -318,6 +371,8 @@ public class Storefront {
         public String getUrl() {
             return (String) get("url");
         }
+
+        public String getAltText() { return (String) get("altText"); }
 
         public boolean unwrapsToObject(String key) {
             return false;
@@ -932,6 +987,12 @@ public class Storefront {
                         responseData.put(key, optional1);
                         break;
                     }
+                    case "priceAdjustments": {
+                        List<SellingPlanAllocationPriceAdjustment> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new SellingPlanAllocationPriceAdjustment(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
                     case "__typename": {
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -950,6 +1011,8 @@ public class Storefront {
         public SellingPlan getSellingPlan() {
             return (SellingPlan) get("sellingPlan");
         }
+
+        public List<SellingPlanAllocationPriceAdjustment> getPriceAdjustments() { return (List<SellingPlanAllocationPriceAdjustment>) get("priceAdjustments"); }
 
         public boolean unwrapsToObject(String key) {
             return false;
@@ -1776,6 +1839,7 @@ public class Storefront {
                     case "id":
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
+                    case "handle": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1792,6 +1856,8 @@ public class Storefront {
         public ID getId() {
             return (ID) get("id");
         }
+
+        public String getHandle() { return (String) get("handle"); }
 
         public boolean unwrapsToObject(String key) {
             return false;
@@ -1843,6 +1909,7 @@ public class Storefront {
                     case "id":
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
+                    case "value": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1860,9 +1927,654 @@ public class Storefront {
             return (ID) get("id");
         }
 
+        public String getValue() { return (String) get("value"); }
+
         public boolean unwrapsToObject(String key) {
             return false;
         }
+    }
+
+    // Product media, variants, images, selling plans and collections (catalog)
+    public static class ProductVariantConnection extends AbstractResponse<ProductVariantConnection> {
+        public ProductVariantConnection() {
+        }
+
+        public ProductVariantConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<ProductVariantEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new ProductVariantEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ProductVariantConnection"; }
+
+        public List<ProductVariantEdge> getEdges() { return (List<ProductVariantEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ProductVariantEdge extends AbstractResponse<ProductVariantEdge> {
+        public ProductVariantEdge() {
+        }
+
+        public ProductVariantEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, field.getValue().isJsonNull() ? null : new ProductVariant(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ProductVariantEdge"; }
+
+        public ProductVariant getNode() { return (ProductVariant) get("node"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ImageConnection extends AbstractResponse<ImageConnection> {
+        public ImageConnection() {
+        }
+
+        public ImageConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<ImageEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new ImageEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ImageConnection"; }
+
+        public List<ImageEdge> getEdges() { return (List<ImageEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ImageEdge extends AbstractResponse<ImageEdge> {
+        public ImageEdge() {
+        }
+
+        public ImageEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, field.getValue().isJsonNull() ? null : new Image(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ImageEdge"; }
+
+        public Image getNode() { return (Image) get("node"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanGroupConnection extends AbstractResponse<SellingPlanGroupConnection> {
+        public SellingPlanGroupConnection() {
+        }
+
+        public SellingPlanGroupConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<SellingPlanGroupEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new SellingPlanGroupEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanGroupConnection"; }
+
+        public List<SellingPlanGroupEdge> getEdges() { return (List<SellingPlanGroupEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanGroupEdge extends AbstractResponse<SellingPlanGroupEdge> {
+        public SellingPlanGroupEdge() {
+        }
+
+        public SellingPlanGroupEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, field.getValue().isJsonNull() ? null : new SellingPlanGroup(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanGroupEdge"; }
+
+        public SellingPlanGroup getNode() { return (SellingPlanGroup) get("node"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanConnection extends AbstractResponse<SellingPlanConnection> {
+        public SellingPlanConnection() {
+        }
+
+        public SellingPlanConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<SellingPlanEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new SellingPlanEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanConnection"; }
+
+        public List<SellingPlanEdge> getEdges() { return (List<SellingPlanEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanEdge extends AbstractResponse<SellingPlanEdge> {
+        public SellingPlanEdge() {
+        }
+
+        public SellingPlanEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, field.getValue().isJsonNull() ? null : new SellingPlan(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanEdge"; }
+
+        public SellingPlan getNode() { return (SellingPlan) get("node"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanAllocationConnection extends AbstractResponse<SellingPlanAllocationConnection> {
+        public SellingPlanAllocationConnection() {
+        }
+
+        public SellingPlanAllocationConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<SellingPlanAllocationEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new SellingPlanAllocationEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanAllocationConnection"; }
+
+        public List<SellingPlanAllocationEdge> getEdges() { return (List<SellingPlanAllocationEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanAllocationEdge extends AbstractResponse<SellingPlanAllocationEdge> {
+        public SellingPlanAllocationEdge() {
+        }
+
+        public SellingPlanAllocationEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, field.getValue().isJsonNull() ? null : new SellingPlanAllocation(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanAllocationEdge"; }
+
+        public SellingPlanAllocation getNode() { return (SellingPlanAllocation) get("node"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class CollectionConnection extends AbstractResponse<CollectionConnection> {
+        public CollectionConnection() {
+        }
+
+        public CollectionConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<CollectionEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new CollectionEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "CollectionConnection"; }
+
+        public List<CollectionEdge> getEdges() { return (List<CollectionEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class CollectionEdge extends AbstractResponse<CollectionEdge> {
+        public CollectionEdge() {
+        }
+
+        public CollectionEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, field.getValue().isJsonNull() ? null : new Collection(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "CollectionEdge"; }
+
+        public Collection getNode() { return (Collection) get("node"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanGroup extends AbstractResponse<SellingPlanGroup> {
+        public SellingPlanGroup() {
+        }
+
+        public SellingPlanGroup(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "name": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "sellingPlans": responseData.put(key, field.getValue().isJsonNull() ? null : new SellingPlanConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanGroup"; }
+
+        public String getName() { return (String) get("name"); }
+        public SellingPlanConnection getSellingPlans() { return (SellingPlanConnection) get("sellingPlans"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SelectedOption extends AbstractResponse<SelectedOption> {
+        public SelectedOption() {
+        }
+
+        public SelectedOption(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "name": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "value": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SelectedOption"; }
+
+        public String getName() { return (String) get("name"); }
+        public String getValue() { return (String) get("value"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanAllocationPriceAdjustment extends AbstractResponse<SellingPlanAllocationPriceAdjustment> {
+        public SellingPlanAllocationPriceAdjustment() {
+        }
+
+        public SellingPlanAllocationPriceAdjustment(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "price": responseData.put(key, field.getValue().isJsonNull() ? null : new MoneyV2(jsonAsObject(field.getValue(), key))); break;
+                    case "compareAtPrice": responseData.put(key, field.getValue().isJsonNull() ? null : new MoneyV2(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanAllocationPriceAdjustment"; }
+
+        public MoneyV2 getPrice() { return (MoneyV2) get("price"); }
+        public MoneyV2 getCompareAtPrice() { return (MoneyV2) get("compareAtPrice"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanPriceAdjustment extends AbstractResponse<SellingPlanPriceAdjustment> {
+        public SellingPlanPriceAdjustment() {
+        }
+
+        public SellingPlanPriceAdjustment(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "adjustmentValue": responseData.put(key, field.getValue().isJsonNull() ? null : SellingPlanPriceAdjustmentValue.create(jsonAsObject(field.getValue(), key))); break;
+                    case "orderCount": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsInteger(field.getValue(), key)); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanPriceAdjustment"; }
+
+        public SellingPlanPriceAdjustmentValue getAdjustmentValue() { return (SellingPlanPriceAdjustmentValue) get("adjustmentValue"); }
+        public Integer getOrderCount() { return (Integer) get("orderCount"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public interface SellingPlanPriceAdjustmentValue {
+        String getGraphQlTypeName();
+
+        static SellingPlanPriceAdjustmentValue create(JsonObject fields) throws SchemaViolationError {
+            String typeName = fields.has("__typename") ? fields.get("__typename").getAsString() : "";
+            switch (typeName) {
+                case "SellingPlanPercentagePriceAdjustment": return new SellingPlanPercentagePriceAdjustment(fields);
+                case "SellingPlanFixedAmountPriceAdjustment": return new SellingPlanFixedAmountPriceAdjustment(fields);
+                case "SellingPlanFixedPriceAdjustment": return new SellingPlanFixedPriceAdjustment(fields);
+                default: throw new SchemaViolationError(null, "__typename", fields.get("__typename"));
+            }
+        }
+    }
+
+    public static class SellingPlanPercentagePriceAdjustment extends AbstractResponse<SellingPlanPercentagePriceAdjustment> implements SellingPlanPriceAdjustmentValue {
+        public SellingPlanPercentagePriceAdjustment() {
+        }
+
+        public SellingPlanPercentagePriceAdjustment(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "adjustmentPercentage": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsInteger(field.getValue(), key)); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanPercentagePriceAdjustment"; }
+
+        public Integer getAdjustmentPercentage() { return (Integer) get("adjustmentPercentage"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanFixedAmountPriceAdjustment extends AbstractResponse<SellingPlanFixedAmountPriceAdjustment> implements SellingPlanPriceAdjustmentValue {
+        public SellingPlanFixedAmountPriceAdjustment() {
+        }
+
+        public SellingPlanFixedAmountPriceAdjustment(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "adjustmentAmount": responseData.put(key, field.getValue().isJsonNull() ? null : new MoneyV2(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanFixedAmountPriceAdjustment"; }
+
+        public MoneyV2 getAdjustmentAmount() { return (MoneyV2) get("adjustmentAmount"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SellingPlanFixedPriceAdjustment extends AbstractResponse<SellingPlanFixedPriceAdjustment> implements SellingPlanPriceAdjustmentValue {
+        public SellingPlanFixedPriceAdjustment() {
+        }
+
+        public SellingPlanFixedPriceAdjustment(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "price": responseData.put(key, field.getValue().isJsonNull() ? null : new MoneyV2(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SellingPlanFixedPriceAdjustment"; }
+
+        public MoneyV2 getPrice() { return (MoneyV2) get("price"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public interface Media {
+        String getGraphQlTypeName();
+
+        static Media create(JsonObject fields) throws SchemaViolationError {
+            String typeName = fields.has("__typename") ? fields.get("__typename").getAsString() : "";
+            switch (typeName) {
+                case "Video": return new Video(fields);
+                case "ExternalVideo": return new ExternalVideo(fields);
+                case "MediaImage": return new MediaImage(fields);
+                default: throw new SchemaViolationError(null, "__typename", fields.get("__typename"));
+            }
+        }
+    }
+
+    public static class MediaConnection extends AbstractResponse<MediaConnection> {
+        public MediaConnection() {
+        }
+
+        public MediaConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<MediaEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new MediaEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "MediaConnection"; }
+
+        public List<MediaEdge> getEdges() { return (List<MediaEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class MediaEdge extends AbstractResponse<MediaEdge> {
+        public MediaEdge() {
+        }
+
+        public MediaEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, field.getValue().isJsonNull() ? null : Media.create(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "MediaEdge"; }
+
+        public Media getNode() { return (Media) get("node"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Video extends AbstractResponse<Video> implements Node, Media {
+        public Video() {
+        }
+
+        public Video(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": responseData.put(key, new ID(jsonAsString(field.getValue(), key))); break;
+                    case "sources": {
+                        List<VideoSource> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new VideoSource(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Video"; }
+
+        public ID getId() { return (ID) get("id"); }
+        public List<VideoSource> getSources() { return (List<VideoSource>) get("sources"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class VideoSource extends AbstractResponse<VideoSource> {
+        public VideoSource() {
+        }
+
+        public VideoSource(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "url": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "mimeType": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "format": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "width": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsInteger(field.getValue(), key)); break;
+                    case "height": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsInteger(field.getValue(), key)); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "VideoSource"; }
+
+        public String getUrl() { return (String) get("url"); }
+        public String getMimeType() { return (String) get("mimeType"); }
+        public String getFormat() { return (String) get("format"); }
+        public Integer getWidth() { return (Integer) get("width"); }
+        public Integer getHeight() { return (Integer) get("height"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ExternalVideo extends AbstractResponse<ExternalVideo> implements Node, Media {
+        public ExternalVideo() {
+        }
+
+        public ExternalVideo(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": responseData.put(key, new ID(jsonAsString(field.getValue(), key))); break;
+                    case "embeddedUrl": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "host": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ExternalVideo"; }
+
+        public ID getId() { return (ID) get("id"); }
+        public String getEmbeddedUrl() { return (String) get("embeddedUrl"); }
+        public String getHost() { return (String) get("host"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class MediaImage extends AbstractResponse<MediaImage> implements Node, Media {
+        public MediaImage() {
+        }
+
+        public MediaImage(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": responseData.put(key, new ID(jsonAsString(field.getValue(), key))); break;
+                    case "image": responseData.put(key, field.getValue().isJsonNull() ? null : new Image(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "MediaImage"; }
+
+        public ID getId() { return (ID) get("id"); }
+        public Image getImage() { return (Image) get("image"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
     }
 
     public interface QueryRootQueryDefinition {

@@ -33,7 +33,7 @@ data class ShopifySubscriptionProduct(
     discountAmount = discountAmount,
     selectedPurchaseType = selectedPurchaseType
 ) {
-    override fun getSubscriptionIntervalsList(item: CartItem): List<SubscriptionOption> {
+    fun getSubscriptionIntervalsList(item: CartItem): List<SubscriptionOption> {
         val variant = item.variant
         val sellingPlanIds = variant.getSellingPlanIds()
 
@@ -78,10 +78,10 @@ data class ShopifySubscriptionProduct(
             purchaseType = PurchaseType.SUBSCRIPTION,
             price = price,
             discountedPrice = discountedPriceText,
-            discountPercentage = discountAmount.toDouble(),
-            presentmentName = sellingPlan.name,
+            discountAmount = discountAmount.toDouble(),
+            shopifyFrequency = sellingPlan.name,
             sellingPlanId = sellingPlan.sellingPlanId,
-            subscriptionDiscountType = discountType
+            discountType = discountType
         )
     }
 }

@@ -1,3 +1,5 @@
 package co.belvirex.commondomain.settings.enums
 
-enum class RawPDPBlockType
+enum class RawPDPBlockType {
+    COUNTDOWN_TIMER
+}

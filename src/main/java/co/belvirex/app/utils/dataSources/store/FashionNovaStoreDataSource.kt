@@ -26,7 +26,7 @@ class FashionNovaStoreDataSource constructor(
         val invalid = hasAtLeastOneBeautyProduct && !countryCode.equalsToAny("US", "CA")
         return if (invalid) {
             ShippingFieldValidation.Invalid.ProductDoesNotShipToCountry(
-                errorStringResource = R.string.address_error_beauty_items
+                errorMessageRes = R.string.address_error_beauty_items
             )
         } else {
             ShippingFieldValidation.Valid

@@ -137,7 +137,7 @@ fun List<Storefront.Product>.asProductWithVariantList(collection: BelvirexCollec
             this += ProductWithVariant(
                 product = partialProduct,
                 variant = dynamicVariant ?: defaultVariant,
-                hasDynamicVariantPricing = dynamicVariant.isNotNull()
+                isDynamicProductSettingsVariant = dynamicVariant.isNotNull()
             )
         }
     }
@@ -187,14 +187,14 @@ fun Storefront.Product.itemUrl(domain: String): String {
 
 fun Storefront.Product.toProductAnalyticsModel(): ProductAnalyticsModel {
     return ProductAnalyticsModel(
-        id = RawIdHelper.rawId(this),
+        rawId = RawIdHelper.rawId(this),
         title = this.title,
-        productType = this.productType,
+        type = this.productType,
         price = this.price,
         compareAtPrice = this.compareAtPrice,
         handle = this.handle,
         tags = this.tags,
-        image = this.image,
+        imageUrl = this.image,
         shopUrl = this.shopUrl
     )
 }
@@ -206,31 +206,31 @@ fun Storefront.Product.toSubscriptionProduct(): SubscriptionProduct = ShopifySub
     } else {
         RechargePurchaseOption.SUBSCRIPTION_AND_ONE_TIME
     },
-    rechargeImage = RechargeImage(image = this.image),
-    sellingPlans = this.sellingPlanObjects?.mapNotNull {
+    image = RechargeImage(image = this.image),
+    shopifySellingPlans = this.sellingPlanObjects?.mapNotNull {
         when (val priceAdjustment = it.priceAdjustmentValue) {
             is Storefront.SellingPlanPercentagePriceAdjustment -> {
                 ShopifySellingPlan.SellingPlanPercentage(
-                    id = it.id.toString(),
+                    sellingPlanId = it.id.toString(),
                     name = it.name,
-                    type = SubscriptionDiscountType.PERCENTAGE,
-                    value = priceAdjustment.adjustmentPercentage.toInt()
+                    subscriptionDiscountType = SubscriptionDiscountType.PERCENTAGE,
+                    discountPercentage = priceAdjustment.adjustmentPercentage.toInt()
                 )
             }
             is Storefront.SellingPlanFixedAmountPriceAdjustment -> {
                 ShopifySellingPlan.SellingPlanFixedAmountOff(
-                    id = it.id.toString(),
+                    sellingPlanId = it.id.toString(),
                     name = it.name,
-                    type = SubscriptionDiscountType.FIXED_AMOUNT_OFF,
-                    value = priceAdjustment.adjustmentAmount.amountAsDecimal.orZero()
+                    subscriptionDiscountType = SubscriptionDiscountType.FIXED_AMOUNT_OFF,
+                    discountAmountOff = priceAdjustment.adjustmentAmount.amountAsDecimal.orZero()
                 )
             }
             is Storefront.SellingPlanFixedPriceAdjustment -> {
                 ShopifySellingPlan.SellingPlanFixedPrice(
-                    id = it.id.toString(),
+                    sellingPlanId = it.id.toString(),
                     name = it.name,
-                    type = SubscriptionDiscountType.FIXED_PRICE,
-                    value = priceAdjustment.price.amountAsDecimal.orZero()
+                    subscriptionDiscountType = SubscriptionDiscountType.FIXED_PRICE,
+                    discountFixedPrice = priceAdjustment.price.amountAsDecimal.orZero()
                 )
             }
             else -> null
@@ -373,3 +373,25 @@ fun Storefront.Product.getProductExternalVideoSource(): Storefront.ExternalVideo
 
 fun Storefront.Product.getCollectionHandles(): List<String> =
     this.collections?.edges?.mapNotNull { it?.node?.handle } ?: emptyList()
+
+// Getter-style names some callers use for the properties above
+@JvmName("variantsObjectsOf")
+fun Storefront.Product.getVariantsObjects(): List<Storefront.ProductVariant>? = variantsObjects
+
+@JvmName("availableVariantsOf")
+fun Storefront.Product.getAvailableVariants(): List<Storefront.ProductVariant> = availableVariants
+
+@JvmName("availableVariantsNotSortedOf")
+fun Storefront.Product.getAvailableVariantsNotSorted(): List<Storefront.ProductVariant> = availableVariantsNotSorted
+
+@JvmName("priceOf")
+fun Storefront.Product.getPrice(): BigDecimal? = price
+
+@JvmName("imagesUrlsOf")
+fun Storefront.Product.getImagesUrls(): List<String> = imagesUrls
+
+@JvmName("firstVariantOf")
+fun Storefront.Product.getFirstVariant(): Storefront.ProductVariant? = firstVariant
+
+val Storefront.Product.formattedTitle: String
+    @JvmName("formattedTitleOf") get() = getFormattedTitle()

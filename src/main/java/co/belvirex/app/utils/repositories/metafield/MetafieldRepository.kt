@@ -1,5 +1,6 @@
 package co.belvirex.app.utils.repositories.metafield
 
+import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelper
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelperInterface
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.models.Metafield
@@ -10,7 +11,7 @@ import co.belvirex.utilities.extensions.kotlin.generics.safeLet
 object MetafieldRepository : MetafieldRepositoryInterface {
 
     private val pdpCountdownTimerHelper: PDPCountdownTimerHelperInterface by lazy {
-        createPdpCountdownTimerHelper()
+        PDPCountdownTimerHelper()
     }
 
     override fun getGlobalProductMetafields(): List<Metafield> {

@@ -26,9 +26,9 @@ object ProductBadgesRepository : ProductBadgesRepositoryInterface {
         }
 
         return ProductBadges(
-            topBadge = getBadge(badgesForPage?.top.orEmpty(), productTags),
-            bottomBadge = getBadge(badgesForPage?.bottom.orEmpty(), productTags),
-            belowTheFoldBadge = getBadge(badgesForPage?.below.orEmpty(), productTags)
+            top = getBadge(badgesForPage?.top.orEmpty(), productTags),
+            bottom = getBadge(badgesForPage?.bottom.orEmpty(), productTags),
+            below = getBadge(badgesForPage?.below.orEmpty(), productTags)
         )
     }
 
