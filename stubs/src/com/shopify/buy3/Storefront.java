@@ -242,6 +242,7 @@ public class Storefront {
                         break;
                     }
                     case "sellingPlanAllocations": responseData.put(key, field.getValue().isJsonNull() ? null : new SellingPlanAllocationConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "metafield": responseData.put(key, field.getValue().isJsonNull() ? null : new Metafield(jsonAsObject(field.getValue(), key))); break;
                     case "__typename": {
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -284,6 +285,8 @@ public class Storefront {
         public Boolean getAvailableForSale() { return (Boolean) get("availableForSale"); }
         public List<SelectedOption> getSelectedOptions() { return (List<SelectedOption>) get("selectedOptions"); }
         public SellingPlanAllocationConnection getSellingPlanAllocations() { return (SellingPlanAllocationConnection) get("sellingPlanAllocations"); }
+
+        public Metafield getMetafield() { return (Metafield) get("metafield"); }
 
         public boolean unwrapsToObject(String key) {
             return false;

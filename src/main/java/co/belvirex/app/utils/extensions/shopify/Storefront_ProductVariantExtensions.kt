@@ -66,3 +66,6 @@ fun Storefront.Image.imageUrl(): String = url
 /** The url of an image whose alt text marks it as a plus-size model shot, else null. */
 fun Storefront.Image.getPlusSizeImageUrl(imageSize: Int? = null): String? =
     if (altText.containsAny(ShopifyConstants.PLUS_SIZE, ignoreCase = true)) imageSize?.let { urlWithSize(it) } ?: url else null
+
+fun Storefront.ProductVariant.getAliasedMetafield(alias: String): Storefront.Metafield? =
+    get("metafield__$alias") as? Storefront.Metafield
