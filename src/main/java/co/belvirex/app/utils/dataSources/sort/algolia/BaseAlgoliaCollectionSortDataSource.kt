@@ -60,7 +60,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
     /**
      * gets a list of the available AlgoliaSortOptions configured in the integration
      */
-    override suspend fun getSortOptions(filterQuery: FilterQuery) = sortIndexesMap.keys.map { key ->
+    override suspend fun getSortOptions(filterQuery: FilterQuery?) = sortIndexesMap.keys.map { key ->
         AlgoliaSortOption(key)
     }
 
@@ -69,7 +69,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
         fetchNextPage: Boolean,
         sortOption: BaseSortOption?,
         productLimit: Int,
-        filters: List<FilterCategory>
+        filters: List<FilterCategory>?
     ): List<Storefront.Product> {
 
         val index  = getIndex(sortOption)
