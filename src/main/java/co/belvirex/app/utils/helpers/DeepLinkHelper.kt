@@ -197,9 +197,9 @@ class DeepLinkHelper(
                 }
                 containsDeepLinkProduct -> {
                     if (deepLinkPath.lowercase().contains(DEEPLINK_PRODUCT_ID)) {
-                        resolveDeepLink(Uri.parse(deepLinkLastSegment.orEmpty().toProductId()))
+                        resolveDeepLink(Uri.parse(toProductId(deepLinkLastSegment.orEmpty())))
                     } else if (deepLinkPath.lowercase().contains(DEEPLINK_VARIANT)) {
-                        resolveDeepLink(Uri.parse(deepLinkLastSegment.orEmpty().toVariantId()))
+                        resolveDeepLink(Uri.parse(toVariantId(deepLinkLastSegment.orEmpty())))
                     } else {
                         return ResolvedDeepLink.ProductWithHandle(
                             productHandle = deepLinkLastSegment,
@@ -347,7 +347,7 @@ class DeepLinkHelper(
         val collectionHandle = intent.getStringExtra("collectionHandle")
         val productId = intent.getStringExtra("product_id")
         val variantId = intent.getStringExtra("variant_id")
-        val collectionId = intent.getStringExtra("collection_id")?.toRawCollectionId()
+        val collectionId = intent.getStringExtra("collection_id")?.let { toRawCollectionId(it) }
         val showCart = intent.getStringExtra("showCart")
         val url = intent.getStringExtra("url")
         val shouldShowCart = showCart?.toBoolean().orFalse()
@@ -626,23 +626,23 @@ class DeepLinkHelper(
             }
 
         val destinationProcessor = destination?.let { DestinationProcessor(it) }
-        val destinationPage = destinationProcessor?.page
+        val destinationPage = destinationProcessor?.getPage()
 
         return when {
             type == "product" || destinationPage == DestinationPage.PRODUCT -> {
                 val productHandle = destinationProcessor?.getQueryParameter("handle")
                 val productId = intent.getStringExtra(CUSTOM_NOTIFICATION_PRODUCT_ID) ?: destinationProcessor?.getQueryParameter("id")
-                val pathSegment = destinationProcessor?.lastPathSegment
+                val pathSegment = destinationProcessor?.getLastPathSegment()
 
                 when {
                     !productHandle.isNullOrEmpty() ->
                         ResolvedDeepLink.ProductWithHandle(productHandle, null)
 
                     !productId.isNullOrEmpty() ->
-                        ResolvedDeepLink.ProductWithId(productId.toProductId())
+                        ResolvedDeepLink.ProductWithId(toProductId(productId))
 
                     !pathSegment.isNullOrEmpty() && pathSegment != "PRODUCT" ->
-                        ResolvedDeepLink.ProductWithId(pathSegment.toProductId())
+                        ResolvedDeepLink.ProductWithId(toProductId(pathSegment))
 
                     else -> ResolvedDeepLink.Home
                 }
@@ -651,7 +651,7 @@ class DeepLinkHelper(
             type == "collection" || destinationPage == DestinationPage.COLLECTION -> {
                 val collectionHandle = destinationProcessor?.getQueryParameter("handle")
                 val collectionId = intent.getStringExtra(CUSTOM_NOTIFICATION_COLLECTION_ID) ?: destinationProcessor?.getQueryParameter("id")
-                val pathSegment = destinationProcessor?.lastPathSegment
+                val pathSegment = destinationProcessor?.getLastPathSegment()
 
                 when {
                     !collectionHandle.isNullOrEmpty() -> {
@@ -659,11 +659,11 @@ class DeepLinkHelper(
                     }
 
                     !collectionId.isNullOrEmpty() -> {
-                        ResolvedDeepLink.CollectionWithId(collectionId.toCollectionId())
+                        ResolvedDeepLink.CollectionWithId(toCollectionId(collectionId))
                     }
 
                     !pathSegment.isNullOrEmpty() && pathSegment != "COLLECTION" -> {
-                        ResolvedDeepLink.CollectionWithId(pathSegment.toCollectionId())
+                        ResolvedDeepLink.CollectionWithId(toCollectionId(pathSegment))
 
                     }
 

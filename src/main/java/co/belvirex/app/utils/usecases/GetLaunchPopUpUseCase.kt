@@ -98,17 +98,17 @@ class GetLaunchPopUpUseCase(
         }
         return if (checkoutHasAvailableProducts) {
             AbandonedDialogData(
-                title = R.string.main_abandoned_checkout_title,
-                buttonText = R.string.main_abandoned_checkout_finish,
-                imageUrls = abandonedCheckoutProductsImageUrlsToPresent,
+                titleRes = R.string.main_abandoned_checkout_title,
+                buttonTextRes = R.string.main_abandoned_checkout_finish,
+                itemsUrls = abandonedCheckoutProductsImageUrlsToPresent,
                 destination = AbandonedDestination.CHECKOUT,
                 paymentType = paymentTypeToPresent
             )
         } else {
             AbandonedDialogData(
-                title = R.string.main_abandoned_cart_title,
-                buttonText = R.string.common_view_cart,
-                imageUrls = abandonedCheckoutProductsImageUrlsToPresent,
+                titleRes = R.string.main_abandoned_cart_title,
+                buttonTextRes = R.string.common_view_cart,
+                itemsUrls = abandonedCheckoutProductsImageUrlsToPresent,
                 destination = AbandonedDestination.CART
             )
         }
@@ -118,9 +118,9 @@ class GetLaunchPopUpUseCase(
         val cartImages = abandonedCartRepository.cartProductImages
         return if (cartImages.isNotEmpty()) {
             AbandonedDialogData(
-                title = R.string.main_abandoned_cart_title,
-                buttonText = R.string.common_view_cart,
-                imageUrls = cartImages,
+                titleRes = R.string.main_abandoned_cart_title,
+                buttonTextRes = R.string.common_view_cart,
+                itemsUrls = cartImages,
                 destination = AbandonedDestination.CART
             )
         } else {
