@@ -54,7 +54,7 @@ interface IntegrationComponent {
     val branchTidExtractionHandler: BranchTidExtractionHandler
     fun integrationHelper(): IntegrationHelper
     fun nostoSearch(): NostoSearchIntegration?
-    fun sailthru(): Sailthru
+    fun sailthru(): Sailthru?
     @Named("SailthruMarketing") fun sailthruMarketing(): SailthruIntegration?
 
     val iterablePushNotificationHelper: IterablePushNotificationHelperInterface

@@ -83,7 +83,7 @@ interface IntegrationModule {
         }
 
         @Provides
-        fun branchApiInstance(branchIntegrationHelper: BranchIntegrationHelperInterface): Branch {
+        fun branchApiInstance(branchIntegrationHelper: BranchIntegrationHelperInterface): Branch? {
             return branchIntegrationHelper.getInstance()
         }
 
