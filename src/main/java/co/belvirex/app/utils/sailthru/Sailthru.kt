@@ -98,7 +98,7 @@ class Sailthru private constructor() {
     fun logCollectionViewed(email: String, collectionTitle: String, collectionId: String) {
         val userVarsJson = getCollectionViewUserVarsJson(email, collectionTitle, collectionId)
 
-        val apiKey = buildConfigUtil.getSailthruApiKey()
+        val apiKey = buildConfigUtil.sailthruApiKey
         if (apiKey.isBlank()) return
 
         val signature = getHashedRequest(userVarsJson) ?: return
@@ -117,7 +117,7 @@ class Sailthru private constructor() {
     fun addUserToLists(email: String, firstName: String, lastName: String, consentedForMarketing: Boolean) {
         val userVarsJson = getCreateUserJson(email, firstName, lastName, consentedForMarketing)
 
-        val apiKey = buildConfigUtil.getSailthruApiKey()
+        val apiKey = buildConfigUtil.sailthruApiKey
         if (apiKey.isBlank()) return
 
         val signature = getHashedRequest(userVarsJson) ?: return
@@ -133,7 +133,7 @@ class Sailthru private constructor() {
         ).runService()
     }
 
-    private fun getCreateUserJson(email: String?, firstName: String?, lastName: String?, consentedForMarketing: Boolean): String {
+    private fun getCreateUserJson(email: String, firstName: String, lastName: String, consentedForMarketing: Boolean): String {
         val includeOptInLists: List<String>? = sailthruMarketingIntegration?.createAccountLists
         val optInLists = if (consentedForMarketing) sailthruIntegration?.optInLists else null
 
@@ -147,7 +147,7 @@ class Sailthru private constructor() {
             firstName,
             lastName,
             null,
-            null,
+            MarketingVars.Defaults.SOURCE,
             "account",
             false,
             false,
@@ -176,7 +176,7 @@ class Sailthru private constructor() {
                 locale,
                 subscriptionStatus
             )
-        val apiKey = buildConfigUtil.getSailthruApiKey()
+        val apiKey = buildConfigUtil.sailthruApiKey
         if (apiKey.isBlank()) return
 
         val signature = getHashedRequest(subscriptionJson) ?: return
@@ -201,11 +201,11 @@ class Sailthru private constructor() {
     }
 
     fun subscribeToBIS(variantId: String, userEmail: String) {
-        val apiKey = buildConfigUtil.getSailthruSubscribeBisKey()
+        val apiKey = buildConfigUtil.sailthruSubscribeBisKey
         if (apiKey.isEmpty()) return
 
         val sailthruService =
-            RetrofitHelper.createClient("https://sailthru-bis.example/", null, "X-Authorization", emptyList())
+            RetrofitHelper.createClient("https://sailthru-bis.example/")
                 .create(
                     SailthruService::class.java
                 )
@@ -239,7 +239,7 @@ class Sailthru private constructor() {
         sailthruMobile?.logPurchase(purchase, null)
     }
 
-    private fun getCollectionViewUserVarsJson(email: String?, collectionTitle: String?, collectionId: String?): String {
+    private fun getCollectionViewUserVarsJson(email: String, collectionTitle: String, collectionId: String): String {
         val userVars = CollectionViewUserVars(collectionTitle, collectionId)
         return Gson().toJson(CollectionViewUserData(email, userVars))
     }
@@ -265,9 +265,9 @@ class Sailthru private constructor() {
 
         val optOutRequest =
             OptOutRequest(
-                email = email,
+                id = email,
                 lists = optOutList,
-                optOutStatus = optOutStatus,
+                optoutEmail = optOutStatus,
                 vars = marketingVars
             )
         return Gson().toJson(optOutRequest)
@@ -278,9 +278,9 @@ class Sailthru private constructor() {
             ?.toMap() ?: mapOf()
 
     private fun getHashedRequest(requestValue: String?): String? {
-        val secretKey = buildConfigUtil.getSailthruSecretKey()
+        val secretKey = buildConfigUtil.sailthruSecretKey
         if (secretKey.isBlank()) return null
-        val apiKey = buildConfigUtil.getSailthruApiKey()
+        val apiKey = buildConfigUtil.sailthruApiKey
         if (apiKey.isBlank()) return null
 
         val json = "json"
@@ -317,6 +317,9 @@ class Sailthru private constructor() {
                 PreferencesHelper.instance.hasSetSailthruDeviceToken = value
             }
 
+        val instance: Sailthru?
+            @JvmName("instance") get() = getInstance()
+
         fun getInstance(): Sailthru? {
             return if (validateSailthruInstance()) {
                 if (sailthruInstance == null) {
@@ -335,7 +338,7 @@ class Sailthru private constructor() {
          * configured.
          */
         fun init() {
-            val key = buildConfigUtil.getSailthruKey()
+            val key = buildConfigUtil.sailthruKey
             if (key.isEmpty()) return
 
             sailthruMobile = SailthruMobile()
