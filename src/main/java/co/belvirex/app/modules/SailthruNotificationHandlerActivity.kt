@@ -1,21 +1,20 @@
 package co.belvirex.app.modules
 
 import android.app.Activity
-import android.net.Uri
+import android.content.Intent
 import android.os.Bundle
+import co.belvirex.app.utils.navigation.MainNavigator
 
-/**
- * Opened by a Sailthru notification: starts the app's launcher activity with the notification's payload (its
- * deep link, Sailthru's "_u" entry, as the intent's data) and closes.
- */
+/** Opened by a tap on a Sailthru notification: hands the notification's link and data to the main screen, which routes them. */
 class SailthruNotificationHandlerActivity : Activity() {
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        packageManager.getLaunchIntentForPackage(packageName)?.let { launch ->
-            intent.extras?.let { launch.putExtras(it) }
-            intent.extras?.getString("_u")?.let { launch.data = Uri.parse(it) }
-            startActivity(launch)
-        }
+        startActivity(MainNavigator.getMainActivityIntent(this).apply {
+            intent.extras?.let { putExtras(it) }
+            data = intent.data
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        })
         finish()
     }
 }
