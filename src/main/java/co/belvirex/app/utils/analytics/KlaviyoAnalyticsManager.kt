@@ -30,7 +30,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
     }
 
     override fun setupLoggedInUser(userEmail: String, shopifyUserId: String) {
-        klaviyoIntegrationHelper.setUser(userRepository.getBelvirexCustomer())
+        klaviyoIntegrationHelper.setUser(userRepository.belvirexCustomer)
     }
 
     override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any?>) {
@@ -80,7 +80,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
 
     override fun subscribeToBackInStock(variantId: String) {
         preferencesHelper.getKlaviyoApiKey()?.let { apiKey ->
-            userRepository.getUserEmail()?.let { email ->
+            userRepository.userEmail?.let { email ->
                 runService(
                     klaviyoService.subscribeToBIS(apiKey, email, variantId, "shopify")
                 )

@@ -88,7 +88,7 @@ class SailthruAnalyticsManager : AnalyticsManagerInterface {
     }
 
     override fun subscribeToBackInStock(variantId: String) {
-        UserRepository.getUserEmail()?.let { email ->
+        UserRepository.userEmail?.let { email ->
             Sailthru.getInstance()?.subscribeToBIS(variantId, email)
         }
     }
@@ -129,7 +129,7 @@ class SailthruAnalyticsManager : AnalyticsManagerInterface {
         trackCustomEvent(event, params)
 
         if (customAttributes != null && Sailthru.getInstance() != null) {
-            UserRepository.getUserEmail()?.let { email ->
+            UserRepository.userEmail?.let { email ->
                 customAttributes["Collection ID"]?.let { collectionId ->
                     customAttributes["Collection Title"]?.let { collectionName ->
                         Sailthru.getInstance()?.logCollectionViewed(email, collectionName, collectionId)
@@ -171,8 +171,8 @@ class SailthruAnalyticsManager : AnalyticsManagerInterface {
 
         val domain = domain ?: return null
 
-        val purchaseItems = CartRepository.getProducts().map {
-            val uri = URI(itemUrl(it.product, domain))
+        val purchaseItems = CartRepository.products.map {
+            val uri = URI(it.product.itemUrl(domain))
             PurchaseItem(
                 it.count,
                 it.product.title,
