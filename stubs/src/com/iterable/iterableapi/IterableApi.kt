@@ -1,5 +1,6 @@
 // Stand-in for the Iterable Android SDK's API object (com.iterable.iterableapi.IterableApi), which no registry
-// serves. It records the API key, user email, push registration and device token it is given, for tests to read.
+// serves. It records the API key, user email, push registration, device token and app links it is given, for tests
+// to read.
 package com.iterable.iterableapi
 
 import android.content.Context
@@ -19,6 +20,8 @@ class IterableApi private constructor() {
     fun registerForPush() { pushEnabled = true }
     fun disablePush() { pushEnabled = false }
     fun registerDeviceToken(token: String) { deviceToken = token }
+    val appLinks = mutableListOf<String>()
+    fun handleAppLink(uri: String): Boolean = appLinks.add(uri)
 
     companion object {
         private val instance = IterableApi()

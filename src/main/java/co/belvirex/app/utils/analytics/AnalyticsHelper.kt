@@ -26,6 +26,7 @@ import com.belvirex.tracker.events.CustomBlockLocation
 import com.belvirex.tracker.events.NavTypeSource
 import com.belvirex.tracker.events.NavigationType
 import com.belvirex.tracker.events.SearchType
+import com.belvirex.tracker.events.StaticPosition
 import java.math.BigDecimal
 import java.util.UUID
 
@@ -370,6 +371,37 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
         interactionType: CustomBlockInteractionType,
         location: CustomBlockLocation
     ) = track("Custom Block Interacted", customBlock(customBlockId, hookPosition, position, interactionType, location))
+
+    override fun logCustomBlockViewed(
+        customBlockId: String,
+        sourceUrl: String,
+        position: Int,
+        location: CustomBlockLocation,
+        staticPosition: StaticPosition
+    ) = track("Custom Block Viewed", customBlock(customBlockId, sourceUrl, position, null, location, staticPosition.name))
+
+    override fun logCustomBlockViewed(id: String?, url: String?, source: Int?, location: CustomBlockLocation?) =
+        track("Custom Block Viewed", customBlock(id, url, source, null, location))
+
+    override fun logCustomBlockInteracted(
+        sourceId: String,
+        sourceUrl: String,
+        customBlockIndex: Int,
+        customBlockInteractionType: CustomBlockInteractionType,
+        customBlockLocation: CustomBlockLocation,
+        staticPosition: StaticPosition
+    ) = track(
+        "Custom Block Interacted",
+        customBlock(sourceId, sourceUrl, customBlockIndex, customBlockInteractionType, customBlockLocation, staticPosition.name)
+    )
+
+    override fun logCustomBlockInteracted(
+        id: String?,
+        url: String?,
+        source: Int?,
+        type: CustomBlockInteractionType,
+        location: CustomBlockLocation?
+    ) = track("Custom Block Interacted", customBlock(id, url, source, type, location))
 
     private fun customBlock(
         id: String?,

@@ -19,6 +19,7 @@ import com.belvirex.tracker.events.CustomBlockLocation
 import com.belvirex.tracker.events.NavTypeSource
 import com.belvirex.tracker.events.NavigationType
 import com.belvirex.tracker.events.SearchType
+import com.belvirex.tracker.events.StaticPosition
 
 /** The app's analytics events; AnalyticsHelper hands them to the platform tracker and the analytics managers. */
 interface AnalyticsInterface {
@@ -98,6 +99,29 @@ interface AnalyticsInterface {
     fun logFeaturedProductsGridProductClicked(featuredProductsGridName: String, productTitle: String?, productId: String)
 
     fun logCustomBlockViewed(customBlockId: String, hookPosition: String, position: Int, location: CustomBlockLocation)
+    fun logCustomBlockViewed(
+        customBlockId: String,
+        sourceUrl: String,
+        position: Int,
+        location: CustomBlockLocation,
+        staticPosition: StaticPosition
+    )
+    fun logCustomBlockViewed(id: String?, url: String?, source: Int?, location: CustomBlockLocation?)
+    fun logCustomBlockInteracted(
+        sourceId: String,
+        sourceUrl: String,
+        customBlockIndex: Int,
+        customBlockInteractionType: CustomBlockInteractionType,
+        customBlockLocation: CustomBlockLocation,
+        staticPosition: StaticPosition
+    )
+    fun logCustomBlockInteracted(
+        id: String?,
+        url: String?,
+        source: Int?,
+        type: CustomBlockInteractionType,
+        location: CustomBlockLocation?
+    )
     fun logCustomBlockInteracted(
         customBlockId: String,
         hookPosition: String,
