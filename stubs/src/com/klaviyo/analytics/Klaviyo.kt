@@ -1,5 +1,5 @@
 // Stand-in for the Klaviyo Android SDK's entry object (com.klaviyo.analytics.Klaviyo), which no registry serves:
-// it only records the events and push token it is given, for tests to read.
+// it only records the API key, profile (email, external id), events and push token it is given, for tests to read.
 package com.klaviyo.analytics
 
 import android.content.Context
