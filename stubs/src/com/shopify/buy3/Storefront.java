@@ -375,6 +375,16 @@ public class Storefront {
             return new BigDecimal(getAmount());
         }
 
+        public MoneyV2 setAmount(String amount) {
+            responseData.put("amount", amount);
+            return this;
+        }
+
+        public MoneyV2 setCurrencyCode(CurrencyCode currencyCode) {
+            responseData.put("currencyCode", currencyCode);
+            return this;
+        }
+
         public boolean unwrapsToObject(String key) {
             return false;
         }

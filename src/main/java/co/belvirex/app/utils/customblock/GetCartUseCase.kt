@@ -16,8 +16,7 @@ import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
 import co.belvirex.commondomain.pokos.customblock.CustomBlockVariableCart
 import co.belvirex.commondomain.pokos.customblock.CustomBlockVariableCartItem
 import co.belvirex.commondomain.pokos.customblock.LineItemDiscounts
-import co.belvirex.datamodel.helpers.RawIdHelper.rawId
-import co.belvirex.datamodel.helpers.RawIdHelper.toRawSellingPlanId
+import co.belvirex.datamodel.helpers.RawIdHelper
 
 class GetCartUseCase(
     private val cartRepository: CartRepositoryInterface = CartRepository,
@@ -50,7 +49,7 @@ class GetCartUseCase(
             subtotal = subTotal,
             currency = currency,
             items = cartItems,
-            discountCodes = codes,
+            discounts = codes,
             note = checkoutNote,
             attributes = customAttributes
         )
@@ -59,12 +58,12 @@ class GetCartUseCase(
     private fun buildCartItem(cartItem: CartItem): CustomBlockVariableCartItem {
         return CustomBlockVariableCartItem(
             quantity = cartItem.count,
-            productId = cartItem.product.rawId(),
-            variantId = cartItem.variant.rawId(),
+            productId = RawIdHelper.rawId(cartItem.product),
+            variantId = RawIdHelper.rawId(cartItem.variant),
             sellingPlanId = buildSellingPlanId(cartItem.subscriptionProduct)
-                ?.toRawSellingPlanId(),
+                ?.let(RawIdHelper::toRawSellingPlanId),
             attributes = cartItem.attributes + cartItem.mutableAttributes,
-            lineItemDiscounts = if (checkoutRepository.isShopifyCartDataSource) cartItem.discounts.map {
+            discounts = if (checkoutRepository.isShopifyCartDataSource) cartItem.discounts.map {
                 LineItemDiscounts(
                     type = when {
                         it is Discount.CodeDiscount -> "code"
@@ -73,7 +72,7 @@ class GetCartUseCase(
                     },
                     title = if (it is Discount.AutomaticDiscount) it.code else null,
                     code = if (it is Discount.CodeDiscount) it.code else null,
-                    value = it.value
+                    amount = it.value
                 )
             } else {
                 null

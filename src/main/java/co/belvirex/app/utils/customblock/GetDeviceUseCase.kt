@@ -11,8 +11,8 @@ class GetDeviceUseCase(
     private val analyticsHelper: AnalyticsInterface = AnalyticsHelper.newInstance()
 ) {
     operator fun invoke(height: Float?) = CustomBlockVariableDevice(
-        deviceId = analyticsHelper.getDeviceIdFromBelvirexTracker(),
+        id = analyticsHelper.getDeviceIdFromBelvirexTracker(),
         locale = belvirexBaseApplication.resources.configuration.locale.toString(),
-        screenHeight = height?.roundToInt()
+        windowHeight = height?.roundToInt()
     )
 }

@@ -19,6 +19,7 @@ import co.belvirex.app.utils.repositories.promoengine.PromoEngineRepository
 import co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.app.utils.sealeds.CartUpdateOperation
 import co.belvirex.app.utils.usecases.checkout.ConvertLineItemToCartItemUseCase
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.utils.LogHelper
@@ -92,7 +93,7 @@ object CartRepository : CartRepositoryInterface {
     }
 
     fun setCartAndNotifyPromoEngine(newCartItems: List<CartItem>, coroutineExceptionHandler: CoroutineExceptionHandler? = null, coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO) {
-        if (newCartItems.isEmpty() || !PromoEngineRepository.isEnabled()) {
+        if (newCartItems.isEmpty() || !PromoEngineRepository.isEnabled) {
             products = newCartItems
             return
         }
@@ -102,7 +103,11 @@ object CartRepository : CartRepositoryInterface {
             LogHelper.logError(LogHelper.getTAG(this), throwable.message, throwable)
         }
         job = CoroutineScope(coroutineDispatcher + exceptionHandler).launch {
-            products = PromoEngineRepository.applyPromotions(newCartItems)
+            products = when (val operation = PromoEngineRepository.onCartProductsChange(newCartItems)) {
+                is CartUpdateOperation.Success -> operation.updatedCartItems
+                is CartUpdateOperation.Failure -> operation.updatedCartItems
+                null -> newCartItems
+            }
         }
     }
 

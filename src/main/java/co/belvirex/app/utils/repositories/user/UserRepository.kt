@@ -68,7 +68,7 @@ object UserRepository : UserRepositoryInterface {
     override fun isUserLoggedIn(): Boolean = !userToken.isExpired()
 
     private val dataOptOutMetafield
-        get() = MetafieldRepository.dataOptOutMetafield
+        get() = MetafieldRepository.getDataOptOutMetafield()
 
     /* * * * * * * * *
      *
@@ -203,7 +203,7 @@ object UserRepository : UserRepositoryInterface {
 
         safeLet(user, userEmail, UserRepositoryUpdateUserClosure2)
 
-        if (user == null || !IntegrationHelper.isUserIdentificationRequired) return
+        if (user == null || !IntegrationHelper.isUserIdentificationRequired()) return
 
         BelvirexUserRepository.identifyUser()
     }
