@@ -16,6 +16,7 @@ import co.belvirex.app.utils.extensions.shopify.toVariantAnalyticsModel
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.promoengine.PromoEngineRepository
+import co.belvirex.app.utils.sealeds.CartUpdateOperation
 import co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
