@@ -20,7 +20,6 @@ import co.belvirex.app.utils.sealeds.CartUpdateOperation
 import co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
-import co.belvirex.app.utils.sealeds.CartUpdateOperation
 import co.belvirex.app.utils.usecases.checkout.ConvertLineItemToCartItemUseCase
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.utils.LogHelper
