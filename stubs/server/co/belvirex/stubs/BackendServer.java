@@ -1,6 +1,6 @@
 // Stands for the outside servers that the app talks to, on loopback (127.0.0.1, a free port): the platform's
-// backend (app config v2, pages, themes, minimum versions, product badges), its Parse server (objects of the
-// classes App, Notification and _Installation, and the cloud functions the app calls) and the merchant's Shopify
+// backend (app config v2, pages, themes, minimum versions, store listing, product badges), its Parse server (objects
+// of the classes App, Notification and _Installation, app-opened events, and the cloud functions the app calls) and the merchant's Shopify
 // Storefront API (ShopifyStorefront), with the images, checkout pages and web pages that their answers link to.
 // Every answer is computed from the request and from the data files in stubs/data; changes live in memory.
 //
@@ -125,6 +125,13 @@ public final class BackendServer {
                 send(x, m.group(1).equals(appId) ? platform.get("theme") : null);
             } else if ((m = match("/mobile/minVersions/([^/]+)/([^/]+)", path)) != null) {
                 send(x, m.group(1).equals(appId) ? platform.getAsJsonObject("minVersions").get(m.group(2)) : null);
+            } else if ((m = match("/mobile/versions/([^/]+)", path)) != null) {
+                send(x, m.group(1).equals(appId) ? platform.get("versions") : null);
+            } else if (match("/(?:api|parse)/events/AppOpened", path) != null) {
+                synchronized (classes) {
+                    classes.computeIfAbsent("AppOpened", k -> new ArrayList<>()).add(json);
+                }
+                send(x, new JsonObject());
             } else if ((m = match("/badges/v1/consumer/([^/]+)", path)) != null) {
                 send(x, m.group(1).equals(appId) ? obj("badges", platform.get("badges")) : null);
             } else if ((m = match("/(?:api|parse)/functions/([^/]+)", path)) != null) {
@@ -226,7 +233,7 @@ public final class BackendServer {
                     .findFirst().orElse(null);
             if (method.equals("GET") && id == null) {
                 JsonObject where = query.containsKey("where") ? JsonParser.parseString(query.get("where")).getAsJsonObject()
-                        : has(body, "where") ? body.getAsJsonObject("where") : new JsonObject();
+                        : has(body, "where") ? whereOf(body.get("where")) : new JsonObject();
                 send(x, obj("results", array(objects.stream()
                         .filter(o -> where.entrySet().stream().allMatch(e -> e.getValue().equals(o.get(e.getKey())))).toList())));
             } else if (!method.equals("POST") && found == null) {
@@ -244,6 +251,11 @@ public final class BackendServer {
                 send(x, found == null ? 201 : 200, found == null ? obj("objectId", o.get("objectId"), "createdAt", now) : obj("updatedAt", now));
             }
         }
+    }
+
+    /** A query's constraints: the Parse SDK sends them as JSON text, REST clients also as an object. */
+    private static JsonObject whereOf(JsonElement where) {
+        return where.isJsonObject() ? where.getAsJsonObject() : JsonParser.parseString(where.getAsString()).getAsJsonObject();
     }
 
     // endregion
