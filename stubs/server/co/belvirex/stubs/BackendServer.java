@@ -1,6 +1,6 @@
 // Stands for the outside servers that the app talks to, on loopback (127.0.0.1, a free port): the platform's
 // backend (app config v2, pages, themes, minimum versions, store listing, product badges), its Parse server (objects
-// of the classes App, Notification and _Installation, app-opened events, and the cloud functions the app calls) and the merchant's Shopify
+// of the classes App, Notification and _Installation, and the cloud functions the app calls) and the merchant's Shopify
 // Storefront API (ShopifyStorefront), with the images, checkout pages and web pages that their answers link to.
 // Every answer is computed from the request and from the data files in stubs/data; changes live in memory.
 //
@@ -127,11 +127,6 @@ public final class BackendServer {
                 send(x, m.group(1).equals(appId) ? platform.getAsJsonObject("minVersions").get(m.group(2)) : null);
             } else if ((m = match("/mobile/versions/([^/]+)", path)) != null) {
                 send(x, m.group(1).equals(appId) ? platform.get("versions") : null);
-            } else if (match("/(?:api|parse)/events/AppOpened", path) != null) {
-                synchronized (classes) {
-                    classes.computeIfAbsent("AppOpened", k -> new ArrayList<>()).add(json);
-                }
-                send(x, new JsonObject());
             } else if ((m = match("/badges/v1/consumer/([^/]+)", path)) != null) {
                 send(x, m.group(1).equals(appId) ? obj("badges", platform.get("badges")) : null);
             } else if ((m = match("/(?:api|parse)/functions/([^/]+)", path)) != null) {

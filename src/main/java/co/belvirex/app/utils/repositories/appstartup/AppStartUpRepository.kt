@@ -26,7 +26,6 @@ import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
-import com.parse.ParseAnalytics
 import com.parse.ParseInstallation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -91,10 +90,6 @@ class AppStartUpRepository(
             belvirexConfiguration.app = app.await()
             appConfig.await()
             theme.await()
-        }
-        if (notificationId != null || externalId != null || segmentId != null) {
-            // An open from a push counts as the push's open on the platform
-            withContext(Dispatchers.IO) { ParseAnalytics.trackAppOpened(intent) }
         }
         initBelvirexFeatures()
         updateInfo?.let { postAppUpdateType(it, intent) }
