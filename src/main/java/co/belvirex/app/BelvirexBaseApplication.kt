@@ -2,12 +2,81 @@ package co.belvirex.app
 
 import android.app.Application
 
+import co.belvirex.app.di.app.AppComponent
+import co.belvirex.app.di.app.DaggerAppComponent
+import co.belvirex.app.di.app.DaggerIntegrationComponent
+import co.belvirex.app.di.app.DaggerRepositoryComponent
+import co.belvirex.app.di.app.DaggerThemesComponent
+import co.belvirex.app.di.app.IntegrationComponent
+import co.belvirex.app.di.app.RepositoryComponent
+import co.belvirex.app.di.app.ThemesComponent
+import co.belvirex.app.initializers.AppInitializers
+import co.belvirex.app.utils.analytics.AnalyticsHelper
+import co.belvirex.app.utils.customnotification.CustomPushNotificationHelper
+import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
+import co.belvirex.app.utils.helpers.BuildConfigUtil
+import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
+import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepositoryInterface
+import co.belvirex.app.utils.sailthru.Sailthru
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
 class BelvirexBaseApplication : Application() {
+
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    lateinit var repositoryComponent: RepositoryComponent
+        private set
+    lateinit var integrationComponent: IntegrationComponent
+        private set
+    lateinit var appComponent: AppComponent
+        private set
+    lateinit var themesComponent: ThemesComponent
+        private set
+    lateinit var appStartUpRepository: AppStartUpRepositoryInterface
+        private set
+
+    /** What failed at the start before the crash reporter ran; Bugsnag's initializer reports them. */
+    private val startupExceptions = mutableListOf<Throwable>()
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        repositoryComponent = DaggerRepositoryComponent.builder().application(this).build()
+        integrationComponent = DaggerIntegrationComponent.builder()
+            .application(this)
+            .repositoryComponent(repositoryComponent)
+            .build()
+        appComponent = DaggerAppComponent.builder()
+            .application(this)
+            .repositoryComponent(repositoryComponent)
+            .integrationComponent(integrationComponent)
+            .build()
+        themesComponent = DaggerThemesComponent.builder().repositoryComponent(repositoryComponent).build()
+        appStartUpRepository = AppStartUpRepository(
+            cartRepository = repositoryComponent.cartRepository,
+            themesRepository = repositoryComponent.themesRepository
+        )
+        AnalyticsHelper.init(
+            this,
+            listOf(
+                integrationComponent.branchAnalyticsManager,
+                integrationComponent.klaviyoAnalyticsManager,
+                integrationComponent.iterableAnalyticsManager,
+                integrationComponent.ometriaAnalyticsManagerProvider.get()
+            )
+        )
+        CustomPushNotificationHelper.init(this)
+        runCatching {
+            Sailthru.init()
+            AppsFlyerDeepLinkHelper.onApplicationCreate(this, BuildConfigUtil().appsFlyerDevKey)
+        }.onFailure { startupExceptions.add(it) }
+        AppInitializers().init(this)
     }
+
+    fun consumeStartupExceptions(): Iterable<Throwable> = startupExceptions.toList().also { startupExceptions.clear() }
 
     companion object {
         lateinit var instance: BelvirexBaseApplication

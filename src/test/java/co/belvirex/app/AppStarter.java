@@ -13,10 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import co.belvirex.stubs.BackendServer;
+
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +31,30 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host's part of the start, as Android does it: Robolectric creates the application, launches the launcher
  * activity (with the intent URI of -Duri when given, as a link would open it), lets the main looper settle, prints
- * the texts on screen and writes target/screen.png. Run: mvn -q test -Dtest=AppStarter [-Duri=...]
+ * the texts on screen and writes target/screen.png. The app's backend and Shopify store are the loopback replacement
+ * in stubs/, which the settings the app's BuildConfig reads point at. Run: mvn -q test -Dtest=AppStarter [-Duri=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStarter {
+
+    /** Starts the loopback backend and points the app's settings at it, before the application is created. */
+    @BeforeClass
+    public static void backend() {
+        String base = BackendServer.start();
+        System.setProperty("belvirex.parseServer", base + "api/");
+        System.setProperty("belvirex.storeDomain", base.replaceFirst("^http://", "").replaceFirst("/$", ""));
+    }
+
+    /** Lets the main looper run what the app's background work posts, until the screen has been quiet for a while. */
+    public static void settle() throws InterruptedException {
+        long quietSince = System.currentTimeMillis(), deadline = quietSince + 20_000;
+        while (System.currentTimeMillis() - quietSince < 1_500 && System.currentTimeMillis() < deadline) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
 
     /** Launches the launcher activity the way a tap on the icon, or on a link when uri is given, does. */
     public static ActivityController<? extends Activity> launch(String uri) throws Exception {
@@ -47,7 +69,7 @@ public class AppStarter {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return controller;
     }
 

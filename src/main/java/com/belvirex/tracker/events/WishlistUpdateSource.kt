@@ -3,5 +3,6 @@ package com.belvirex.tracker.events
 enum class WishlistUpdateSource {
     cart,
     collection,
-    search_plp
+    search_plp,
+    custom_block
 }

@@ -89,7 +89,7 @@ interface IntegrationModule {
 
         @Provides
         fun ometriaApiInstance(ometriaIntegrationHelper: OmetriaIntegrationHelperInterface): Ometria? {
-            return ometriaIntegrationHelper.getInstance()
+            return ometriaIntegrationHelper.instance
         }
 
         @Provides
@@ -127,7 +127,7 @@ interface IntegrationModule {
             integrationHelper: IntegrationHelper
         ): OmetriaAnalyticsManager =
             OmetriaAnalyticsManager(
-                ometriaApi, ((integrationHelper.integrationsFromSettings).find {
+                ometriaApi, ((integrationHelper.getIntegrationsFromSettings()).find {
                     it is OmetriaIntegration && it.enabled }
                         as? OmetriaIntegration)?.namespace.orEmpty()
             )

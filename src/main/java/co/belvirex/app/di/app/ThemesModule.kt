@@ -12,6 +12,6 @@ interface ThemesModule {
     companion object {
         @Provides
         fun providesThemeV2Colors(themesRepository: ThemesRepositoryInterface): ThemeV2Colors =
-            ThemeV2Colors(themesRepository.themeV2StateFlow.value?.colors)
+            ThemeV2Colors(themesRepository.themeV2StateFlow.value?.colorsV2)
     }
 }
