@@ -131,7 +131,7 @@ abstract class ProductViewHolder(
             item.isSubscription -> setupSubscriptionDiscount(item)
             item.isFreeGift -> setupFreeGiftDiscount(item)
             item.isDiscounted -> setupDiscount(item)
-            FeatureFlagRepository.isCartPriceStrikethroughEnabled() -> useCostForPricing(item)
+            FeatureFlagRepository.isCartPriceStrikethroughEnabled -> useCostForPricing(item)
         }
     }
 
@@ -246,7 +246,7 @@ abstract class ProductViewHolder(
         //use cost for pricing
         val costPrice = cartItem.costPrice
         val costCompareAtPrice = cartItem.costCompareAtPrice
-        if(FeatureFlagRepository.isCartPriceStrikethroughEnabled() && costPrice != null && costCompareAtPrice != null && costPrice < costCompareAtPrice){
+        if(FeatureFlagRepository.isCartPriceStrikethroughEnabled && costPrice != null && costCompareAtPrice != null && costPrice < costCompareAtPrice){
             priceView?.apply {
                 setComparePrice(
                     costPrice.asCurrency(),

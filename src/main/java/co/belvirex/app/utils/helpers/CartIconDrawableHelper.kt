@@ -92,7 +92,7 @@ object CartIconDrawableHelper {
         if (productCount > 0) {
             val newCount = TextDrawable(
                 context = context,
-                backgroundColor = if (FeatureFlagRepository.isThemesV2Enabled()) {
+                backgroundColor = if (FeatureFlagRepository.isThemesV2Enabled) {
                     themeV2Colors.buttonPrimaryFillColor(context)
                 } else {
                     themesRepository.themeColorsV1?.colorSecondary?.getAsColor() ?: Color.BLACK
