@@ -188,8 +188,8 @@ class MainViewModel(
         viewModelScope.launch {
             if (!gatedLoginRepository.shouldLaunchGatedLoginDialog) {
                 addToCartFromCustomBlockUseCase.invoke(
-                        customBlockPendingItems = gatedLoginRepository.customBlockPendingItems,
-                        cartAddSource = CartAddSource.dashboard_custom_block
+                        items = gatedLoginRepository.customBlockPendingItems,
+                        source = CartAddSource.dashboard_custom_block
                 )
 
                 showCartLiveEvent.call()
@@ -304,7 +304,7 @@ class MainViewModel(
         notificationPayloadHelper: NotificationPayloadHelper?
     ): HashMap<String, Any> {
         val nextScreenData = HashMap<String, Any>()
-        nextScreenData.putAll(deepLinkHelper.buildIntentDataFromResolvedDeepLink(resolvedDeepLink))
+        deepLinkHelper.buildIntentDataFromResolvedDeepLink(resolvedDeepLink).forEach { (key, value) -> value?.let { nextScreenData[key] = it } }
 
         val productId = notificationPayloadHelper?.productId
         val variantId = notificationPayloadHelper?.variantId
@@ -360,12 +360,12 @@ class MainViewModel(
         if (belvirexConfiguration.app?.shopifyStore == "urbanplanet" &&
             preferencesHelper.isFirstLaunch()
         ) {
-            return belvirexConfiguration.settings?.themeOptions?.isOnboardingEnabled() ?: false
+            return belvirexConfiguration.settings?.themeOptions?.isOnboardingEnabled ?: false
         }
         return false
     }
 
-    private fun setMainScreenIntent(data: HashMap<String, Any>, intent: Intent) {
+    private fun setMainScreenIntent(data: HashMap<String, out Any?>, intent: Intent) {
         data.keys.map {
             val value = data[it]
             val stringValue = value as? String
@@ -449,7 +449,7 @@ class MainViewModel(
     fun onMenuEntryClicked(menuEntry: MenuEntry) {
         closeMenuLiveEvent.call()
 
-        if (menuEntry == clickedMenuEntryLiveData.value?.first && menuEntry.viewType == ViewType.FRAGMENT) {
+        if (menuEntry == clickedMenuEntryLiveData.value?.first && menuEntry.getViewType() == ViewType.FRAGMENT) {
             // do nothing: clicked the selected fragment menu item
         } else {
             verifyLoggedInMenuEntry(menuEntry)
@@ -469,7 +469,7 @@ class MainViewModel(
                 MenuDestination.WISH_LIST -> AccountCreateSource.favorites_page
                 else -> null
             }
-            clickedMenuEntryLiveData.value = Pair(menuEntry.myAccountEntry, accountCreateSource)
+            clickedMenuEntryLiveData.value = Pair(menuEntry.getMyAccountEntry(), accountCreateSource)
         } else {
             clickedMenuEntryLiveData.value = Pair(menuEntry, null)
         }
@@ -477,7 +477,7 @@ class MainViewModel(
 
     private fun onAppSwitchSpinnerEntryClicked(appSwitcherSpinner: MenuItemHolder.AppSwitcherSpinner) {
         applications.getOrNull(appSwitcherSpinner.selectedPosition)?.let { changedApp ->
-            if (changedApp != appSwitchRepository.currentApplication) {
+            if (changedApp != appSwitchRepository.getCurrentApplication()) {
                 switchAppUseCase(changedApp.id)
                 restartAppLiveEvent.call()
             }
@@ -507,7 +507,7 @@ class MainViewModel(
             didUserConfirmChange = didUserConfirmChange,
             countrySetType = getCountrySetType(changedToCountryCode),
             countrySetToCode = changedToCountryCode,
-            fromCountry = if (didUserConfirmChange) multiCurrencyRepository.currentSelectedCountry else ""
+            fromCountry = if (didUserConfirmChange) multiCurrencyRepository.getCurrentSelectedCountry() else ""
         )
     }
 
@@ -519,8 +519,8 @@ class MainViewModel(
         }
 
     private fun cachePerformanceMonitorFlags() {
-        preferencesHelper.setBugsnagActive(featureFlagRepository.isBugsnagEnabled())
-        preferencesHelper.setEmbraceIoActive(featureFlagRepository.isEmbraceEnabled())
+        preferencesHelper.setBugsnagActive(featureFlagRepository.isBugsnagEnabled)
+        preferencesHelper.setEmbraceIoActive(featureFlagRepository.isEmbraceEnabled)
     }
 
     private fun setupThemeColorsV1() {
@@ -558,12 +558,12 @@ class MainViewModel(
     }
 
     private fun setupAppSwitcher(): MenuItemHolder.AppSwitcherSpinner? {
-        applications = appSwitchRepository.applications.filter { it.title.isNotNull() }
+        applications = appSwitchRepository.getApplications().filter { it.title.isNotNull() }
         if (applications.isEmpty()) {
             return null
         }
         val icons: List<Int?> = applications.map { getIconForApp(it) }
-        val selectedPosition = applications.indexOfFirst { it.id == appSwitchRepository.currentApplication?.id }
+        val selectedPosition = applications.indexOfFirst { it.id == appSwitchRepository.getCurrentApplication()?.id }
         val options = applications.mapIndexedNotNull { index, application ->
             application.title?.let {
                 AppSwitcherSpinnerOption(
@@ -625,7 +625,7 @@ class MainViewModel(
             return null
         }
 
-        val selectedPosition = multiCurrencyRepository.currentSelectedCountry.let { selectedCountryCode ->
+        val selectedPosition = multiCurrencyRepository.getCurrentSelectedCountry().let { selectedCountryCode ->
             val allCountriesCodeList = multiCurrencyRepository.getAvailableCountries()
                 .map { it.countryCode }
             allCountriesCodeList.indexOf(selectedCountryCode)
@@ -660,6 +660,7 @@ class MainViewModel(
                 is LaunchPopUp.Abandoned -> {
                     showAbandonedLiveEvent.postValue(launchPopUp.dialogData)
                 }
+                null -> Unit
             }
         }
     }

@@ -10,4 +10,8 @@ abstract class VariableStateFlow<T>(val key: String, val value: T? = null) {
 
     open fun activate() {}
     open fun deactivate() {}
+
+    fun update(newValue: T?) {
+        mutableVariable.value = newValue
+    }
 }

@@ -363,7 +363,7 @@ class DeepLinkHelper(
             // priority 2
             !collectionHandle.isNullOrBlank() -> startCollectionWithHandle(
                 collectionHandle = collectionHandle,
-                activityContext = activityContext
+                context = activityContext
             )
             // priority 3
             !productId.isNullOrBlank() -> startProductDetailsWithId(

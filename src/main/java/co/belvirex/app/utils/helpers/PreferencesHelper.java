@@ -82,6 +82,12 @@ public class PreferencesHelper implements PreferencesHelperInterface {
     @Override public void setSmsOptInCloseDate(String value) {
         prefs().edit().putString("sms_opt_in_close_date", value).apply();
     }
+    @Override public void setAppLauncherSourceType(String value) {
+        prefs().edit().putString("app_launcher_source_type", value).apply();
+    }
+    @Override public void setLaunchedFromPushNotification(boolean value) {
+        prefs().edit().putBoolean("launched_from_push_notification", value).apply();
+    }
     @Override public String getCartNote() {
         return prefs().getString("cart_note", null);
     }

@@ -18,6 +18,8 @@ public interface PreferencesHelperInterface {
     void setFirstLaunchDate(String value);
     String getSmsOptInCloseDate();
     void setSmsOptInCloseDate(String value);
+    void setAppLauncherSourceType(String value);
+    void setLaunchedFromPushNotification(boolean value);
     String getCartNote();
     void setCartNote(String value);
     String getFlexibleUpdateCancelledDate();

@@ -1,13 +1,13 @@
 package co.belvirex.app.models.dashboard.pokos
 
 data class MainToolBarState(
-    val currentRoute: String? = "home", val topEndLogoutVisible: Boolean = false, val topStartTitle: String? = null
+    val route: String? = "home", val showLogout: Boolean = false, val title: String? = null
 ) {
-    val toolbarTitle: String = if (currentRoute == "home" || topStartTitle == null) {
+    val toolbarTitle: String = if (route == "home" || title == null) {
         ""
     } else {
-        topStartTitle
+        title
     }
 
-    val showEndCart: Boolean = currentRoute == "home" || currentRoute == "collections"
+    val showEndCart: Boolean = route == "home" || route == "collections"
 }

@@ -10,10 +10,10 @@ import kotlinx.collections.immutable.toImmutableList
 
 data class MainUIState(
     val homeUIState: HomeUIState? = null,
-    val openDebugDialog: Boolean = false,
+    val showDebugDialog: Boolean = false,
     val debugDialogText: String? = null,
     val sideMenuItems: ImmutableList<MenuItemHolder> = emptyList<MenuItemHolder>().toImmutableList(),
-    val toolbarCountrySpinner: CountrySpinnerState? = null,
+    val appBarCountrySpinner: CountrySpinnerState? = null,
     val mainToolBarState: MainToolBarState = MainToolBarState(),
     val themeColorsV1: ColorsV1.ThemeColorsV1? = null,
     val themeColorsV2: ThemeV2Colors? = null

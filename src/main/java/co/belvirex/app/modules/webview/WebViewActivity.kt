@@ -1,0 +1,36 @@
+package co.belvirex.app.modules.webview
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.R
+import co.belvirex.app.modules.base.BaseToolbarActivity
+import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepositoryInterface
+
+/** A web page of the extra "url" (with the extra "headers"), titled by the extra "title". */
+open class WebViewActivity : BaseToolbarActivity() {
+
+    val appStartUpRepository: AppStartUpRepositoryInterface = BelvirexBaseApplication.instance.appStartUpRepository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web_view)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        title = intent.getStringExtra("title").orEmpty()
+        onBackPressedDispatcher.addCallback(this) {
+            val fragment = supportFragmentManager.findFragmentById(R.id.frameLayout) as? WebViewFragment
+            if (fragment?.goBack() != true) finish()
+        }
+        if (savedInstanceState == null) {
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            val headers = intent.getSerializableExtra("headers") as? HashMap<String, String>
+            setupUrl(intent.getStringExtra("url").orEmpty(), headers ?: hashMapOf())
+        }
+    }
+
+    open fun setupUrl(url: String, headers: HashMap<String, String>) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.frameLayout, WebViewFragment.newInstance(url, headers))
+            .commit()
+    }
+}
