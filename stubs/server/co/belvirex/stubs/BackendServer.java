@@ -61,6 +61,14 @@ public final class BackendServer {
     private final Map<String, String> platformTokens = new HashMap<>();
     private final ShopifyStorefront storefront;
 
+    /** The HTTP status every request is answered with while the backend is down (0: it answers normally). */
+    private static volatile int outage;
+
+    /** Takes the backend down, answering every request with the status given, or brings it back with 0. */
+    public static void outage(int status) {
+        outage = status;
+    }
+
     /** Starts the servers (once; later calls return the same) and returns their base URL, ending in "/". */
     public static synchronized String start() {
         try {
@@ -114,7 +122,11 @@ public final class BackendServer {
             Map<String, String> query = query(x.getRequestURI().getRawQuery());
             String appId = str(app, "objectId");
             Matcher m;
-            if ((m = match("/v2/app-config/([^/]+)", path)) != null) {
+            if (outage != 0) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error", "service unavailable");
+                send(x, outage, error);
+            } else if ((m = match("/v2/app-config/([^/]+)", path)) != null) {
                 send(x, m.group(1).equals(appId) ? appConfig() : null);
             } else if ((m = match("/v1/pages/([^/]+)(?:/([^/]+))?", path)) != null) {
                 String pageId = m.group(2), type = query.get("type");
