@@ -34,7 +34,7 @@ object AlgoliaInitializerDataSource: AlgoliaInitializerDataSourceInterface {
 
     @Throws(AsyncException.FetchFailedException::class)
     override suspend fun attemptToFetchCollectionsFacets(): Map<Attribute, List<Facet>>? {
-        val index = AlgoliaClientHelper.newProductSearchIndex ?: throw AsyncException.FetchFailedException(
+        val index = AlgoliaClientHelper.getNewProductSearchIndex() ?: throw AsyncException.FetchFailedException(
             "Failed to fetch collection facets: Index cannot be null"
         )
 
