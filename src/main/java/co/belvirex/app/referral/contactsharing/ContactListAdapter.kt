@@ -17,7 +17,7 @@ class ContactListAdapter(private val contactListener: ContactListener) :
                 ContactHeaderViewHolder(parent)
             }
             ContactViewType.CONTACT.ordinal -> {
-                ContactViewHolder(parent, contactListener = contactListener)
+                ContactViewHolder(parent, listener = contactListener)
             }
             else -> {
                 throw IllegalArgumentException("Invalid view type")

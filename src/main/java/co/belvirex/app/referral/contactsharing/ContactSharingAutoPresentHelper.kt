@@ -13,7 +13,7 @@ class ContactSharingAutoPresentHelper(
 
     override fun shouldAutoPresentContactSharing(precondition: Boolean): Boolean {
         val presentStatus: Boolean
-        val isAutoPresentEnabled = referralRepository.isAutoPresentEnabled()
+        val isAutoPresentEnabled = referralRepository.isAutoPresentEnabled
 
         presentStatus = if (isAutoPresentEnabled) {
             val shouldPresent = precondition && !preferencesHelper.hasAutoPresentedContactSharing

@@ -28,8 +28,8 @@ class TalkableDataSource(
     private val resourceRepository: ResourceRepositoryInterface = ResourceRepository
 ) : ReferralDataSource {
 
-    private val isEnabled = getTalkableIntegration()?.enabled.orFalse()
-    private val isAutoPresentEnabled = getTalkableIntegration()?.autoPresent.orFalse()
+    override val isEnabled = getTalkableIntegration()?.enabled.orFalse()
+    override val isAutoPresentEnabled = getTalkableIntegration()?.autoPresent.orFalse()
 
     private fun getTalkableIntegration(): TalkableIntegration? {
         return IntegrationHelper.getIntegrationsFromSettings().firstOrNull {
@@ -37,11 +37,7 @@ class TalkableDataSource(
         } as? TalkableIntegration
     }
 
-    override fun isEnabled(): Boolean = isEnabled
-
-    override fun isAutoPresentEnabled(): Boolean = isAutoPresentEnabled
-
-    override fun getOfferDetails() = try {
+    override val offerDetails get() = try {
         ReferralOfferDetails(
             getTalkableIntegration()?.customImage,
             getTalkableIntegration()?.onboardingText,
@@ -55,7 +51,7 @@ class TalkableDataSource(
 
 
     override suspend fun getReferralLink(email: String?) = try {
-        val authToken = belvirexUserRepository.getAuthToken()
+        val authToken = belvirexUserRepository.authToken
 
         when {
             !authToken.isNullOrEmpty() || !email.isNullOrEmpty() -> {
