@@ -10,7 +10,11 @@ import co.belvirex.app.di.app.DaggerThemesComponent
 import co.belvirex.app.di.app.IntegrationComponent
 import co.belvirex.app.di.app.RepositoryComponent
 import co.belvirex.app.di.app.ThemesComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
+import co.belvirex.app.di.dynamicfeatures.interfaces.SmsOptInFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
+import co.belvirex.app.referral.ReferralFeatureImpl
+import co.belvirex.app.smsoptin.SmsOptInFeatureImpl
 import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.customnotification.CustomPushNotificationHelper
 import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
@@ -37,6 +41,13 @@ class BelvirexBaseApplication : Application() {
         private set
     lateinit var appStartUpRepository: AppStartUpRepositoryInterface
         private set
+
+    val referralFeature: ReferralFeatureInterface by lazy {
+        ReferralFeatureImpl.Provider.get(object : ReferralFeatureInterface.Dependencies {})
+    }
+    val smsOptInFeature: SmsOptInFeatureInterface by lazy {
+        SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})
+    }
 
     /** What failed at the start before the crash reporter ran; Bugsnag's initializer reports them. */
     private val startupExceptions = mutableListOf<Throwable>()
