@@ -58,6 +58,12 @@ public class PreferencesHelper implements PreferencesHelperInterface {
     @Override public void setUserToken(co.belvirex.commondomain.commerce.UserToken value) {
         write("user_token", value);
     }
+    @Override public java.util.List<co.belvirex.app.models.cart.PersistableCartItem> getCartItems() {
+        return read("cart_items", new TypeToken<java.util.List<co.belvirex.app.models.cart.PersistableCartItem>>() {}.getType());
+    }
+    @Override public void setCartItems(java.util.List<co.belvirex.app.models.cart.PersistableCartItem> value) {
+        write("cart_items", value);
+    }
     @Override public long getUserAccountCreationTime() {
         return prefs().getLong("user_account_creation_time", 0L);
     }

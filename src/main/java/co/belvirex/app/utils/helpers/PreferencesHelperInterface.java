@@ -8,6 +8,8 @@ public interface PreferencesHelperInterface {
     void setBelvirexAuthToken(String value);
     String getUserEmail();
     void setUserEmail(String value);
+    java.util.List<co.belvirex.app.models.cart.PersistableCartItem> getCartItems();
+    void setCartItems(java.util.List<co.belvirex.app.models.cart.PersistableCartItem> value);
     co.belvirex.commondomain.commerce.UserToken getUserToken();
     void setUserToken(co.belvirex.commondomain.commerce.UserToken value);
     long getUserAccountCreationTime();

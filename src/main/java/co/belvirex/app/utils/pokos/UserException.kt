@@ -5,10 +5,12 @@ import androidx.annotation.StringRes
 import co.belvirex.app.R
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepositoryInterface
 
-/** A failure to show the user: its own message, else the text of [errorMessageResId]. */
+/** A failure to show the user: its own message, else the text of [errorMessageResId]; with the Storefront error code that caused it. */
 class UserException(
     message: String? = null,
-    @StringRes val errorMessageResId: Int? = null
+    @StringRes val errorMessageResId: Int? = null,
+    val cartErrorCode: String? = null,
+    val checkoutErrorCode: String? = null
 ) : Exception(message) {
 
     fun errorMessage(

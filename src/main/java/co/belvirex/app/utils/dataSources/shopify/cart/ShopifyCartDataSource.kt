@@ -67,7 +67,7 @@ class ShopifyCartDataSource(
         payload: (Storefront.Mutation) -> Storefront.CartPayload?
     ): Checkout {
         val result = payload(shopifyHelper.performMutation(shopifyHelper.performMutationWithCheckoutCountry { definition(it) }))
-        result?.userErrors?.firstOrNull()?.let { throw UserException(it.message) }
+        result?.userErrors?.firstOrNull()?.let { throw UserException(it.message, cartErrorCode = it.code) }
         return result?.cart?.asCheckout() ?: throw UserException()
     }
 
