@@ -12,6 +12,7 @@ import com.shopify.graphql.support.Query;
 import com.shopify.graphql.support.SchemaViolationError;
 
 import java.math.BigDecimal;
+import org.joda.time.DateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -1819,6 +1820,18 @@ public class Storefront {
                     case "id":
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
+                    case "email": case "firstName": case "lastName":
+                        responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key));
+                        break;
+                    case "metafields": {
+                        List<Metafield> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(element.isJsonNull() ? null : new Metafield(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "orders":
+                        responseData.put(key, new OrderConnection(jsonAsObject(field.getValue(), key)));
+                        break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1831,6 +1844,15 @@ public class Storefront {
         public String getGraphQlTypeName() {
             return "Customer";
         }
+
+        public String getEmail() { return (String) get("email"); }
+        public String getFirstName() { return (String) get("firstName"); }
+        public String getLastName() { return (String) get("lastName"); }
+
+        @SuppressWarnings("unchecked")
+        public List<Metafield> getMetafields() { return (List<Metafield>) get("metafields"); }
+
+        public OrderConnection getOrders() { return (OrderConnection) get("orders"); }
 
         public ID getId() {
             return (ID) get("id");
@@ -1922,7 +1944,7 @@ public class Storefront {
                     case "id":
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
-                    case "value": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "value": case "namespace": case "key": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1941,6 +1963,8 @@ public class Storefront {
         }
 
         public String getValue() { return (String) get("value"); }
+        public String getNamespace() { return (String) get("namespace"); }
+        public String getKey() { return (String) get("key"); }
 
         public boolean unwrapsToObject(String key) {
             return false;
@@ -2611,6 +2635,15 @@ public class Storefront {
             return this;
         }
 
+        public QueryRootQuery customer(String customerAccessToken, CustomerQueryDefinition queryDef) {
+            startField("customer");
+            _queryBuilder.append("(customerAccessToken:");
+            Query.appendQuotedString(_queryBuilder, customerAccessToken);
+            _queryBuilder.append(')');
+            subSelection(_queryBuilder, CustomerQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery cart(ID id, CartQueryDefinition queryDef) {
             startField("cart");
             _queryBuilder.append("(id:");
@@ -2652,6 +2685,9 @@ public class Storefront {
                     case "cart":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Cart(jsonAsObject(field.getValue(), key)));
                         break;
+                    case "customer":
+                        responseData.put(key, field.getValue().isJsonNull() ? null : new Customer(jsonAsObject(field.getValue(), key)));
+                        break;
                     case "nodes": {
                         List<Node> list = new ArrayList<>();
                         for (JsonElement element : jsonAsArray(field.getValue(), key)) {
@@ -2688,6 +2724,8 @@ public class Storefront {
             return (Cart) get("cart");
         }
 
+        public Customer getCustomer() { return (Customer) get("customer"); }
+
         @SuppressWarnings("unchecked")
         public List<Node> getNodes() {
             return (List<Node>) get("nodes");
@@ -2718,6 +2756,37 @@ public class Storefront {
             StringBuilder b = new StringBuilder("cartId:");
             Query.appendQuotedString(b, cartId.toString());
             return b.toString();
+        }
+
+        private MutationQuery customerMutation(String name, String arguments, CustomerPayloadQueryDefinition queryDef) {
+            startField(name);
+            _queryBuilder.append('(').append(arguments).append(')');
+            subSelection(_queryBuilder, CustomerPayloadQuery::new, queryDef::define);
+            return this;
+        }
+
+        public MutationQuery customerAccessTokenCreate(CustomerAccessTokenCreateInput input, CustomerPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder("input:");
+            input.appendTo(b);
+            return customerMutation("customerAccessTokenCreate", b.toString(), queryDef);
+        }
+
+        public MutationQuery customerAccessTokenCreateWithMultipass(String multipassToken, CustomerPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder("multipassToken:");
+            Query.appendQuotedString(b, multipassToken);
+            return customerMutation("customerAccessTokenCreateWithMultipass", b.toString(), queryDef);
+        }
+
+        public MutationQuery customerCreate(CustomerCreateInput input, CustomerPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder("input:");
+            input.appendTo(b);
+            return customerMutation("customerCreate", b.toString(), queryDef);
+        }
+
+        public MutationQuery customerRecover(String email, CustomerPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder("email:");
+            Query.appendQuotedString(b, email);
+            return customerMutation("customerRecover", b.toString(), queryDef);
         }
 
         public MutationQuery cartCreate(CartInput input, CartPayloadQueryDefinition queryDef) {
@@ -2783,6 +2852,9 @@ public class Storefront {
                     case "cartAttributesUpdate":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new CartPayload(jsonAsObject(field.getValue(), key)));
                         break;
+                    case "customerAccessTokenCreate": case "customerAccessTokenCreateWithMultipass": case "customerCreate": case "customerRecover":
+                        responseData.put(key, field.getValue().isJsonNull() ? null : new CustomerPayload(jsonAsObject(field.getValue(), key)));
+                        break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -2797,6 +2869,10 @@ public class Storefront {
         }
 
         public CartPayload getCartCreate() { return (CartPayload) get("cartCreate"); }
+        public CustomerPayload getCustomerAccessTokenCreate() { return (CustomerPayload) get("customerAccessTokenCreate"); }
+        public CustomerPayload getCustomerAccessTokenCreateWithMultipass() { return (CustomerPayload) get("customerAccessTokenCreateWithMultipass"); }
+        public CustomerPayload getCustomerCreate() { return (CustomerPayload) get("customerCreate"); }
+        public CustomerPayload getCustomerRecover() { return (CustomerPayload) get("customerRecover"); }
 
         public CartPayload getCartDiscountCodesUpdate() { return (CartPayload) get("cartDiscountCodesUpdate"); }
 
@@ -3719,6 +3795,275 @@ public class Storefront {
         public String getMessage() { return (String) get("message"); }
 
         public String getCode() { return (String) get("code"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    // endregion
+    // region customer account: the customer query, its orders and metafields, the customer mutations
+
+    public interface CustomerQueryDefinition { void define(CustomerQuery q); }
+    public interface MetafieldQueryDefinition { void define(MetafieldQuery q); }
+    public interface OrderConnectionQueryDefinition { void define(OrderConnectionQuery q); }
+    public interface OrderQueryDefinition { void define(OrderQuery q); }
+    public interface OrderLineItemConnectionQueryDefinition { void define(OrderLineItemConnectionQuery q); }
+    public interface OrderLineItemQueryDefinition { void define(OrderLineItemQuery q); }
+    public interface CustomerPayloadQueryDefinition { void define(CustomerPayloadQuery q); }
+    public interface CustomerAccessTokenQueryDefinition { void define(CustomerAccessTokenQuery q); }
+
+    public static class CustomerQuery extends Query<CustomerQuery> {
+        CustomerQuery(StringBuilder b) { super(b); startField("id"); }
+        public CustomerQuery email() { startField("email"); return this; }
+        public CustomerQuery firstName() { startField("firstName"); return this; }
+        public CustomerQuery lastName() { startField("lastName"); return this; }
+        public CustomerQuery metafields(List<HasMetafieldsIdentifier> identifiers, MetafieldQueryDefinition d) {
+            startField("metafields");
+            _queryBuilder.append("(identifiers:[");
+            for (int i = 0; i < identifiers.size(); i++) {
+                if (i > 0) _queryBuilder.append(',');
+                identifiers.get(i).appendTo(_queryBuilder);
+            }
+            _queryBuilder.append("])");
+            subSelection(_queryBuilder, MetafieldQuery::new, d::define);
+            return this;
+        }
+        public CustomerQuery orders(int first, OrderConnectionQueryDefinition d) {
+            startField("orders");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, OrderConnectionQuery::new, d::define);
+            return this;
+        }
+    }
+
+    public static class MetafieldQuery extends Query<MetafieldQuery> {
+        MetafieldQuery(StringBuilder b) { super(b); startField("id"); }
+        public MetafieldQuery namespace() { startField("namespace"); return this; }
+        public MetafieldQuery key() { startField("key"); return this; }
+        public MetafieldQuery value() { startField("value"); return this; }
+    }
+
+    public static class OrderConnectionQuery extends Query<OrderConnectionQuery> {
+        OrderConnectionQuery(StringBuilder b) { super(b); }
+        public OrderConnectionQuery nodes(OrderQueryDefinition d) { startField("nodes"); subSelection(_queryBuilder, OrderQuery::new, d::define); return this; }
+    }
+
+    public static class OrderQuery extends Query<OrderQuery> {
+        OrderQuery(StringBuilder b) { super(b); startField("id"); }
+        public OrderQuery processedAt() { startField("processedAt"); return this; }
+        public OrderQuery statusUrl() { startField("statusUrl"); return this; }
+        public OrderQuery totalPrice(MoneyV2QueryDefinition d) { startField("totalPrice"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+        public OrderQuery lineItems(int first, OrderLineItemConnectionQueryDefinition d) {
+            startField("lineItems");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, OrderLineItemConnectionQuery::new, d::define);
+            return this;
+        }
+    }
+
+    public static class OrderLineItemConnectionQuery extends Query<OrderLineItemConnectionQuery> {
+        OrderLineItemConnectionQuery(StringBuilder b) { super(b); }
+        public OrderLineItemConnectionQuery nodes(OrderLineItemQueryDefinition d) { startField("nodes"); subSelection(_queryBuilder, OrderLineItemQuery::new, d::define); return this; }
+    }
+
+    public static class OrderLineItemQuery extends Query<OrderLineItemQuery> {
+        OrderLineItemQuery(StringBuilder b) { super(b); }
+        public OrderLineItemQuery title() { startField("title"); return this; }
+    }
+
+    /** The selection of a customer mutation's payload (customerCreate, customerAccessTokenCreate, ...). */
+    public static class CustomerPayloadQuery extends Query<CustomerPayloadQuery> {
+        CustomerPayloadQuery(StringBuilder b) { super(b); }
+        public CustomerPayloadQuery customer(CustomerQueryDefinition d) { startField("customer"); subSelection(_queryBuilder, CustomerQuery::new, d::define); return this; }
+        public CustomerPayloadQuery customerAccessToken(CustomerAccessTokenQueryDefinition d) { startField("customerAccessToken"); subSelection(_queryBuilder, CustomerAccessTokenQuery::new, d::define); return this; }
+        public CustomerPayloadQuery customerUserErrors(CartUserErrorQueryDefinition d) { startField("customerUserErrors"); subSelection(_queryBuilder, CartUserErrorQuery::new, d::define); return this; }
+    }
+
+    public static class CustomerAccessTokenQuery extends Query<CustomerAccessTokenQuery> {
+        CustomerAccessTokenQuery(StringBuilder b) { super(b); }
+        public CustomerAccessTokenQuery accessToken() { startField("accessToken"); return this; }
+        public CustomerAccessTokenQuery expiresAt() { startField("expiresAt"); return this; }
+    }
+
+    public static class HasMetafieldsIdentifier {
+        private final String namespace, key;
+
+        public HasMetafieldsIdentifier(String namespace, String key) { this.namespace = namespace; this.key = key; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{namespace:");
+            Query.appendQuotedString(b, namespace);
+            b.append(",key:");
+            Query.appendQuotedString(b, key);
+            b.append('}');
+        }
+    }
+
+    public static class CustomerAccessTokenCreateInput {
+        private final String email, password;
+
+        public CustomerAccessTokenCreateInput(String email, String password) { this.email = email; this.password = password; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{email:");
+            Query.appendQuotedString(b, email);
+            b.append(",password:");
+            Query.appendQuotedString(b, password);
+            b.append('}');
+        }
+    }
+
+    public static class CustomerCreateInput {
+        private final String email, password;
+        private String firstName, lastName;
+
+        public CustomerCreateInput(String email, String password) { this.email = email; this.password = password; }
+        public CustomerCreateInput setFirstName(String firstName) { this.firstName = firstName; return this; }
+        public CustomerCreateInput setLastName(String lastName) { this.lastName = lastName; return this; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{email:");
+            Query.appendQuotedString(b, email);
+            b.append(",password:");
+            Query.appendQuotedString(b, password);
+            if (firstName != null) { b.append(",firstName:"); Query.appendQuotedString(b, firstName); }
+            if (lastName != null) { b.append(",lastName:"); Query.appendQuotedString(b, lastName); }
+            b.append('}');
+        }
+    }
+
+    /** A customer mutation's answer: the customer or access token it made, and the errors that kept it from them. */
+    public static class CustomerPayload extends AbstractResponse<CustomerPayload> {
+        public CustomerPayload(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                JsonElement value = field.getValue();
+                switch (getFieldName(key)) {
+                    case "customer": responseData.put(key, value.isJsonNull() ? null : new Customer(jsonAsObject(value, key))); break;
+                    case "customerAccessToken": responseData.put(key, value.isJsonNull() ? null : new CustomerAccessToken(jsonAsObject(value, key))); break;
+                    case "customerUserErrors": {
+                        List<CartUserError> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(value, key)) list.add(new CartUserError(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(value, key)); break;
+                    default: throw new SchemaViolationError(this, key, value);
+                }
+            }
+        }
+
+        public Customer getCustomer() { return (Customer) get("customer"); }
+        public CustomerAccessToken getCustomerAccessToken() { return (CustomerAccessToken) get("customerAccessToken"); }
+
+        @SuppressWarnings("unchecked")
+        public List<CartUserError> getCustomerUserErrors() { return (List<CartUserError>) get("customerUserErrors"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class CustomerAccessToken extends AbstractResponse<CustomerAccessToken> {
+        public CustomerAccessToken(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "accessToken": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "expiresAt": responseData.put(key, new DateTime(jsonAsString(field.getValue(), key))); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getAccessToken() { return (String) get("accessToken"); }
+        public DateTime getExpiresAt() { return (DateTime) get("expiresAt"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class OrderConnection extends AbstractResponse<OrderConnection> {
+        public OrderConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "nodes": {
+                        List<Order> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(new Order(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<Order> getNodes() { return (List<Order>) get("nodes"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Order extends AbstractResponse<Order> implements Node {
+        public Order(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                JsonElement value = field.getValue();
+                switch (getFieldName(key)) {
+                    case "id": responseData.put(key, new ID(jsonAsString(value, key))); break;
+                    case "processedAt": responseData.put(key, new DateTime(jsonAsString(value, key))); break;
+                    case "statusUrl": case "__typename": responseData.put(key, jsonAsString(value, key)); break;
+                    case "totalPrice": responseData.put(key, new MoneyV2(jsonAsObject(value, key))); break;
+                    case "lineItems": responseData.put(key, new OrderLineItemConnection(jsonAsObject(value, key))); break;
+                    default: throw new SchemaViolationError(this, key, value);
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Order"; }
+
+        public ID getId() { return (ID) get("id"); }
+        public DateTime getProcessedAt() { return (DateTime) get("processedAt"); }
+        public String getStatusUrl() { return (String) get("statusUrl"); }
+        public MoneyV2 getTotalPrice() { return (MoneyV2) get("totalPrice"); }
+        public OrderLineItemConnection getLineItems() { return (OrderLineItemConnection) get("lineItems"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class OrderLineItemConnection extends AbstractResponse<OrderLineItemConnection> {
+        public OrderLineItemConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "nodes": {
+                        List<OrderLineItem> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(new OrderLineItem(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<OrderLineItem> getNodes() { return (List<OrderLineItem>) get("nodes"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class OrderLineItem extends AbstractResponse<OrderLineItem> {
+        public OrderLineItem(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "title": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getTitle() { return (String) get("title"); }
 
         public boolean unwrapsToObject(String key) { return false; }
     }
