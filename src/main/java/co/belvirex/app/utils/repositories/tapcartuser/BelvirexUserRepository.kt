@@ -65,7 +65,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
                     appId = appId,
                     customerRawId = RawIdHelper.toCustomerId(customer.id),
                     customerToken = customer.userToken.token,
-                    sessionToken = customer.userToken.expiration.toString(),
+                    sessionToken = customer.userToken.getExpiration().toString(),
                     shopifyAPIKey = shopifyApiKey,
                     shopifyURL = shopifyStore
                 ).runCall(
