@@ -196,7 +196,7 @@ public final class DaggerIntegrationComponent {
 
     @Override
     public IterableMarketingDeepLinkHandler getIterableMarketingDeepLinkHandler() {
-      return new IterableMarketingDeepLinkHandler();
+      return new IterableMarketingDeepLinkHandler(iterableIntegrationHelper(), new BuildConfigUtil());
     }
   }
 }

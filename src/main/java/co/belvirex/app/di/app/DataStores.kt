@@ -6,9 +6,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 
-private val Context.pendingDiscountsDataStore by preferencesDataStore(name = DataStoreModule.pendingDiscountsName)
-private val Context.nostoSessionDataStore by preferencesDataStore(name = DataStoreModule.nostoSessionDataStoreName)
+private val Context.pendingDiscountsStore by preferencesDataStore(name = DataStoreModule.pendingDiscountsName)
+private val Context.nostoSessionStore by preferencesDataStore(name = DataStoreModule.nostoSessionDataStoreName)
 
-fun getPendingDiscountsDataStore(context: Context): DataStore<Preferences> = context.pendingDiscountsDataStore
+fun getPendingDiscountsDataStore(context: Context): DataStore<Preferences> = context.pendingDiscountsStore
 
-fun getNostoSessionDataStore(context: Context): DataStore<Preferences> = context.nostoSessionDataStore
+fun getNostoSessionDataStore(context: Context): DataStore<Preferences> = context.nostoSessionStore
