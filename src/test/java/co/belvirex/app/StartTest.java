@@ -45,16 +45,17 @@ public class StartTest {
         assertTrue(application.getAppStartUpRepository().isInitialized());
         assertTrue(activity instanceof MainActivity);
         assertEquals(Lifecycle.State.RESUMED, ((MainActivity) activity).getLifecycle().getCurrentState());
-        assertTrue(AppStarter.texts(activity).containsAll(List.of("Belvirex", "Home", "Search", "Notifications", "Cart", "Account")));
+        List<String> texts = AppStarter.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Belvirex", "Home", "Search", "Notifications", "Cart", "Account")));
     }
 
     @Test
     public void aBackendErrorAtTheStartIsShown() throws Exception {
-        BackendServer.outage(503);
+        BackendServer.outage(400);
 
         List<String> texts = AppStarter.texts(AppStarter.launch(null).get());
 
-        assertTrue(texts.contains("Something went wrong. Please try again."));
+        assertTrue(texts.toString(), texts.contains("Something went wrong. Please try again."));
         assertFalse(texts.contains("Home"));
     }
 }
