@@ -20,7 +20,7 @@ class FashionNovaStoreDataSource constructor(
     override fun customValidation(
         countryCode: String
     ): ShippingFieldValidation {
-        val hasAtLeastOneBeautyProduct = cartRepository.getProducts().any { cartItem ->
+        val hasAtLeastOneBeautyProduct = cartRepository.products.any { cartItem ->
             cartItem.product.tags.any { tag -> tag.equals(other = "Beauty", ignoreCase = true) }
         }
         val invalid = hasAtLeastOneBeautyProduct && !countryCode.equalsToAny("US", "CA")
