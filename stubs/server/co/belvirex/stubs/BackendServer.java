@@ -69,6 +69,11 @@ public final class BackendServer {
         outage = status;
     }
 
+    /** The App document that Parse serves, live: a test changes the merchant's settings through it. */
+    public static JsonObject app() {
+        return running.app;
+    }
+
     /** Starts the servers (once; later calls return the same) and returns their base URL, ending in "/". */
     public static synchronized String start() {
         try {

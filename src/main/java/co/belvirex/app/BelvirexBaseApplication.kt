@@ -2,6 +2,7 @@ package co.belvirex.app
 
 import android.app.Application
 
+import co.belvirex.app.di.app.ActivityComponent
 import co.belvirex.app.di.app.AppComponent
 import co.belvirex.app.di.app.DaggerAppComponent
 import co.belvirex.app.di.app.DaggerIntegrationComponent
@@ -41,6 +42,7 @@ class BelvirexBaseApplication : Application() {
         private set
     lateinit var appStartUpRepository: AppStartUpRepositoryInterface
         private set
+    var activityComponent: ActivityComponent? = null
 
     val referralFeature: ReferralFeatureInterface by lazy {
         ReferralFeatureImpl.Provider.get(object : ReferralFeatureInterface.Dependencies {})
@@ -60,6 +62,7 @@ class BelvirexBaseApplication : Application() {
             .application(this)
             .repositoryComponent(repositoryComponent)
             .build()
+        integrationComponent.branchIntegrationHelper.setupApplicationInstance(this)
         appComponent = DaggerAppComponent.builder()
             .application(this)
             .repositoryComponent(repositoryComponent)

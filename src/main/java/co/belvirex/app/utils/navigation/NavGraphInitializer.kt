@@ -99,7 +99,7 @@ class NavGraphInitializer(private val navController: NavController) {
         return navigatorProvider.getNavigator(DynamicFragmentNavigator::class.java)
             .createDestination().apply {
                 this.route = route
-                this.className = fragmentClassName
+                setClassName(fragmentClassName)
             }
     }
 
@@ -110,7 +110,7 @@ class NavGraphInitializer(private val navController: NavController) {
         return navigatorProvider.getNavigator(DynamicActivityNavigator::class.java)
             .createDestination().apply {
                 this.route = route
-                this.componentName = ComponentName(context, "${context.packageName}$activityClassName")
+                setComponentName(ComponentName(context, "${context.packageName}$activityClassName"))
             }
     }
 }

@@ -1,0 +1,213 @@
+package co.belvirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import co.belvirex.app.analytics.enums.AdTrackingOptIn;
+import co.belvirex.app.utils.helpers.PreferencesHelper;
+import co.belvirex.app.utils.services.MessagingService;
+import co.belvirex.stubs.BackendServer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The main screen's jobs S2-S8, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    @After
+    public void backendUp() {
+        BackendServer.outage(0);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static NavController navController(Activity activity) {
+        return ((NavHostFragment) ((MainActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.main_container)).getNavController();
+    }
+
+    private static String message(Dialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String store() {
+        return "http://" + System.getProperty("belvirex.storeDomain");
+    }
+
+    /** S2: the start shows home; each menu entry opens its screen, in place or as its activity. */
+    @Test
+    public void theMenuOpensItsEntries() throws Exception {
+        Activity activity = AppStarter.launch(null).get();
+        NavController nav = navController(activity);
+        assertEquals("home", nav.getCurrentDestination().getRoute());
+        BottomNavigationView menu = activity.findViewById(R.id.main_bottom_navigation);
+
+        menu.setSelectedItemId(2);
+        AppStarter.settle();
+        assertEquals("notifications", nav.getCurrentDestination().getRoute());
+        assertTrue(AppStarter.texts(activity).contains("Notifications"));
+
+        menu.setSelectedItemId(3);
+        AppStarter.settle();
+        assertEquals("co.belvirex.app.cart.modules.cart.CartActivity", nextStarted().getComponent().getClassName());
+    }
+
+    /** S3: a product link opens the product, a discount link keeps its code and opens its redirect, an unknown link stays home. */
+    @Test
+    public void linksOpenTheirTargets() throws Exception {
+        while (nextStarted() != null) ;
+        AppStarter.launch(store() + "/products/classic-tee?variant=40001");
+        Intent product = nextStarted();
+        assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", product.getComponent().getClassName());
+        assertTrue(product.getExtras().toString(), product.getExtras().toString().contains("classic-tee"));
+
+        AppStarter.launch(store() + "/discount/WELCOME10?redirect=/collections/tops");
+        Intent collection = nextStarted();
+        assertEquals("co.belvirex.app.search.modules.productsList.ProductsListActivity", collection.getComponent().getClassName());
+        assertTrue(collection.getExtras().toString().contains("tops"));
+        assertTrue(pendingDiscounts().contains("WELCOME10"));
+
+        AppStarter.launch(store() + "/?tcr=notifications");
+        Intent route = nextStarted();
+        assertEquals("co.belvirex.app.GenericActivity", route.getComponent().getClassName());
+        assertEquals("notifications", route.getStringExtra("destination"));
+
+        Activity unknown = AppStarter.launch("belvirex://nothing-here").get();
+        assertNull(nextStarted());
+        assertEquals("home", navController(unknown).getCurrentDestination().getRoute());
+    }
+
+    private static java.util.Set<String> pendingDiscounts() throws Exception {
+        return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent()
+                        .getPendingDiscountsRepository().get(continuation));
+    }
+
+    /** S4: a country of the toolbar's picker, once confirmed, is the shop's country and the app reloads in its currency. */
+    @Test
+    public void theToolbarSwitchesTheCountry() throws Exception {
+        JsonObject themeOptions = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("themeOptions");
+        themeOptions.addProperty("enableMulticurrency", true);
+        try {
+            MainActivity activity = (MainActivity) AppStarter.launch(null).get();
+            shadowOf(activity).clickMenuItem(1);
+            AppStarter.settle();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(message(confirm), message(confirm).contains("CAD"));
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStarter.settle();
+
+            assertEquals("CA", PreferencesHelper.getInstance().getBelvirexCountry().getCountryCode());
+            Intent reload = nextStarted();
+            assertEquals(MainActivity.class.getName(), reload.getComponent().getClassName());
+            assertTrue(reload.getBooleanExtra("isAppReloadingCurrencyChanged", false));
+        } finally {
+            themeOptions.addProperty("enableMulticurrency", false);
+        }
+    }
+
+    /** S5: the push pop-up at launch; declining it brings the ad-tracking pop-up, whose answer is kept. */
+    @Test
+    public void launchPopUpsAskAndKeepTheAnswers() throws Exception {
+        PreferencesHelper.getInstance().setAdTrackingOptIn(AdTrackingOptIn.ASK_FOR_CONSENT);
+        AppStarter.launch(null);
+        Dialog push = ShadowDialog.getLatestDialog();
+        assertEquals("Turn on notifications to hear about new arrivals first.", message(push));
+        ((AlertDialog) push).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppStarter.settle();
+        assertNotNull(PreferencesHelper.getInstance().getLastPushDeclinedMillis());
+
+        AlertDialog tracking = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tracking != push);
+        tracking.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle();
+        assertEquals(AdTrackingOptIn.ENABLED_WITH_CONSENT, PreferencesHelper.getInstance().getAdTrackingOptIn());
+    }
+
+    /** S7: a platform push becomes a notification that opens its collection; a malformed one opens home. */
+    @Test
+    public void aPushBecomesANotificationThatOpensItsTarget() throws Exception {
+        AppStarter.launch(null);
+        nextStarted();
+        MessagingService service = Robolectric.setupService(MessagingService.class);
+        service.onNewToken("fcm-token-1");
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("notification_id", "n-301")
+                .addData("title", "Tops are in").addData("body", "New tees and shirts").addData("type", "collection")
+                .addData("collectionId", "302").build());
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Tops are in", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        Robolectric.buildActivity(MainActivity.class, tap).setup();
+        AppStarter.settle();
+        Intent collection = nextStarted();
+        assertEquals("co.belvirex.app.search.modules.productsList.ProductsListActivity", collection.getComponent().getClassName());
+
+        while (nextStarted() != null) ;
+        Intent malformed = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("notification_id", "n-302").putExtra("type", "custom").putExtra("destination", "{not json");
+        Activity home = Robolectric.buildActivity(MainActivity.class, malformed).setup().get();
+        AppStarter.settle();
+        assertNull(nextStarted());
+        assertEquals("home", navController(home).getCurrentDestination().getRoute());
+    }
+
+    /** S8: the first launch of a store with onboarding shows it; "Start shopping" opens the main screen. */
+    @Test
+    public void theFirstLaunchShowsOnboarding() throws Exception {
+        JsonObject app = BackendServer.app();
+        String store = app.get("shopifyStore").getAsString();
+        JsonObject themeOptions = app.getAsJsonObject("settings").getAsJsonObject("themeOptions");
+        app.addProperty("shopifyStore", "urbanplanet");
+        themeOptions.addProperty("onboardingEnabled", true);
+        try {
+            PreferencesHelper.getInstance().setFirstLaunch(true);
+            AppStarter.launch(null);
+            Intent onboarding = nextStarted();
+            assertEquals("co.belvirex.app.onboarding.OnboardingActivity", onboarding.getComponent().getClassName());
+            Activity welcome = Robolectric.buildActivity(co.belvirex.app.onboarding.OnboardingActivity.class, onboarding).setup().get();
+            assertTrue(AppStarter.texts(welcome).contains("Start shopping"));
+            welcome.findViewById(R.id.onboarding_start).performClick();
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            app.addProperty("shopifyStore", store);
+            themeOptions.addProperty("onboardingEnabled", false);
+        }
+    }
+}
