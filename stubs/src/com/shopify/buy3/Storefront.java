@@ -1875,6 +1875,8 @@ public class Storefront {
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
                     case "handle": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "title": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "image": responseData.put(key, field.getValue().isJsonNull() ? null : new Image(jsonAsObject(field.getValue(), key))); break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1887,6 +1889,10 @@ public class Storefront {
         public String getGraphQlTypeName() {
             return "Collection";
         }
+
+        public String getTitle() { return (String) get("title"); }
+
+        public Image getImage() { return (Image) get("image"); }
 
         public ID getId() {
             return (ID) get("id");
@@ -3570,6 +3576,16 @@ public class Storefront {
         NodeQuery(StringBuilder b) { super(b); startField("__typename"); }
         public NodeQuery onProduct(ProductQueryDefinition d) { startInlineFragment("Product"); d.define(new ProductQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public NodeQuery onProductVariant(ProductVariantQueryDefinition d) { startInlineFragment("ProductVariant"); d.define(new ProductVariantQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+        public NodeQuery onCollection(CollectionQueryDefinition d) { startInlineFragment("Collection"); d.define(new CollectionQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+    }
+
+    public interface CollectionQueryDefinition { void define(CollectionQuery q); }
+
+    public static class CollectionQuery extends Query<CollectionQuery> {
+        CollectionQuery(StringBuilder b) { super(b); startField("id"); }
+        public CollectionQuery title() { startField("title"); return this; }
+        public CollectionQuery handle() { startField("handle"); return this; }
+        public CollectionQuery image(ImageQueryDefinition d) { startField("image"); subSelection(_queryBuilder, ImageQuery::new, d::define); return this; }
     }
 
     public static class ImageQuery extends Query<ImageQuery> {

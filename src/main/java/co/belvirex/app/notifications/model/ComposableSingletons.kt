@@ -35,9 +35,10 @@ object `ComposableSingletons$NotificationsScreenKt` {
         val previewState = NotificationsUIState.Success(
             persistentListOf(
                 Notification(
-                    text = "Just a text notification",
+                    message = "Just a text notification",
                 )
-            )
+            ),
+            appIcon = null
         )
         NotificationsContent(
             context = context,

@@ -21,7 +21,7 @@ internal class NotificationsScreenNotificationsListClosure1x1(
 	private val context: Context,
 	private val notificationsUIState: NotificationsUIState.Success,
 ) :
-	@Composable LazyItemScope.(Int) -> Unit {
+	@Composable (LazyItemScope, Int) -> Unit {
 	@Composable
 	override fun invoke(
 		lazyListScope: LazyItemScope,

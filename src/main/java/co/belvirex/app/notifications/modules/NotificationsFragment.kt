@@ -33,7 +33,7 @@ class NotificationsFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BelvirexTheme(
-                    palette = BelvirexColorPaletteMapper.getBelvirexColorPalette()
+                    colorPalette = BelvirexColorPaletteMapper.getBelvirexColorPalette()
                 ) {
                     Scaffold { contentPadding ->
                         NotificationsScreen(context, viewModel, Modifier.padding(contentPadding))

@@ -24,7 +24,7 @@ object BelvirexNotificationDataSource : NotificationDataSourceInterface {
             ConfigDataSource.appId
         }
 
-        val result = ParseHelper.callFunctionInBackground(
+        val result = ParseHelper.callFunctionInBackground<ArrayList<ParseObject>>(
             "mobile_getNotifications",
             mapOf("appId" to appId)
         )

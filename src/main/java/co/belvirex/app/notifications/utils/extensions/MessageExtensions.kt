@@ -5,12 +5,12 @@ import com.sailthru.mobile.sdk.model.Message
 
 fun Message.asNotification(): Notification {
     return Notification(
-        title = title,
-        body = text,
+        headline = title,
+        message = text,
         productId = attributes["productId"] as String?,
         collectionId = attributes["collectionId"] as String?,
-        variantIDs = attributes["variantId"] as String?,
-        isCart = attributes["cart"] == "true",
+        variantId = attributes["variantId"] as String?,
+        showCartOnClick = attributes["cart"] == "true",
         imageUrl = attributes["imageUrl"] as String?,
         createdAt = createdAt
     )
