@@ -142,7 +142,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                         .allMatch(v.getAsJsonArray("selectedOptions")::contains)).findFirst().orElse(null));
             case "Product.metafield": case "ProductVariant.metafield": case "Collection.metafield":
                 return nullable(metafield(o, str(a, "namespace"), str(a, "key")));
-            case "Product.metafields": case "Customer.metafields":
+            case "Product.metafields": case "Customer.metafields": case "Shop.metafields":
                 return array(objects(a.getAsJsonArray("identifiers")).stream().map(i -> nullable(metafield(o, str(i, "namespace"), str(i, "key")))).toList());
             case "ProductVariant.product": return products.get(productOfVariant.get(str(o, "id")));
             case "Collection.products": return array(sorted(filtered(members(o), a.getAsJsonArray("filters")), a));

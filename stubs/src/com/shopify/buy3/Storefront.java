@@ -2650,6 +2650,12 @@ public class Storefront {
             return this;
         }
 
+        public QueryRootQuery shop(ShopQueryDefinition queryDef) {
+            startField("shop");
+            subSelection(_queryBuilder, ShopQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery cart(ID id, CartQueryDefinition queryDef) {
             startField("cart");
             _queryBuilder.append("(id:");
@@ -2694,6 +2700,7 @@ public class Storefront {
                     case "customer":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Customer(jsonAsObject(field.getValue(), key)));
                         break;
+                    case "shop": responseData.put(key, new Shop(jsonAsObject(field.getValue(), key))); break;
                     case "nodes": {
                         List<Node> list = new ArrayList<>();
                         for (JsonElement element : jsonAsArray(field.getValue(), key)) {
@@ -2731,6 +2738,8 @@ public class Storefront {
         }
 
         public Customer getCustomer() { return (Customer) get("customer"); }
+
+        public Shop getShop() { return (Shop) get("shop"); }
 
         @SuppressWarnings("unchecked")
         public List<Node> getNodes() {
@@ -3577,6 +3586,48 @@ public class Storefront {
         public NodeQuery onProduct(ProductQueryDefinition d) { startInlineFragment("Product"); d.define(new ProductQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public NodeQuery onProductVariant(ProductVariantQueryDefinition d) { startInlineFragment("ProductVariant"); d.define(new ProductVariantQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public NodeQuery onCollection(CollectionQueryDefinition d) { startInlineFragment("Collection"); d.define(new CollectionQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+    }
+
+    public interface ShopQueryDefinition { void define(ShopQuery q); }
+
+    public static class ShopQuery extends Query<ShopQuery> {
+        ShopQuery(StringBuilder b) { super(b); }
+        public ShopQuery metafields(List<HasMetafieldsIdentifier> identifiers, MetafieldQueryDefinition d) {
+            startField("metafields");
+            _queryBuilder.append("(identifiers:[");
+            for (int i = 0; i < identifiers.size(); i++) {
+                if (i > 0) _queryBuilder.append(',');
+                identifiers.get(i).appendTo(_queryBuilder);
+            }
+            _queryBuilder.append("])");
+            subSelection(_queryBuilder, MetafieldQuery::new, d::define);
+            return this;
+        }
+    }
+
+    public static class Shop extends AbstractResponse<Shop> {
+        public Shop(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "metafields": {
+                        List<Metafield> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(element.isJsonNull() ? null : new Metafield(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Shop"; }
+
+        @SuppressWarnings("unchecked")
+        public List<Metafield> getMetafields() { return (List<Metafield>) get("metafields"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
     }
 
     public interface CollectionQueryDefinition { void define(CollectionQuery q); }
