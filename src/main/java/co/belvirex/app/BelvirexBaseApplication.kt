@@ -2,6 +2,9 @@ package co.belvirex.app
 
 import android.app.Application
 
+import co.belvirex.app.blockspage.di.BlocksPageFeatureInterface
+import co.belvirex.app.blockspage.view.di.BlocksPageProvider
+import co.belvirex.app.di.app.ActivityComponent
 import co.belvirex.app.di.app.AppComponent
 import co.belvirex.app.di.app.DaggerAppComponent
 import co.belvirex.app.di.app.DaggerIntegrationComponent
@@ -23,6 +26,11 @@ import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepository
 import co.belvirex.app.utils.repositories.appstartup.AppStartUpRepositoryInterface
 import co.belvirex.app.utils.sailthru.Sailthru
 
+import co.belvirex.webbridgepages.di.InternalWebBridgePagesFeature
+import co.belvirex.webbridgepages.di.WebBridgePageCacheInterface
+import co.belvirex.webbridgepages.di.WebBridgePagesFeatureImpl
+import co.belvirex.webbridgepages.di.WebBridgePagesFeatureInterface
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,6 +49,7 @@ class BelvirexBaseApplication : Application() {
         private set
     lateinit var appStartUpRepository: AppStartUpRepositoryInterface
         private set
+    var activityComponent: ActivityComponent? = null
 
     val referralFeature: ReferralFeatureInterface by lazy {
         ReferralFeatureImpl.Provider.get(object : ReferralFeatureInterface.Dependencies {})
@@ -48,6 +57,13 @@ class BelvirexBaseApplication : Application() {
     val smsOptInFeature: SmsOptInFeatureInterface by lazy {
         SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})
     }
+    val blocksPageFeature: BlocksPageFeatureInterface by lazy {
+        BlocksPageProvider.get(object : BlocksPageFeatureInterface.Dependencies {})
+    }
+    val webBridgePagesFeature: WebBridgePagesFeatureInterface by lazy {
+        WebBridgePagesFeatureImpl.Provider.get(object : WebBridgePagesFeatureInterface.Dependencies {})
+    }
+    val webBridgePageCache: WebBridgePageCacheInterface by lazy { InternalWebBridgePagesFeature.providesWebBridgePageCache() }
 
     /** What failed at the start before the crash reporter ran; Bugsnag's initializer reports them. */
     private val startupExceptions = mutableListOf<Throwable>()

@@ -14,7 +14,7 @@ internal class BlocksPageViewModelOnGatedLoginCompletedClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val customBlockPendingItems = gatedLoginRepository.getCustomBlockPendingItems()
+        val customBlockPendingItems = gatedLoginRepository.customBlockPendingItems
         gatedLoginRepository.clearPendingItems()
         viewModel.addToCartFromCustomBlockUseCase(
             customBlockPendingItems,

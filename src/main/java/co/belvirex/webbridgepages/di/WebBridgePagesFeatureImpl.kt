@@ -23,6 +23,8 @@ class WebBridgePagesFeatureImpl @AssistedInject constructor(
 
         override val entryPoint: EntryPoint = EntryPoint()
 
+        internal lateinit var internalGraphComponent: WebBridgePagesInternalGraphComponent
+
         fun get(
             dependencies: Dependencies
         ): WebBridgePagesFeatureInterface {

@@ -84,7 +84,7 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         internalGraph().inject(this)
-        webChromeClientListener = WebChromeClientHelper(BuildConfigUtil().getPackageId(), requireActivity(), this)
+        webChromeClientListener = WebChromeClientHelper(BuildConfigUtil().packageId, requireActivity(), this)
     }
 
     override fun onCreateView(
@@ -165,12 +165,12 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
         }
 
         viewModel.bindWebBridgePageBlock(
-            pageBlock = WebBridgePageBlock(
+            webBridgePageBlock = WebBridgePageBlock(
                 pageId = pageId,
-                url = url,
+                sourceUrl = url,
                 webBridgePageType = type
             ),
-            container = binding.customPagesBlockTop,
+            viewGroup = binding.customPagesBlockTop,
             customBlockListeners = listeners
         )
 
@@ -221,9 +221,9 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
     private fun showProductObserver(productWithIntentParams: ProductWithIntentParams) {
         ProductDetailsNavigator.openProductDetails(
             context = requireContext(),
-            productViewSource = productWithIntentParams.source,
+            source = productWithIntentParams.source,
             product = productWithIntentParams.product,
-            variantId = productWithIntentParams.variantRawId
+            variantRawId = productWithIntentParams.variantRawId
         )
     }
     private fun showGatedLoginDialogObserver() {
@@ -256,14 +256,14 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
     private fun showCartObserver() {
         CartNavigator.openCartFromSource(
             context = requireContext(),
-            cartSource = CartViewSource.automatic
+            cartViewSource = CartViewSource.automatic
         )
     }
 
     private fun showCollectionObserver(collectionRawId: String) {
         ProductsListNavigator().openProductsListActivity(
             context = requireContext(),
-            collectionSource = CollectionViewSource.hybrid_page,
+            viewSource = CollectionViewSource.hybrid_page,
             collectionId = collectionRawId
         )
     }
@@ -287,27 +287,27 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
     override fun onProductOpen(
         blockId: String,
         productRawId: String,
-        variantRawId: String?,
+        variantRawId: String,
         newActivity: Boolean
     ) {
         viewModel.openProduct(
-            productRawId = productRawId,
-            productViewSource = ProductViewSource.hybrid_page,
+            productId = productRawId,
+            source = ProductViewSource.hybrid_page,
             variantRawId = variantRawId,
-            customBlockId = blockId
+            blockId = blockId
         )
     }
 
     override fun onAddCartItems(blockId: String, cartItems: List<CustomBlockCartItem>) {
-        viewModel.addToCart(cartItems = cartItems, customBlockId = blockId)
+        viewModel.addToCart(items = cartItems, blockId = blockId)
     }
 
     override fun onRemoveCartItems(blockId: String, cartItems: List<CustomBlockCartItem>) {
-        viewModel.removeFromCartFromCustomBlock(cartItems = cartItems, customBlockId = blockId)
+        viewModel.removeFromCartFromCustomBlock(items = cartItems, blockId = blockId)
     }
 
     override fun onToast(blockId: String, message: String, messageType: ToastType) {
-        viewModel.showToast(message = message, toastType = messageType)
+        viewModel.showToast(toast = message, toastType = messageType)
     }
 
     override fun onCollectionOpen(blockId: String, collectionRawId: String) {
@@ -315,11 +315,11 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
     }
 
     override fun onApplyDiscount(blockId: String, discountCode: String) {
-        viewModel.applyDiscount(discountCode = discountCode, customBlockId = blockId)
+        viewModel.applyDiscount(discount = discountCode, blockId = blockId)
     }
 
     override fun onRemoveDiscounts(blockId: String) {
-        viewModel.removeDiscounts(customBlockId = blockId)
+        viewModel.removeDiscounts(blockId = blockId)
     }
 
     override suspend fun openAuthenticationFlow(isCreate: Boolean, callback: (Boolean) -> Unit) {
@@ -328,7 +328,7 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
         val intent =
             UserAuthenticationNavigator.getIntent(packageName, null, null, null, isCreate)
         activityResultFlow(intent)?.collect {
-            callback(it == true)
+            callback(it.resultCode == Activity.RESULT_OK)
         }
     }
 
@@ -358,7 +358,7 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
             val packageName = requireActivity().packageName
             val intent = UserAuthenticationNavigator.getIntent(
                 packageName = packageName,
-                accountCreateSource = AccountCreateSource.hybrid_page
+                createSource = AccountCreateSource.hybrid_page
             )
             loginActivityResult.launch(intent)
         } catch (exception: Exception) {

@@ -125,13 +125,13 @@ internal class WebBridgePageViewModel @Inject constructor(
                     is PageInfo.WebBridge.Hybrid -> {
                         webBridgePageInfoLiveData.value = pageInfo.copy(
                             url = buildUrl(pageInfo.url, queryParams),
-                            authenticationRequired = pageInfo.isCustomerAuthRequired && !userRepository.isUserLoggedIn(),
+                            isCustomerAuthRequired = pageInfo.isCustomerAuthRequired && !userRepository.isUserLoggedIn(),
                         )
                     }
                     is PageInfo.WebBridge.Phoenix -> {
                         webBridgePageInfoLiveData.value = pageInfo.copy(
                             url = buildUrl(pageInfo.url, queryParams),
-                            authenticationRequired = pageInfo.isCustomerAuthRequired && !userRepository.isUserLoggedIn(),
+                            isCustomerAuthRequired = pageInfo.isCustomerAuthRequired && !userRepository.isUserLoggedIn(),
                             titleBar = pageInfo.titleBar,
                         )
                     }
@@ -154,9 +154,9 @@ internal class WebBridgePageViewModel @Inject constructor(
                 val product = productsDataSource.findProductById(RawIdHelper.toProductId(productId))
                 showProductLiveEvent.postValue(
                     ProductWithIntentParams(
-                        product = product,
-                        productViewSource = source,
-                        variantId = variantRawId,
+                        product = product ?: return@launch,
+                        source = source,
+                        variantRawId = variantRawId,
                     )
                 )
                 logCustomBlockInteraction(blockId, blockSource, blockIndex, CustomBlockInteractionType.product_viewed)
@@ -178,6 +178,21 @@ internal class WebBridgePageViewModel @Inject constructor(
                 clearPendingItems()
             }
         }
+    }
+
+    private val GatedLoginRepositoryInterface.gatedLoginComplete: Boolean
+        get() = !shouldLaunchGatedLoginDialog
+
+    /** Adds the items kept while the user logged in to the cart, then shows the cart. */
+    private suspend fun GatedLoginRepositoryInterface.gatedLoginCompletedAction() {
+        val items = customBlockPendingItems
+        clearPendingItems()
+        addToCartFromCustomBlockUseCase(
+            items = items,
+            source = getCartAddSource(webBridgePageBlock?.webBridgePageType),
+            updateSource = getCartUpdateSource(webBridgePageBlock?.webBridgePageType),
+        )
+        showCartLiveEvent.call()
     }
 
     fun addToCart(
@@ -309,7 +324,7 @@ internal class WebBridgePageViewModel @Inject constructor(
     private fun buildUrl(
         string: String,
         queryParam: Map<String, String>
-    ): String = urlFieldSubstitutionUseCase(string).appendParams(queryParam).toString()
+    ): String = urlFieldSubstitutionUseCase.invoke(string).appendParams(queryParam).toString()
 
     private fun getCartAddSource(webBridgePageType: WebBridgePageType?): CartAddSource = if (webBridgePageType == WebBridgePageType.HYBRID_PAGE) {
         CartAddSource.hybrid_page

@@ -34,7 +34,7 @@ class BlocksPageCache @Inject constructor() : BlocksPageCacheInterface {
     )
 
     private val variables: StateFlow<Map<String, Any>> =
-        variableMapUpdater.getVariableMapStateFlow()
+        @Suppress("UNCHECKED_CAST") (variableMapUpdater.variableMapStateFlow as StateFlow<Map<String, Any>>)
 
     override fun getWebViewCache(): CustomBlockWebViewCache {
         val webViewCache = this.mutableWebViewCache
@@ -55,6 +55,6 @@ class BlocksPageCache @Inject constructor() : BlocksPageCacheInterface {
     }
 
     fun setDeviceHeight(height: Float) {
-        deviceStateFlow.setHeight(height)
+        deviceStateFlow.height = height
     }
 }

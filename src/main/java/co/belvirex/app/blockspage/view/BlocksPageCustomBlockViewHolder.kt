@@ -1,5 +1,6 @@
 package co.belvirex.app.blockspage.view
 
+import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -58,7 +59,7 @@ class BlocksPageCustomBlockViewHolder(
 
         this.customViewItem = customViewItem
 
-        cartCustomBlockWebViewCache.bind(binding.customBlock, customViewItem.blockId, customViewItem.url, customViewItem.variables, customBlockListeners, keepAlive = false, pin = false)
+        cartCustomBlockWebViewCache.bind(binding.customBlock, customViewItem.blockId, customViewItem.url, customViewItem.variables, customBlockListeners, webBridgeReady = false, shouldInterceptVerticalScroll = false)
     }
 
     override fun onLoading(blockId: String, loading: Boolean) {
@@ -72,7 +73,7 @@ class BlocksPageCustomBlockViewHolder(
     override fun onProductOpen(
         blockId: String,
         productRawId: String,
-        variantRawId: String?,
+        variantRawId: String,
         newActivity: Boolean
     ) {
         val data = customViewItem ?: return
@@ -147,13 +148,13 @@ class BlocksPageCustomBlockViewHolder(
     override fun attach() {
         val data = customViewItem ?: return
 
-        cartCustomBlockWebViewCache.attach(id = data.blockId, customBlockListeners)
+        cartCustomBlockWebViewCache.attach(blockId = data.blockId, listener = customBlockListeners)
     }
 
     override fun detach() {
         val data = customViewItem ?: return
 
-        cartCustomBlockWebViewCache.detach(id = data.blockId, customBlockListeners)
+        cartCustomBlockWebViewCache.detach(blockId = data.blockId, listener = customBlockListeners)
     }
 
     override fun logImpression() {
@@ -161,9 +162,9 @@ class BlocksPageCustomBlockViewHolder(
 
         analytics.logCustomBlockViewed(
             customBlockId = data.customBlockId,
-            customBlockAlias = data.url,
+            hookPosition = data.url,
             position = bindingAdapterPosition,
-            customBlockLocation = CustomBlockLocation.blocks_page
+            location = CustomBlockLocation.blocks_page
         )
     }
 
@@ -187,7 +188,7 @@ class BlocksPageCustomBlockViewHolder(
 
         BelvirexBaseApplication.instance.activityComponent?.activityResultFlow?.invoke(intent)
             ?.collect { userAuthenticated ->
-                callback.invoke(userAuthenticated)
+                callback.invoke(userAuthenticated.resultCode == Activity.RESULT_OK)
             }
     }
 
@@ -200,10 +201,10 @@ class BlocksPageCustomBlockViewHolder(
 
         analytics.logCustomBlockInteracted(
             customBlockId = blockId,
-            customBlockAlias = data.url,
+            hookPosition = data.url,
             position = bindingAdapterPosition,
-            customBlockInteractionType = CustomBlockInteractionType.update_cart_note,
-            customBlockLocation = CustomBlockLocation.blocks_page
+            interactionType = CustomBlockInteractionType.update_cart_note,
+            location = CustomBlockLocation.blocks_page
         )
     }
 
@@ -227,7 +228,7 @@ class BlocksPageCustomBlockViewHolder(
         key: String
     ): Boolean = customBlockActionListener.onVaultRemove(vaultKey, key)
 
-    override suspend fun onVaultObserve(vaultKey: String, key: String): Flow<String> {
+    override suspend fun onVaultObserve(vaultKey: String, key: String): Flow<String?> {
         return customBlockActionListener.onVaultObserve(vaultKey, key)
     }
 
@@ -244,10 +245,10 @@ class BlocksPageCustomBlockViewHolder(
 
         analytics.logCustomBlockInteracted(
             customBlockId = blockId,
-            customBlockAlias = data.url,
+            hookPosition = data.url,
             position = bindingAdapterPosition,
-            customBlockInteractionType = CustomBlockInteractionType.update_cart_attributes,
-            customBlockLocation = CustomBlockLocation.blocks_page
+            interactionType = CustomBlockInteractionType.update_cart_attributes,
+            location = CustomBlockLocation.blocks_page
         )
     }
 
@@ -268,7 +269,7 @@ class BlocksPageCustomBlockViewHolder(
         return customBlockActionListener.onWishlistsGet()
     }
 
-    override suspend fun onWishlistCreate(name: String): String {
+    override suspend fun onWishlistCreate(name: String): String? {
         return customBlockActionListener.onWishlistCreate(name)
     }
 

@@ -15,4 +15,9 @@ abstract class BaseFragment : Fragment() {
 
     val packageName: String
         get() = requireContext().packageName
+
+    /** Leaves this screen as the back button would. */
+    fun navigateBack() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
 }
