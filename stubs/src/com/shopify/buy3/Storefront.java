@@ -1875,6 +1875,8 @@ public class Storefront {
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
                     case "handle": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "title": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "image": responseData.put(key, field.getValue().isJsonNull() ? null : new Image(jsonAsObject(field.getValue(), key))); break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1887,6 +1889,10 @@ public class Storefront {
         public String getGraphQlTypeName() {
             return "Collection";
         }
+
+        public String getTitle() { return (String) get("title"); }
+
+        public Image getImage() { return (Image) get("image"); }
 
         public ID getId() {
             return (ID) get("id");
@@ -2644,6 +2650,12 @@ public class Storefront {
             return this;
         }
 
+        public QueryRootQuery shop(ShopQueryDefinition queryDef) {
+            startField("shop");
+            subSelection(_queryBuilder, ShopQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery cart(ID id, CartQueryDefinition queryDef) {
             startField("cart");
             _queryBuilder.append("(id:");
@@ -2688,6 +2700,7 @@ public class Storefront {
                     case "customer":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Customer(jsonAsObject(field.getValue(), key)));
                         break;
+                    case "shop": responseData.put(key, new Shop(jsonAsObject(field.getValue(), key))); break;
                     case "nodes": {
                         List<Node> list = new ArrayList<>();
                         for (JsonElement element : jsonAsArray(field.getValue(), key)) {
@@ -2725,6 +2738,8 @@ public class Storefront {
         }
 
         public Customer getCustomer() { return (Customer) get("customer"); }
+
+        public Shop getShop() { return (Shop) get("shop"); }
 
         @SuppressWarnings("unchecked")
         public List<Node> getNodes() {
@@ -3570,6 +3585,58 @@ public class Storefront {
         NodeQuery(StringBuilder b) { super(b); startField("__typename"); }
         public NodeQuery onProduct(ProductQueryDefinition d) { startInlineFragment("Product"); d.define(new ProductQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public NodeQuery onProductVariant(ProductVariantQueryDefinition d) { startInlineFragment("ProductVariant"); d.define(new ProductVariantQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+        public NodeQuery onCollection(CollectionQueryDefinition d) { startInlineFragment("Collection"); d.define(new CollectionQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+    }
+
+    public interface ShopQueryDefinition { void define(ShopQuery q); }
+
+    public static class ShopQuery extends Query<ShopQuery> {
+        ShopQuery(StringBuilder b) { super(b); }
+        public ShopQuery metafields(List<HasMetafieldsIdentifier> identifiers, MetafieldQueryDefinition d) {
+            startField("metafields");
+            _queryBuilder.append("(identifiers:[");
+            for (int i = 0; i < identifiers.size(); i++) {
+                if (i > 0) _queryBuilder.append(',');
+                identifiers.get(i).appendTo(_queryBuilder);
+            }
+            _queryBuilder.append("])");
+            subSelection(_queryBuilder, MetafieldQuery::new, d::define);
+            return this;
+        }
+    }
+
+    public static class Shop extends AbstractResponse<Shop> {
+        public Shop(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "metafields": {
+                        List<Metafield> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(element.isJsonNull() ? null : new Metafield(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Shop"; }
+
+        @SuppressWarnings("unchecked")
+        public List<Metafield> getMetafields() { return (List<Metafield>) get("metafields"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public interface CollectionQueryDefinition { void define(CollectionQuery q); }
+
+    public static class CollectionQuery extends Query<CollectionQuery> {
+        CollectionQuery(StringBuilder b) { super(b); startField("id"); }
+        public CollectionQuery title() { startField("title"); return this; }
+        public CollectionQuery handle() { startField("handle"); return this; }
+        public CollectionQuery image(ImageQueryDefinition d) { startField("image"); subSelection(_queryBuilder, ImageQuery::new, d::define); return this; }
     }
 
     public static class ImageQuery extends Query<ImageQuery> {
