@@ -125,6 +125,8 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         JsonObject a = f.args;
         switch (type + "." + f.name) {
             case "QueryRoot.shop": return shop;
+            case "QueryRoot.localization": return obj("__typename", "Localization", "availableCountries", shop.get("countries"), "country", objects(shop.getAsJsonArray("countries")).stream()
+                    .filter(c -> str(c, "isoCode").equals(str(shop.getAsJsonObject("paymentSettings"), "countryCode"))).findFirst().orElse(null));
             case "QueryRoot.products": return array(sorted(search(products.values(), str(a, "query")), a));
             case "QueryRoot.product": case "QueryRoot.productByHandle": return find(products, a);
             case "QueryRoot.collections":

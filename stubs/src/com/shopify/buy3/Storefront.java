@@ -2656,6 +2656,12 @@ public class Storefront {
             return this;
         }
 
+        public QueryRootQuery localization(LocalizationQueryDefinition queryDef) {
+            startField("localization");
+            subSelection(_queryBuilder, LocalizationQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery cart(ID id, CartQueryDefinition queryDef) {
             startField("cart");
             _queryBuilder.append("(id:");
@@ -2701,6 +2707,7 @@ public class Storefront {
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Customer(jsonAsObject(field.getValue(), key)));
                         break;
                     case "shop": responseData.put(key, new Shop(jsonAsObject(field.getValue(), key))); break;
+                    case "localization": responseData.put(key, new Localization(jsonAsObject(field.getValue(), key))); break;
                     case "nodes": {
                         List<Node> list = new ArrayList<>();
                         for (JsonElement element : jsonAsArray(field.getValue(), key)) {
@@ -2740,6 +2747,8 @@ public class Storefront {
         public Customer getCustomer() { return (Customer) get("customer"); }
 
         public Shop getShop() { return (Shop) get("shop"); }
+
+        public Localization getLocalization() { return (Localization) get("localization"); }
 
         @SuppressWarnings("unchecked")
         public List<Node> getNodes() {
@@ -3483,6 +3492,187 @@ public class Storefront {
         public MoneyV2Query currencyCode() { startField("currencyCode"); return this; }
     }
 
+    public interface DomainQueryDefinition { void define(DomainQuery q); }
+    public interface PaymentSettingsQueryDefinition { void define(PaymentSettingsQuery q); }
+    public interface LocalizationQueryDefinition { void define(LocalizationQuery q); }
+    public interface CountryQueryDefinition { void define(CountryQuery q); }
+    public interface CurrencyQueryDefinition { void define(CurrencyQuery q); }
+    public interface LanguageQueryDefinition { void define(LanguageQuery q); }
+
+    public static class DomainQuery extends Query<DomainQuery> {
+        DomainQuery(StringBuilder b) { super(b); }
+        public DomainQuery url() { startField("url"); return this; }
+    }
+
+    public static class PaymentSettingsQuery extends Query<PaymentSettingsQuery> {
+        PaymentSettingsQuery(StringBuilder b) { super(b); }
+        public PaymentSettingsQuery countryCode() { startField("countryCode"); return this; }
+        public PaymentSettingsQuery currencyCode() { startField("currencyCode"); return this; }
+    }
+
+    public static class LocalizationQuery extends Query<LocalizationQuery> {
+        LocalizationQuery(StringBuilder b) { super(b); }
+        public LocalizationQuery availableCountries(CountryQueryDefinition d) { startField("availableCountries"); subSelection(_queryBuilder, CountryQuery::new, d::define); return this; }
+        public LocalizationQuery country(CountryQueryDefinition d) { startField("country"); subSelection(_queryBuilder, CountryQuery::new, d::define); return this; }
+    }
+
+    public static class CountryQuery extends Query<CountryQuery> {
+        CountryQuery(StringBuilder b) { super(b); }
+        public CountryQuery isoCode() { startField("isoCode"); return this; }
+        public CountryQuery currency(CurrencyQueryDefinition d) { startField("currency"); subSelection(_queryBuilder, CurrencyQuery::new, d::define); return this; }
+        public CountryQuery availableLanguages(LanguageQueryDefinition d) { startField("availableLanguages"); subSelection(_queryBuilder, LanguageQuery::new, d::define); return this; }
+    }
+
+    public static class CurrencyQuery extends Query<CurrencyQuery> {
+        CurrencyQuery(StringBuilder b) { super(b); }
+        public CurrencyQuery isoCode() { startField("isoCode"); return this; }
+        public CurrencyQuery symbol() { startField("symbol"); return this; }
+    }
+
+    public static class LanguageQuery extends Query<LanguageQuery> {
+        LanguageQuery(StringBuilder b) { super(b); }
+        public LanguageQuery isoCode() { startField("isoCode"); return this; }
+    }
+
+    public static class Domain extends AbstractResponse<Domain> {
+        public Domain(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "url": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Domain"; }
+
+        public String getUrl() { return (String) get("url"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class PaymentSettings extends AbstractResponse<PaymentSettings> {
+        public PaymentSettings(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "countryCode": responseData.put(key, CountryCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "currencyCode": responseData.put(key, CurrencyCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "PaymentSettings"; }
+
+        public CountryCode getCountryCode() { return (CountryCode) get("countryCode"); }
+
+        public CurrencyCode getCurrencyCode() { return (CurrencyCode) get("currencyCode"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Localization extends AbstractResponse<Localization> {
+        public Localization(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "availableCountries": {
+                        List<Country> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(new Country(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "country": responseData.put(key, new Country(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Localization"; }
+
+        @SuppressWarnings("unchecked")
+        public List<Country> getAvailableCountries() { return (List<Country>) get("availableCountries"); }
+
+        public Country getCountry() { return (Country) get("country"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Country extends AbstractResponse<Country> {
+        public Country(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "isoCode": responseData.put(key, CountryCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "currency": responseData.put(key, new Currency(jsonAsObject(field.getValue(), key))); break;
+                    case "availableLanguages": {
+                        List<Language> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(new Language(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Country"; }
+
+        public CountryCode getIsoCode() { return (CountryCode) get("isoCode"); }
+
+        public Currency getCurrency() { return (Currency) get("currency"); }
+
+        @SuppressWarnings("unchecked")
+        public List<Language> getAvailableLanguages() { return (List<Language>) get("availableLanguages"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Currency extends AbstractResponse<Currency> {
+        public Currency(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "isoCode": responseData.put(key, CurrencyCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "symbol": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Currency"; }
+
+        public CurrencyCode getIsoCode() { return (CurrencyCode) get("isoCode"); }
+
+        public String getSymbol() { return (String) get("symbol"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Language extends AbstractResponse<Language> {
+        public Language(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "isoCode": responseData.put(key, LanguageCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Language"; }
+
+        public LanguageCode getIsoCode() { return (LanguageCode) get("isoCode"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
     public static class BaseCartLineConnectionQuery extends Query<BaseCartLineConnectionQuery> {
         BaseCartLineConnectionQuery(StringBuilder b) { super(b); }
         public BaseCartLineConnectionQuery edges(BaseCartLineEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, BaseCartLineEdgeQuery::new, d::define); return this; }
@@ -3592,6 +3782,9 @@ public class Storefront {
 
     public static class ShopQuery extends Query<ShopQuery> {
         ShopQuery(StringBuilder b) { super(b); }
+        public ShopQuery name() { startField("name"); return this; }
+        public ShopQuery primaryDomain(DomainQueryDefinition d) { startField("primaryDomain"); subSelection(_queryBuilder, DomainQuery::new, d::define); return this; }
+        public ShopQuery paymentSettings(PaymentSettingsQueryDefinition d) { startField("paymentSettings"); subSelection(_queryBuilder, PaymentSettingsQuery::new, d::define); return this; }
         public ShopQuery metafields(List<HasMetafieldsIdentifier> identifiers, MetafieldQueryDefinition d) {
             startField("metafields");
             _queryBuilder.append("(identifiers:[");
@@ -3616,6 +3809,9 @@ public class Storefront {
                         responseData.put(key, list);
                         break;
                     }
+                    case "name": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "primaryDomain": responseData.put(key, new Domain(jsonAsObject(field.getValue(), key))); break;
+                    case "paymentSettings": responseData.put(key, new PaymentSettings(jsonAsObject(field.getValue(), key))); break;
                     case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
                     default: throw new SchemaViolationError(this, key, field.getValue());
                 }
@@ -3623,6 +3819,12 @@ public class Storefront {
         }
 
         public String getGraphQlTypeName() { return "Shop"; }
+
+        public String getName() { return (String) get("name"); }
+
+        public Domain getPrimaryDomain() { return (Domain) get("primaryDomain"); }
+
+        public PaymentSettings getPaymentSettings() { return (PaymentSettings) get("paymentSettings"); }
 
         @SuppressWarnings("unchecked")
         public List<Metafield> getMetafields() { return (List<Metafield>) get("metafields"); }

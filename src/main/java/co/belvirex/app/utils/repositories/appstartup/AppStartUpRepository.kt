@@ -7,6 +7,8 @@ import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.models.BelvirexUpdateInfo
 import co.belvirex.app.models.startuprepository.GoogleAppUpdate
 import co.belvirex.app.utils.dataSources.parse.ConfigDataSource
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
+import co.belvirex.app.utils.dataSources.shopify.shop.ShopifyShopDataSource
 import co.belvirex.app.utils.enums.GoogleAppUpdateType
 import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.repositories.appconfig.AppConfigRepository
@@ -88,6 +90,8 @@ class AppStartUpRepository(
             val appConfig = async { appConfigRepository.fetchAppConfig(appId) }
             val theme = async { themesRepository.fetchTheme(appId) }
             belvirexConfiguration.app = app.await()
+            ShopifyHelper.setupClient(application, buildConfigUtil.storeDomain, belvirexConfiguration.app?.shopifyApiKey.orEmpty())
+            belvirexConfiguration.shop = ShopifyShopDataSource.fetchShop()
             appConfig.await()
             theme.await()
         }
