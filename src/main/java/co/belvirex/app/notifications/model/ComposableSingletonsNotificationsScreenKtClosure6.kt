@@ -1,11 +1,11 @@
 package co.belvirex.app.notifications.model
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 /** Preview of a notification card with an icon and a thumbnail. */
-internal object ComposableSingletonsNotificationsScreenKtClosure6 : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+internal object ComposableSingletonsNotificationsScreenKtClosure6 : (Composer, Int) -> Unit {
+    private val content: @Composable () -> Unit = {
         NotificationCard(
             icon = {},
             titleText = "Belvirex",
@@ -16,4 +16,8 @@ internal object ComposableSingletonsNotificationsScreenKtClosure6 : @Composable 
             onNotificationsListItemClicked = ComposableSingletonsNotificationsScreenKtClosure6x1x1,
         )
     }
+
+    // composableLambdaInstance calls its block as the compiled composable it is: (Composer, changed flags)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
 }
