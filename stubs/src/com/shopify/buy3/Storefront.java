@@ -1875,6 +1875,9 @@ public class Storefront {
                         responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
                         break;
                     case "handle": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "title": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "image": responseData.put(key, field.getValue().isJsonNull() ? null : new Image(jsonAsObject(field.getValue(), key))); break;
+                    case "products": responseData.put(key, new ProductConnection(jsonAsObject(field.getValue(), key))); break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1887,6 +1890,12 @@ public class Storefront {
         public String getGraphQlTypeName() {
             return "Collection";
         }
+
+        public String getTitle() { return (String) get("title"); }
+
+        public Image getImage() { return (Image) get("image"); }
+
+        public ProductConnection getProducts() { return (ProductConnection) get("products"); }
 
         public ID getId() {
             return (ID) get("id");
@@ -2240,6 +2249,55 @@ public class Storefront {
         public String getGraphQlTypeName() { return "CollectionConnection"; }
 
         public List<CollectionEdge> getEdges() { return (List<CollectionEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ProductConnection extends AbstractResponse<ProductConnection> {
+        public ProductConnection() {
+        }
+
+        public ProductConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<ProductEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new ProductEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ProductConnection"; }
+
+        public List<ProductEdge> getEdges() { return (List<ProductEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ProductEdge extends AbstractResponse<ProductEdge> {
+        public ProductEdge() {
+        }
+
+        public ProductEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, new Product(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ProductEdge"; }
+
+        public Product getNode() { return (Product) get("node"); }
 
         public boolean unwrapsToObject(String key) { return false; }
     }
@@ -2635,6 +2693,13 @@ public class Storefront {
             return this;
         }
 
+        public QueryRootQuery collections(int first, CollectionConnectionQueryDefinition queryDef) {
+            startField("collections");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, CollectionConnectionQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery customer(String customerAccessToken, CustomerQueryDefinition queryDef) {
             startField("customer");
             _queryBuilder.append("(customerAccessToken:");
@@ -2688,6 +2753,7 @@ public class Storefront {
                     case "customer":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Customer(jsonAsObject(field.getValue(), key)));
                         break;
+                    case "collections": responseData.put(key, new CollectionConnection(jsonAsObject(field.getValue(), key))); break;
                     case "nodes": {
                         List<Node> list = new ArrayList<>();
                         for (JsonElement element : jsonAsArray(field.getValue(), key)) {
@@ -2719,6 +2785,8 @@ public class Storefront {
         public String getGraphQlTypeName() {
             return "QueryRoot";
         }
+
+        public CollectionConnection getCollections() { return (CollectionConnection) get("collections"); }
 
         public Cart getCart() {
             return (Cart) get("cart");
@@ -3570,6 +3638,22 @@ public class Storefront {
         NodeQuery(StringBuilder b) { super(b); startField("__typename"); }
         public NodeQuery onProduct(ProductQueryDefinition d) { startInlineFragment("Product"); d.define(new ProductQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public NodeQuery onProductVariant(ProductVariantQueryDefinition d) { startInlineFragment("ProductVariant"); d.define(new ProductVariantQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+        public NodeQuery onCollection(CollectionQueryDefinition d) { startInlineFragment("Collection"); d.define(new CollectionQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+    }
+
+    public interface CollectionQueryDefinition { void define(CollectionQuery q); }
+
+    public static class CollectionQuery extends Query<CollectionQuery> {
+        CollectionQuery(StringBuilder b) { super(b); startField("id"); }
+        public CollectionQuery title() { startField("title"); return this; }
+        public CollectionQuery handle() { startField("handle"); return this; }
+        public CollectionQuery image(ImageQueryDefinition d) { startField("image"); subSelection(_queryBuilder, ImageQuery::new, d::define); return this; }
+        public CollectionQuery products(int first, ProductConnectionQueryDefinition d) {
+            startField("products");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, ProductConnectionQuery::new, d::define);
+            return this;
+        }
     }
 
     public static class ImageQuery extends Query<ImageQuery> {
@@ -4069,4 +4153,28 @@ public class Storefront {
     }
 
     // endregion
+    public interface ProductConnectionQueryDefinition { void define(ProductConnectionQuery q); }
+    public interface ProductEdgeQueryDefinition { void define(ProductEdgeQuery q); }
+    public interface CollectionConnectionQueryDefinition { void define(CollectionConnectionQuery q); }
+    public interface CollectionEdgeQueryDefinition { void define(CollectionEdgeQuery q); }
+
+    public static class ProductConnectionQuery extends Query<ProductConnectionQuery> {
+        ProductConnectionQuery(StringBuilder b) { super(b); }
+        public ProductConnectionQuery edges(ProductEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, ProductEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class ProductEdgeQuery extends Query<ProductEdgeQuery> {
+        ProductEdgeQuery(StringBuilder b) { super(b); }
+        public ProductEdgeQuery node(ProductQueryDefinition d) { startField("node"); subSelection(_queryBuilder, ProductQuery::new, d::define); return this; }
+    }
+
+    public static class CollectionConnectionQuery extends Query<CollectionConnectionQuery> {
+        CollectionConnectionQuery(StringBuilder b) { super(b); }
+        public CollectionConnectionQuery edges(CollectionEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, CollectionEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class CollectionEdgeQuery extends Query<CollectionEdgeQuery> {
+        CollectionEdgeQuery(StringBuilder b) { super(b); }
+        public CollectionEdgeQuery node(CollectionQueryDefinition d) { startField("node"); subSelection(_queryBuilder, CollectionQuery::new, d::define); return this; }
+    }
 }

@@ -2,8 +2,8 @@ package co.belvirex.app.dashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import co.belvirex.app.R
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.dashboard.utils.pokos.TabWithIcon
@@ -25,11 +25,10 @@ class DashboardViewModel(
     private val shopifyStoreRepository: ShopifyStoreRepositoryInterface = ShopifyStoreRepository,
     themesRepository: ThemesRepositoryInterface = BelvirexBaseApplication.instance.repositoryComponent.themesRepository,
 ) : ViewModel() {
-    val dashboardThemeFlow: Flow<DashboardTheme> = themesRepository.getThemeV2StateFlow()
+    val dashboardThemeFlow: Flow<DashboardTheme> = themesRepository.themeV2StateFlow
         .map { newThemeV2 ->
             DashboardTheme(
                 themeV2Colors = ThemeV2Colors(
-                    themeV1Colors = themesRepository.themeColorsV1,
                     themeV2Colors = newThemeV2?.colorsV2
                 )
             )
@@ -45,12 +44,12 @@ class DashboardViewModel(
         belvirexConfiguration.themeOptions?.multiBlockTabFormat != MultiBlockTabFormat.FIXED,
     )
 
-    val setupTabsWithIconLiveEvent: LiveData<List<TabWithIcon>?> = Transformations.map(multiBlocksLiveData) {
+    val setupTabsWithIconLiveEvent: LiveData<List<TabWithIcon>?> = multiBlocksLiveData.map {
         if (shopifyStoreRepository.isKirill) {
             return@map it.map { block ->
                 TabWithIcon(
-                    iconResId = block.icon?.imageStringToRes() ?: if (block.name == "Collections") R.drawable.ic_catalog else R.drawable.ic_home,
-                    label = ""
+                    tabIconRes = block.icon?.imageStringToRes() ?: if (block.name == "Collections") R.drawable.ic_catalog else R.drawable.ic_home,
+                    tabTitle = ""
                 )
             }
         } else {

@@ -31,6 +31,7 @@ import co.belvirex.commonandroid.extensions.safeFindNavController
 import co.belvirex.commonandroid.extensions.setupObserver
 import co.belvirex.commonandroid.extensions.setupSingleEventObserver
 import co.belvirex.commonandroid.extensions.strings.isPdfUrl
+import co.belvirex.commonandroid.extensions.view.isVisible
 import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.customblock.ScrollEvent
@@ -164,7 +165,7 @@ class DashboardTabFragment : BaseUGCFragmentBinding<FragmentDashboardTabBinding>
             setupObserver(viewModel.showCollectionLiveEvent to DashboardTabFragmentRegisterObserversClosure1x6(this@DashboardTabFragment))
             setupObserver(
                 viewModel.loadingLiveData to DashboardTabFragmentRegisterObserversClosure1x7(
-                    DashboardTabFragmentRegisterObserversClosure1x8(binding.progressIndicator)
+                    binding.progressIndicator::isVisible
                 )
             )
             setupObserver(viewModel.homeUIStateLiveData to DashboardTabFragmentRegisterObserversClosure1x9(this@DashboardTabFragment))
@@ -259,9 +260,9 @@ class DashboardTabFragment : BaseUGCFragmentBinding<FragmentDashboardTabBinding>
     override fun onCollectionClicked(collection: BelvirexCollection, source: CollectionViewSource) =
         ProductsListNavigator().openProductsListActivity(
             context = requireActivity(),
-            source = source,
+            collectionViewSource = source,
             collection = collection,
-            bundle = ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle()
+            options = ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle()
         )
 
     override fun onWebPageClick(url: String) {
@@ -270,7 +271,7 @@ class DashboardTabFragment : BaseUGCFragmentBinding<FragmentDashboardTabBinding>
             this.startActivity(intent)
         } else {
             lifecycleScope.launch {
-                WebViewNavigator.openWebViewWithCustomParams(requireContext(), url, "")
+                WebViewNavigator.openWebViewActivity(requireContext(), url, "")
             }
         }
     }

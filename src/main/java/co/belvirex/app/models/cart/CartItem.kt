@@ -31,6 +31,8 @@ data class CartItem(
     var discountedPrice: BigDecimal? = null
     var discountMessage: String? = null
     var discounts: List<Discount> = emptyList()
+    var costPrice: BigDecimal? = null
+    var costCompareAtPrice: BigDecimal? = null
 
     val isFreeGift get() = freeGiftType != null
     val isRouteProtection get() = orderProtectionQuoteId != null

@@ -72,7 +72,7 @@ abstract class ProductViewHolder(
 ) : RecyclerView.ViewHolder(view) {
     open var dynamicProductSettingsVariantId: String? = null
 
-    open val themeV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.getThemeV2Colors()
+    open val themeV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors
 
     private val itemNameView: TextView? by lazy { getTextView("itemName") }
     private val priceView: TextView? by lazy { getTextView("itemPrice") }

@@ -65,7 +65,7 @@ class DashboardBlocksStateUpdater(
             is DashboardBlocksPayload.RecentlyViewedLoaded -> {
                 (blocks[payload.position] as? DashboardBlock.RecentlyViewedBlock)?.let { block ->
                     blocks[payload.position] =
-                        block.copy(productsWithVariantId = payload.productsWithVariantId)
+                        block.copy(products = payload.productsWithVariantId)
                 }
                 indexUpdated = payload.position
             }

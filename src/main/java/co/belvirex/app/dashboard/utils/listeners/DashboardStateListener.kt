@@ -13,29 +13,29 @@ interface DashboardStateListener {
     /**
      * Provides intent to fragment listeners in order for them to communicate their actions
      * to parent activity.
-     * @param action The state requiring parent action
+     * @param block The state requiring parent action
      */
-    fun onStateChanged(action: DashboardAction)
+    fun onStateChanged(block: DashboardAction)
 
     /**
-     * Prepares the user for the expected result of the product using the provided [productRawId] and [source]
+     * Prepares the user for the expected result of the product using the provided [productRawId] and [type]
      * @param productRawId String that indicates item's product identifier
      * @param variantRawId String that indicates the variant identifier
-     * @param source The navigation path the user followed to view this product
+     * @param type The navigation path the user followed to view this product
      */
-    fun openProduct(productRawId: String, variantRawId: String, source: ProductViewSource)
+    fun openProduct(productRawId: String, variantRawId: String?, type: ProductViewSource)
 
     /**
-     * Prepares the user for the expected result of the collection using the provided [collectionRawId]
-     * @param collectionRawId String that indicates the collection identifier to navigate to
+     * Prepares the user for the expected result of the collection using the provided [collectionId]
+     * @param collectionId String that indicates the collection identifier to navigate to
      */
-    fun openCollection(collectionRawId: String)
+    fun openCollection(collectionId: String)
 
     /**
-     * Shows a toast with the provided [toast] text
-     * @param toast The text of the toast to display to the user
+     * Shows a toast with the provided [message] text
+     * @param message The text of the toast to display to the user
      */
-    fun showToast(toast: String, toastType: ToastType)
+    fun showToast(message: String, messageType: ToastType)
 
     /**
      * Removes any active discounts
@@ -43,9 +43,9 @@ interface DashboardStateListener {
     fun removeDiscounts()
 
     /**
-     * Applies the [discount] specified
+     * Applies the [discountCode] specified
      */
-    fun applyDiscount(discount: String)
+    fun applyDiscount(discountCode: String)
 
     /**
      * Adds all provided [items] to the cart
@@ -60,15 +60,15 @@ interface DashboardStateListener {
     fun removeFromCart(items: List<CustomBlockCartItem>)
 
     /**
-     * Scrolls to the top of the block at position [blockPosition]
-     * @param blockPosition Value that indicates the block position to scroll to top
+     * Scrolls to the top of the block at position [position]
+     * @param position Value that indicates the block position to scroll to top
      */
-    fun scrollToTop(blockPosition: Int)
+    fun scrollToTop(position: Int)
 
     /**
-     * Scrolls to the bottom of the block at position [blockPosition]
-     * @param blockPosition Value that indicates the block position to scroll to bottom
+     * Scrolls to the bottom of the block at position [position]
+     * @param position Value that indicates the block position to scroll to bottom
      */
-    fun scrollToBottom(blockPosition: Int)
+    fun scrollToBottom(position: Int)
 
 }

@@ -13,8 +13,9 @@ import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.ProductViewSource
 import kotlin.properties.Delegates.observable
 
-abstract class DashboardBlockViewHolder(parent: ViewGroup, layout: Int) : RecyclerView.ViewHolder(parent.inflate(layout)) {
+abstract class DashboardBlockViewHolder(parent: ViewGroup, layoutRes: Int) : RecyclerView.ViewHolder(parent.inflate(layoutRes)) {
 
+    @get:JvmName("block")
     var block: DashboardBlock? by observable(null) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             newValue?.let(this::onBlockChange)
@@ -78,6 +79,8 @@ abstract class DashboardBlockViewHolder(parent: ViewGroup, layout: Int) : Recycl
             }
         }
     }
+
+    fun getBlock() = block
 
     abstract fun onBlockChange(block: DashboardBlock)
 }

@@ -36,9 +36,9 @@ internal class DashboardProductRecommendationsViewHolder(
 
     private fun onProductClicked(product: Storefront.Product) {
         listener.openProduct(
-            productId = rawIdHelper.rawId(product),
-            productTitle = null,
-            source = ProductViewSource.dashboard_related_products_block
+            productRawId = rawIdHelper.rawId(product),
+            variantRawId = null,
+            type = ProductViewSource.dashboard_related_products_block
         )
     }
 

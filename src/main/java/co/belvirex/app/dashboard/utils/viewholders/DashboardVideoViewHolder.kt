@@ -48,11 +48,11 @@ class DashboardVideoViewHolder(
     }
 
     private fun DashboardBlock.VideoBlock.createEventAnalytics() = BlockAnalytics(
-        pageName = name,
-        pageUrl = destinationSource,
-        position = adapterPosition.toString(),
-        parentBlockName = multiblockName,
-        videoName = videoSource.orEmpty()
+        type = name,
+        destination = destinationSource,
+        index = adapterPosition.toString(),
+        multiblockName = multiblockName,
+        videoSource = videoSource.orEmpty()
     )
 
     private fun setupVideo(

@@ -60,10 +60,10 @@ internal class NostoDataSource @Inject constructor(
             val newSessionId = parseSessionId(result)
 
             // ✅ Register the updated sessionId
-            sessionIdSink(newSessionId)
+            newSessionId?.let { sessionIdSink(it) }
 
             parseProductIds(result)
-        }
+        }.orEmpty()
     }
 
     override suspend fun fetchDashboardRecommendations(slotId: String): List<String> {
@@ -85,10 +85,10 @@ internal class NostoDataSource @Inject constructor(
             val newSessionId = parseSessionId(result)
 
             // ✅ Register the updated sessionId
-            registerSession(newSessionId)
+            newSessionId?.let { registerSession(it) }
 
             parseProductIds(result)
-        }
+        }.orEmpty()
     }
 
     private fun parseSessionId(json: JsonObject): String? {

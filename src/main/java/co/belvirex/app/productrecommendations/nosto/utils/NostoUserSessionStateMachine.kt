@@ -1,6 +1,7 @@
 package co.belvirex.app.productrecommendations.nosto.utils
 
 import androidx.annotation.VisibleForTesting
+import co.belvirex.app.productrecommendations.nosto.utils.SessionStateMachine.InvalidSessionException
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.utilities.LogHelperInterface
 import javax.inject.Inject

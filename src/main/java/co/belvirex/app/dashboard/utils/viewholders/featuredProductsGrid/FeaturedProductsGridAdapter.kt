@@ -60,9 +60,9 @@ class FeaturedProductsGridAdapter(
                 }
                 itemsClickListener.onProductClicked(ProductWithIntentParams(
                     product = product,
-                    viewSource = ProductViewSource.dashboard_featured_products,
-                    origin = block?.collection,
-                    preselectedVariantIdRaw = holder.dynamicProductSettingsVariantId
+                    source = ProductViewSource.dashboard_featured_products,
+                    collection = block?.collection,
+                    variantRawId = holder.dynamicProductSettingsVariantId
                 ))
             }
             if (position == products.lastIndex) scrollBottomListener?.onBottomReached()

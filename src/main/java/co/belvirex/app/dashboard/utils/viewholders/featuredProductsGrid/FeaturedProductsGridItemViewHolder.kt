@@ -27,8 +27,6 @@ open class FeaturedProductsGridItemViewHolder(
 ) : ProductViewHolder(
     glideManager,
     view,
-    preferDynamicImage = true,
-    preferDynamicProductSettingsText = true,
     collectionImageTagMetafield = collectionImageTagMetafield,
     collectionLowestCostMetafield = collectionLowestCostMetafield,
 ) {
@@ -49,15 +47,15 @@ open class FeaturedProductsGridItemViewHolder(
                 itemsClickListener?.onProductClicked(
                     ProductWithIntentParams(
                         product = product,
-                        viewSource = ProductViewSource.dashboard_featured_products
+                        source = ProductViewSource.dashboard_featured_products
                     )
                 )
             }
         }
     }
 
-    open fun getViewsList(): Map<String, View?> {
-        return mutableMapOf<String, View?>().apply {
+    override val viewsList: Map<String, View> get() {
+        return mutableMapOf<String, View>().apply {
             with(binding) {
                 put("itemPrice", itemPrices.itemPrice)
                 put("itemComparePrice", itemPrices.itemComparePrice)

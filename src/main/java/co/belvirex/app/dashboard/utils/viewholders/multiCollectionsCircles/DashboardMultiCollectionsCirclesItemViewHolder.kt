@@ -20,7 +20,7 @@ class DashboardMultiCollectionsCirclesItemViewHolder(
     private val binding = ItemDashboardMultiCollectionsCirclesItemBinding.bind(itemView)
 
     fun setupView(collectionWithImage: BelvirexCollectionWithImage, hideTitles: Boolean) {
-        binding.itemTitle.text = collectionWithImage.collection.getDisplayTitle()
+        binding.itemTitle.text = collectionWithImage.collection.displayTitle
 
         collectionWithImage.imageUrl?.shopifyUrlWithSize(500).let {
             binding.itemImage.setUrlWithOwner(glideManager, it)

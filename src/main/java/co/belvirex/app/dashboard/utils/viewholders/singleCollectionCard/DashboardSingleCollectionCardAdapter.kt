@@ -52,7 +52,7 @@ class DashboardSingleCollectionCardAdapter(
                     product = product,
                     source = ProductViewSource.dashboard_single_collection_grid,
                     collection = collection,
-                    variantId = holder.dynamicProductSettingsVariantId
+                    variantRawId = holder.dynamicProductSettingsVariantId
                 )
             )
         }

@@ -13,7 +13,7 @@ class DashboardSingleCollectionCardItemViewHolder(
     parent: ViewGroup,
     filterPlusSizeImages: Boolean,
     view: View = parent.inflate(
-        layoutId = R.layout.item_dashboard_single_collection_card_item,
+        layoutRes = R.layout.item_dashboard_single_collection_card_item,
         attachToRoot = false
     ),
     collectionImageTagMetafield: String?,
@@ -22,14 +22,12 @@ class DashboardSingleCollectionCardItemViewHolder(
     glideManager,
     view,
     filterPlusSizeImages = filterPlusSizeImages,
-    shouldShowVariantImage = true,
-    hideSoldOut = true,
-    imageTagVariantMetafield = collectionImageTagMetafield,
-    lowestCostVariantMetafield = collectionLowestCostMetafield
+    collectionImageTagMetafield = collectionImageTagMetafield,
+    collectionLowestCostMetafield = collectionLowestCostMetafield
 ) {
     private val binding = ItemDashboardSingleCollectionCardItemBinding.bind(itemView)
 
-    fun getViewsList(): Map<String, View> {
+    override val viewsList: Map<String, View> get() {
         return mapOf(
             Pair("itemPrice", binding.itemPrice),
             Pair("itemComparePrice", binding.itemComparePrice),

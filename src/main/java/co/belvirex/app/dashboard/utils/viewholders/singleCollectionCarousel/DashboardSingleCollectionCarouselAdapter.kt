@@ -74,9 +74,9 @@ class DashboardSingleCollectionCarouselAdapter(
                 itemsClickListener.onProductClicked(
                     ProductWithIntentParams(
                         product = product,
-                        productViewSource = ProductViewSource.dashboard_single_collection_carousel,
+                        source = ProductViewSource.dashboard_single_collection_carousel,
                         collection = collection,
-                        dynamicProductsVariantId = holder.dynamicProductSettingsVariantId
+                        variantRawId = holder.dynamicProductSettingsVariantId
                     )
                 )
             }

@@ -17,7 +17,7 @@ class DashboardSingleCollectionCarouselViewHolder(
     parent: ViewGroup
 ) : DashboardBlockViewHolder(
     parent = parent,
-    layoutId = R.layout.item_dashboard_single_collection_carousel
+    layoutRes = R.layout.item_dashboard_single_collection_carousel
 ) {
     private val binding = ItemDashboardSingleCollectionCarouselBinding.bind(itemView)
 

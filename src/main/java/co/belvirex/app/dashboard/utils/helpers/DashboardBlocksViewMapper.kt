@@ -1,0 +1,127 @@
+package co.belvirex.app.dashboard.utils.helpers
+
+import androidx.lifecycle.MutableLiveData
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.dashboard.utils.pokos.DashboardBlocksState
+import co.belvirex.app.dashboard.utils.repositories.blocks.DashboardBlocksRepository
+import co.belvirex.app.dashboard.utils.repositories.blocks.DashboardBlocksRepositoryInterface
+import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
+import co.belvirex.app.dashboard.utils.sealeds.DashboardBlocksPayload
+import co.belvirex.app.productrecommendations.models.ProductRecommendationsVendor
+import co.belvirex.app.productrecommendations.models.RelationshipType
+import co.belvirex.app.utils.helpers.countdowntimer.CountdownTimerStateHolder
+import co.belvirex.commonandroid.extensions.strings.getAsColor
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.global.BelvirexConfigurationInterface
+import co.belvirex.commondomain.settings.SettingsBlock
+import co.belvirex.commondomain.settings.enums.DashboardBlockType
+import co.belvirex.commonui.extensions.themes.ThemeV2Colors
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Turns the settings blocks of a dashboard page into [DashboardBlock]s, then loads what each block shows
+ * (collections, products, destinations, ...) through the [DashboardBlocksStateUpdater], one payload per block.
+ */
+class DashboardBlocksViewMapper(
+    val dashboardBlocksRepository: DashboardBlocksRepositoryInterface = DashboardBlocksRepository(),
+    private val themesV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors,
+    private val customBlockVariables: StateFlow<Map<String, Any?>> = kotlinx.coroutines.flow.MutableStateFlow(emptyMap()),
+    private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
+) {
+
+    fun map(
+        multiBlockName: String,
+        stateUpdater: DashboardBlocksStateUpdater,
+        stateLiveData: MutableLiveData<DashboardBlocksState>
+    ) {
+        val settingsBlocks = dashboardBlocksRepository.getAllKnownBlocks(multiBlockName)
+        stateUpdater.beginSync(settingsBlocks.map { it.toDashboardBlock(multiBlockName, settingsBlocks.size) }, stateLiveData)
+        settingsBlocks.forEachIndexed { index, block -> enqueuePayload(block, index, stateUpdater) }
+    }
+
+    private fun SettingsBlock.toDashboardBlock(multiBlockName: String, totalBlocks: Int): DashboardBlock = when (type) {
+        DashboardBlockType.BANNER -> DashboardBlock.ImageBannerBlock(multiBlockName, imageSrc, multiplier ?: 1f, null)
+        DashboardBlockType.VIDEO -> DashboardBlock.VideoBlock(multiBlockName, multiplier ?: 1f, null, videoSource)
+        DashboardBlockType.CUSTOM -> DashboardBlock.CustomBlock(
+            id = blockId ?: id.orEmpty(),
+            blockId = id.orEmpty(),
+            multiplier = multiplier ?: 1f,
+            source = source,
+            totalBlocks = totalBlocks,
+            variables = customBlockVariables
+        )
+        DashboardBlockType.COLLECTIONS_CAROUSEL -> DashboardBlock.CollectionsCarouselBlock(emptyList(), themesV2Colors, overlays ?: false)
+        DashboardBlockType.SINGLE_COLLECTION_CARD -> DashboardBlock.SingleCollectionCardBlock(null, emptyList(), themesV2Colors)
+        DashboardBlockType.MULTI_COLLECTIONS_CIRCLES -> DashboardBlock.MultiCollectionBlock(emptyList(), themesV2Colors, hideTitles)
+        DashboardBlockType.SINGLE_COLLECTION_CAROUSEL -> DashboardBlock.SingleCollectionCarouselBlock(
+            null, emptyList(), themesV2Colors, belvirexConfiguration.isVendorEnabled, imageFill
+        )
+        DashboardBlockType.FEATURED_PRODUCTS_GRID -> DashboardBlock.FeaturedProductsGridBlock(null, emptyList(), themesV2Colors)
+        DashboardBlockType.SEARCH_BAR -> DashboardBlock.SearchBarBlock(themesV2Colors, showBarcodeScanner = false, showPhotoSearch = false)
+        DashboardBlockType.SHOPPABLE_INSTAGRAM -> DashboardBlock.ShoppableInstagramBlock(themesV2Colors, emptyList())
+        DashboardBlockType.COUNTDOWN_TIMER -> DashboardBlock.CountdownTimerBlock(
+            title.orEmpty(),
+            hex?.getAsColor(),
+            CountdownTimerStateHolder().apply { calculateRemainingTime(countdownDate) }.countdownTimerData
+        )
+        DashboardBlockType.RECENTLY_VIEWED -> DashboardBlock.RecentlyViewedBlock(emptyList(), themesV2Colors)
+        DashboardBlockType.WEBVIEW -> DashboardBlock.WebviewBlock(webviewUrl ?: source)
+        DashboardBlockType.PRODUCT_RECOMMENDATIONS -> DashboardBlock.ProductRecommendationsBlock(
+            id = id.orEmpty(),
+            tags = getFromMetadataAsListOfStrings("tags"),
+            title = title,
+            vendor = ProductRecommendationsVendor.NOSTO,
+            relationshipType = relationshipType(),
+            category = getFromMetadata("category"),
+            slotIds = getFromVendorAsListOfStrings("slotIds")
+        )
+        DashboardBlockType.UNKNOWN, null -> DashboardBlock.Unknown
+    }
+
+    private fun enqueuePayload(block: SettingsBlock, index: Int, stateUpdater: DashboardBlocksStateUpdater) {
+        val repository = dashboardBlocksRepository
+        when (block.type) {
+            DashboardBlockType.BANNER, DashboardBlockType.VIDEO -> enqueueBlockDestination(block, index, stateUpdater)
+            DashboardBlockType.SINGLE_COLLECTION_CARD,
+            DashboardBlockType.SINGLE_COLLECTION_CAROUSEL,
+            DashboardBlockType.FEATURED_PRODUCTS_GRID -> block.collections?.firstOrNull()?.let { collectionId ->
+                stateUpdater.enqueue {
+                    DashboardBlocksPayload.CollectionAndProductsLoaded(
+                        repository.getCollection(collectionId),
+                        repository.getProducts(block.itemCount, collectionId),
+                        index
+                    )
+                }
+            }
+            DashboardBlockType.COLLECTIONS_CAROUSEL, DashboardBlockType.MULTI_COLLECTIONS_CIRCLES -> {
+                val ids = block.collections.orEmpty().take(block.maxCollections ?: Int.MAX_VALUE).map { it.toString() }
+                stateUpdater.enqueue {
+                    DashboardBlocksPayload.CollectionsWithImagesLoaded(repository.getCollectionsWithImages(ids), index)
+                }
+            }
+            DashboardBlockType.SHOPPABLE_INSTAGRAM -> if (repository.isUGCEnabled()) stateUpdater.enqueue {
+                DashboardBlocksPayload.UGCImagesLoaded(repository.getUGCImages().orEmpty(), index)
+            }
+            DashboardBlockType.RECENTLY_VIEWED -> stateUpdater.enqueue {
+                DashboardBlocksPayload.RecentlyViewedLoaded(repository.getRecentlyViewed(), index)
+            }
+            DashboardBlockType.PRODUCT_RECOMMENDATIONS -> {
+                val relationshipType = block.relationshipType() ?: RelationshipType.BOUGHT_TOGETHER
+                block.getFromVendorAsListOfStrings("slotIds").firstOrNull()?.let { slotId ->
+                    stateUpdater.enqueue {
+                        DashboardBlocksPayload.ProductRecommendationsLoaded(
+                            index, relationshipType, repository.getProductRecommendations(slotId, relationshipType).orEmpty()
+                        )
+                    }
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    private fun enqueueBlockDestination(block: SettingsBlock, index: Int, stateUpdater: DashboardBlocksStateUpdater) =
+        stateUpdater.enqueue(DashboardBlocksViewMapperEnqueueBlockDestinationClosure2(block, index, this))
+
+    private fun SettingsBlock.relationshipType() =
+        getFromVendor("relationship")?.let { name -> RelationshipType.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }
+}
