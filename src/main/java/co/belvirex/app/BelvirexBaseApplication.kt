@@ -10,6 +10,9 @@ import co.belvirex.app.di.app.DaggerThemesComponent
 import co.belvirex.app.di.app.IntegrationComponent
 import co.belvirex.app.di.app.RepositoryComponent
 import co.belvirex.app.di.app.ThemesComponent
+import co.belvirex.app.di.app.DaggerVersionsComponent
+import co.belvirex.app.di.dynamicfeatures.dagger.DaggerAccountFeatureComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.AccountFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.SmsOptInFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
@@ -44,6 +47,10 @@ class BelvirexBaseApplication : Application() {
 
     val referralFeature: ReferralFeatureInterface by lazy {
         ReferralFeatureImpl.Provider.get(object : ReferralFeatureInterface.Dependencies {})
+    }
+    val accountFeature: AccountFeatureInterface by lazy {
+        DaggerAccountFeatureComponent.builder().belvirexApplication(this).repositoryComponent(repositoryComponent)
+            .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create()).build().accountFeature()
     }
     val smsOptInFeature: SmsOptInFeatureInterface by lazy {
         SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})

@@ -1,5 +1,7 @@
 package co.belvirex.app.models.checkout
 
+import co.belvirex.commondomain.commerce.BelvirexAddress
+
 data class Checkout(
     val id: String,
     val webUrl: String? = null,
@@ -14,5 +16,7 @@ data class Checkout(
     val totalTax: Money? = null,
     val totalDutyAmount: Money? = null,
     val appliedDiscounts: List<Discount> = emptyList(),
-    val merchantData: List<Pair<String, String?>>? = null
+    val merchantData: List<Pair<String, String?>>? = null,
+    val shippingAddress: BelvirexAddress? = null,
+    val email: String? = null
 )

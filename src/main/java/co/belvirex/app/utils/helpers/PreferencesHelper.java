@@ -124,10 +124,11 @@ public class PreferencesHelper implements PreferencesHelperInterface {
     @Override public void setLocalCheckout(co.belvirex.app.models.checkout.Checkout value) {
         write("local_checkout", value);
     }
-    @Override public java.util.List<String> getRecentlyViewedItems() {
-        return read("recently_viewed_items", new TypeToken<java.util.List<String>>() {}.getType());
+    @Override public java.util.List<co.belvirex.app.models.RecentlyViewedItem> getRecentlyViewedItems() {
+        java.util.List<co.belvirex.app.models.RecentlyViewedItem> items = read("recently_viewed_items", new TypeToken<java.util.List<co.belvirex.app.models.RecentlyViewedItem>>() {}.getType());
+        return items == null ? new java.util.ArrayList<>() : items;
     }
-    @Override public void setRecentlyViewedItems(java.util.List<String> value) {
+    @Override public void setRecentlyViewedItems(java.util.List<co.belvirex.app.models.RecentlyViewedItem> value) {
         write("recently_viewed_items", value);
     }
     @Override public java.util.Map<String, String> getCartCustomAttributes() {

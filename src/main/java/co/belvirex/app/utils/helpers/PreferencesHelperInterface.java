@@ -32,8 +32,8 @@ public interface PreferencesHelperInterface {
     void setKlaviyoApiKey(String value);
     co.belvirex.app.models.checkout.Checkout getLocalCheckout();
     void setLocalCheckout(co.belvirex.app.models.checkout.Checkout value);
-    java.util.List<String> getRecentlyViewedItems();
-    void setRecentlyViewedItems(java.util.List<String> value);
+    java.util.List<co.belvirex.app.models.RecentlyViewedItem> getRecentlyViewedItems();
+    void setRecentlyViewedItems(java.util.List<co.belvirex.app.models.RecentlyViewedItem> value);
     java.util.Map<String, String> getCartCustomAttributes();
     void setCartCustomAttributes(java.util.Map<String, String> value);
     co.belvirex.commondomain.commerce.BelvirexCountry getBelvirexCountry();

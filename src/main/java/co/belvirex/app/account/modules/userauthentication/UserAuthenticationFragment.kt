@@ -58,7 +58,7 @@ class UserAuthenticationFragment : BaseFragmentBinding<FragmentUserAuthenticatio
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BelvirexTheme(
-                    themeV2Colors = BelvirexColorPaletteMapper.getBelvirexColorPalette(),
+                    colorPalette = BelvirexColorPaletteMapper.getBelvirexColorPalette(),
                     content = UserAuthenticationFragmentOnCreateViewClosure1x1x1(this@UserAuthenticationFragment)
                 )
             }
@@ -131,7 +131,7 @@ class UserAuthenticationFragment : BaseFragmentBinding<FragmentUserAuthenticatio
                 data.placeholderDrawable,
                 data.placeholderText,
                 data.hasCenteredText,
-                positiveAction = UserAuthenticationFragmentShowForgotPasswordDialogClosure1x1(data),
+                onApplyListener = UserAuthenticationFragmentShowForgotPasswordDialogClosure1x1(data),
                 themeV2Colors = themeV2Colors
             )
         }
@@ -148,7 +148,7 @@ class UserAuthenticationFragment : BaseFragmentBinding<FragmentUserAuthenticatio
         BackgroundWebViewNavigator.openBackgroundWebView(BelvirexBaseApplication.instance, authUrl)
     }
 
-    internal fun invokeAccountListener(state: AuthTypeState) {
+    internal fun invokeAccountListener(state: AuthTypeState?) {
         when (state) {
             AuthTypeState.Login -> listener?.onShowLogin()
             AuthTypeState.SignUp -> listener?.onShowSignUp()
@@ -182,7 +182,7 @@ class UserAuthenticationFragment : BaseFragmentBinding<FragmentUserAuthenticatio
 
     companion object {
         fun newInstance(
-            source: AccountCreateSource,
+            source: AccountCreateSource?,
             sourceProduct: ProductAnalyticsModel? = null,
             isSignUp: Boolean? = null
         ) = UserAuthenticationFragment().apply {

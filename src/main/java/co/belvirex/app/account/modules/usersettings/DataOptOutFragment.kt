@@ -37,7 +37,7 @@ class DataOptOutFragment : BaseFragmentBinding<FragmentDataOptOutBinding>() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BelvirexTheme(
-                    belvirexColorPalette = BelvirexColorPaletteMapper.getBelvirexColorPalette()
+                    colorPalette = BelvirexColorPaletteMapper.getBelvirexColorPalette()
                 ) {
                     DataOptOut(dataOptOutViewModel)
                     val state by dataOptOutViewModel.state.collectAsStateWithLifecycle()
@@ -47,8 +47,8 @@ class DataOptOutFragment : BaseFragmentBinding<FragmentDataOptOutBinding>() {
                         // Show the error once, then clear it from the state
                         LaunchedEffect(errorMessageRes) {
                             activity?.showErrorSnackbar(
-                                data = BelvirexError(messageResId = errorMessageRes),
-                                themeColors = getThemeV2Colors()
+                                error = BelvirexError(messageRes = errorMessageRes),
+                                themeV2Colors = getThemeV2Colors()
                             )
                             dataOptOutViewModel.invoke(DataOptOutContract.Event.DismissError)
                         }

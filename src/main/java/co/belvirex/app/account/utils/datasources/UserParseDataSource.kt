@@ -15,7 +15,7 @@ class UserParseDataSource : UserParseDataSourceInterface {
             "appId" to appId,
             "deviceId" to deviceId
         )
-        val status = ParseHelper.callFunctionInBackground("mobile_identifyUserToDevice", values)
+        val status = ParseHelper.callFunctionInBackground<Map<String, Any?>>("mobile_identifyUserToDevice", values)
         if (status["success"] != true) throw AuthenticationException.IdentifyUserException()
     }
 }

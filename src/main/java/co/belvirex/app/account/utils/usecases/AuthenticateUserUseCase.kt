@@ -16,7 +16,7 @@ class AuthenticateUserUseCase @Inject constructor(
     suspend operator fun invoke(
         email: String?,
         password: String?,
-        source: AccountCreateSource,
+        source: AccountCreateSource?,
     ) {
         val customer =
             if (multipassIntegration?.isMerchantIDPConfigured.orFalse().not()) {

@@ -23,16 +23,16 @@ class OnAuthenticationUseCase @Inject constructor(
     private val iterableIntegrationHelper: IterableIntegrationHelperInterface,
     private val checkoutRepository: CheckoutRepositoryInterface,
 ) {
-    suspend operator fun invoke(customer: BelvirexCustomer, source: AccountCreateSource) {
+    suspend operator fun invoke(customer: BelvirexCustomer, source: AccountCreateSource?) {
         userParseRepository.identifyUserToDevice(customer.id)
         analyticsHelper.logSignInSignUp()
 
-        if (wishlistRepository.isWishlistEnabled())
+        if (wishlistRepository.isWishlistEnabled)
             wishlistRepository.initializeWishlistCache()
 
         if (source != AccountCreateSource.checkout_sign_in)
             cartRepository.mergeWithSyncedCart()
-        suspendingSafeLet(checkoutRepository.getCheckout(), customer.address) { checkout, address ->
+        suspendingSafeLet(checkoutRepository.checkout, customer.address) { checkout, address ->
             updateCheckout(checkout, address, customer.userToken.token)
         }
 

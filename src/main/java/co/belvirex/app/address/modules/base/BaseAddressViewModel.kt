@@ -133,13 +133,13 @@ abstract class BaseAddressViewModel(
             firstName = fullNameObject.firstName,
             lastName = fullNameObject.lastName,
             email = email.takeIf { checkEmailField },
-            address1 = street,
-            address2 = unit,
+            street = street,
+            unit = unit,
             city = city,
             stateCode = state,
-            country = countryName,
+            countryName = countryName,
             countryCode = countryCode,
-            zipCode = zipCode,
+            zipcode = zipCode,
             phone = phone.takeIf { showPhoneFieldLiveData.value == true }
         )
 

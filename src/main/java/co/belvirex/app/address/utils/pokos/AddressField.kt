@@ -4,7 +4,7 @@ import co.belvirex.app.address.utils.enums.ShippingFieldType
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal data class AddressField(
+data class AddressField(
 
     @SerializedName("type")
     @Expose

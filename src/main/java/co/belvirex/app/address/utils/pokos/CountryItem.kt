@@ -3,7 +3,7 @@ package co.belvirex.app.address.utils.pokos
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal data class CountryItem  (
+data class CountryItem  (
     @SerializedName("country")
     @Expose
     var countryCode: String = "US",

@@ -10,7 +10,7 @@ import co.belvirex.webbridgepages.di.WebBridgePageCacheInterface
 
 interface AccountFeatureInterface {
 
-    val accountFragment: BaseFragment
+    fun getAccountFragment(): BaseFragment?
 
     val viewModelFactory: ViewModelProvider.Factory
 

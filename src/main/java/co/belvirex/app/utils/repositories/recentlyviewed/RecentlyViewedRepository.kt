@@ -23,7 +23,7 @@ object RecentlyViewedRepository : RecentlyViewedRepositoryInterface {
         }
 
     override fun saveItem(product: Storefront.Product) {
-        if (!UserRepository.isUserLoggedIn) return
+        if (!UserRepository.isUserLoggedIn()) return
 
         val newItem = RecentlyViewedItem(RawIdHelper.rawId(product), System.currentTimeMillis())
         val newArray = recentlyViewedItems.toMutableList()

@@ -24,7 +24,7 @@ internal class DeleteAccountViewModel(
     private val _state = MutableStateFlow<DeleteAccountUIState>(DeleteAccountUIState.Loaded)
     val uiState: StateFlow<DeleteAccountUIState> = _state.asStateFlow()
 
-    fun getAppIcon() = belvirexConfiguration.getApp()?.appIcon
+    fun getAppIcon() = belvirexConfiguration.app?.appIcon
 
     fun onDeleteClicked() {
         viewModelScope.launch {

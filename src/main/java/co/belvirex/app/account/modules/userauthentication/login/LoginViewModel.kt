@@ -38,10 +38,10 @@ class LoginViewModel @Inject constructor(
     suspend fun onLoginClicked(
         email: String,
         password: String,
-        source: AccountCreateSource
+        source: AccountCreateSource?
     ) {
         validationHelper.validateUserFields(email, password)?.let { errorMessage ->
-            throw UserException(errorMessageRes = errorMessage)
+            throw UserException(errorMessageResId = errorMessage)
         }
 
         authenticateUserUseCase(email, password, source)

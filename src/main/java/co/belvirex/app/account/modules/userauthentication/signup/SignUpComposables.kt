@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.onFocusChanged
@@ -32,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
+import co.belvirex.app.account.R
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationContract
 import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.commonuicompose.LoremIpsumVaried
@@ -89,6 +91,7 @@ fun SignUpScreen(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun SignUpScreenContent(
     firstName: TextFieldValue,
@@ -181,7 +184,7 @@ internal fun SignUpScreenContent(
                         textDecoration = TextDecoration.Underline,
                     ),
                     textStyle = BelvirexTheme.typography.supportingText.copy(
-                        color = BelvirexTheme.colorPalette.textColors.secondaryColor,
+                        color = BelvirexTheme.colorPalette.textColors.supportText,
                         textAlign = TextAlign.Center,
                     ),
                     onUrlClicked = { url -> WebViewNavigator.openWebViewActivity(this, url) }
@@ -239,13 +242,13 @@ private fun OptInSwitch(
         ) {
             Text(
                 text = primaryText,
-                color = BelvirexTheme.colorPalette.textColors.primaryColor,
+                color = BelvirexTheme.colorPalette.textColors.primaryText,
                 style = BelvirexTypography().mainText,
             )
 
             Text(
                 text = secondaryText,
-                color = BelvirexTheme.colorPalette.textColors.secondaryColor,
+                color = BelvirexTheme.colorPalette.textColors.supportText,
                 style = BelvirexTypography().labelText,
             )
         }

@@ -17,7 +17,7 @@ internal class SignUpComposablesSignUpScreenClosure1x1x1(
                 lastName = lastName,
                 email = email,
                 password = password,
-                marketingConsentGranted = optInChecked
+                consentedForMarketing = optInChecked
             )
         )
     }

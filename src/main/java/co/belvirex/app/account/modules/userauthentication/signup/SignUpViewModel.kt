@@ -125,7 +125,7 @@ class SignUpViewModel @Inject constructor(
         val errorMessageResourceId =
             errorMessageForInvalidFields(email, password, firstName, lastName)
         errorMessageResourceId?.let {
-            throw UserException(stringId = it)
+            throw UserException(errorMessageResId = it)
         }
 
         createUser(

@@ -1,0 +1,5 @@
+package co.belvirex.app.address.utils.datasources.telephony
+
+interface TelephonyDataSourceInterface {
+    fun getLocalCountry(): String?
+}
