@@ -1,6 +1,7 @@
 package co.belvirex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import co.belvirex.app.analytics.enums.AdTrackingOptIn;
 import co.belvirex.app.utils.helpers.PreferencesHelper;
+import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.app.utils.services.MessagingService;
 import co.belvirex.stubs.BackendServer;
 
@@ -156,6 +158,23 @@ public class MainScreenTest {
         tracking.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStarter.settle();
         assertEquals(AdTrackingOptIn.ENABLED_WITH_CONSENT, PreferencesHelper.getInstance().getAdTrackingOptIn());
+    }
+
+    /** S6: a signed-in customer on the account tab logs out from the toolbar; the user and the cart are cleared. */
+    @Test
+    public void logOutClearsTheUser() throws Exception {
+        MainActivity activity = (MainActivity) AppStarter.launch(null).get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> UserRepository.INSTANCE.authenticateUser("ada@example.com", "analytical-engine", continuation));
+        assertTrue(UserRepository.INSTANCE.isUserLoggedIn());
+        ((BottomNavigationView) activity.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(4);
+        AppStarter.settle();
+        assertEquals("account", navController(activity).getCurrentDestination().getRoute());
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.string.main_logout));
+        AppStarter.settle();
+        assertFalse(UserRepository.INSTANCE.isUserLoggedIn());
+        assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
     }
 
     /** S7: a platform push becomes a notification that opens its collection; a malformed one opens home. */
