@@ -184,7 +184,7 @@ public final class BackendServer {
         JsonElement result = null;
         synchronized (storefront) {
             JsonObject customer = storefront.byToken(str(params, "customerToken"));
-            boolean identified = ownApp && customer != null && ShopifyStorefront.raw(str(customer, "id")).equals(str(params, "customerRawId"));
+            boolean identified = ownApp && customer != null && ShopifyStorefront.raw(str(customer, "id")).equals(ShopifyStorefront.raw(str(params, "customerRawId")));
             switch (name) {
                 case "mobile_getNotifications" -> {
                     JsonArray list = new JsonArray();

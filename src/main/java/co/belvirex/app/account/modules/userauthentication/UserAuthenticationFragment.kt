@@ -59,7 +59,7 @@ class UserAuthenticationFragment : BaseFragmentBinding<FragmentUserAuthenticatio
             setContent {
                 BelvirexTheme(
                     colorPalette = BelvirexColorPaletteMapper.getBelvirexColorPalette(),
-                    content = UserAuthenticationFragmentOnCreateViewClosure1x1x1(this@UserAuthenticationFragment)
+                    content = { UserAuthenticationFragmentOnCreateViewClosure1x1x1(this@UserAuthenticationFragment).invoke() }
                 )
             }
         }

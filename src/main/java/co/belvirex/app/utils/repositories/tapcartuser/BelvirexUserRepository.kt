@@ -32,7 +32,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
         set(value) {
             PreferencesHelper.getInstance().belvirexAuthToken = value
 
-            isUserIdentifiedLiveData.value = !value.isNullOrBlank()
+            isUserIdentifiedLiveData.postValue(!value.isNullOrBlank())
         }
 
     override suspend fun identifyUser(): String? {
