@@ -1877,6 +1877,7 @@ public class Storefront {
                     case "handle": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "title": responseData.put(key, jsonAsString(field.getValue(), key)); break;
                     case "image": responseData.put(key, field.getValue().isJsonNull() ? null : new Image(jsonAsObject(field.getValue(), key))); break;
+                    case "products": responseData.put(key, new ProductConnection(jsonAsObject(field.getValue(), key))); break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -1893,6 +1894,8 @@ public class Storefront {
         public String getTitle() { return (String) get("title"); }
 
         public Image getImage() { return (Image) get("image"); }
+
+        public ProductConnection getProducts() { return (ProductConnection) get("products"); }
 
         public ID getId() {
             return (ID) get("id");
@@ -2246,6 +2249,55 @@ public class Storefront {
         public String getGraphQlTypeName() { return "CollectionConnection"; }
 
         public List<CollectionEdge> getEdges() { return (List<CollectionEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ProductConnection extends AbstractResponse<ProductConnection> {
+        public ProductConnection() {
+        }
+
+        public ProductConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<ProductEdge> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new ProductEdge(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ProductConnection"; }
+
+        public List<ProductEdge> getEdges() { return (List<ProductEdge>) get("edges"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ProductEdge extends AbstractResponse<ProductEdge> {
+        public ProductEdge() {
+        }
+
+        public ProductEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "node": responseData.put(key, new Product(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ProductEdge"; }
+
+        public Product getNode() { return (Product) get("node"); }
 
         public boolean unwrapsToObject(String key) { return false; }
     }
@@ -2641,6 +2693,13 @@ public class Storefront {
             return this;
         }
 
+        public QueryRootQuery collections(int first, CollectionConnectionQueryDefinition queryDef) {
+            startField("collections");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, CollectionConnectionQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery customer(String customerAccessToken, CustomerQueryDefinition queryDef) {
             startField("customer");
             _queryBuilder.append("(customerAccessToken:");
@@ -2653,6 +2712,12 @@ public class Storefront {
         public QueryRootQuery shop(ShopQueryDefinition queryDef) {
             startField("shop");
             subSelection(_queryBuilder, ShopQuery::new, queryDef::define);
+            return this;
+        }
+
+        public QueryRootQuery localization(LocalizationQueryDefinition queryDef) {
+            startField("localization");
+            subSelection(_queryBuilder, LocalizationQuery::new, queryDef::define);
             return this;
         }
 
@@ -2700,7 +2765,9 @@ public class Storefront {
                     case "customer":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Customer(jsonAsObject(field.getValue(), key)));
                         break;
+                    case "collections": responseData.put(key, new CollectionConnection(jsonAsObject(field.getValue(), key))); break;
                     case "shop": responseData.put(key, new Shop(jsonAsObject(field.getValue(), key))); break;
+                    case "localization": responseData.put(key, new Localization(jsonAsObject(field.getValue(), key))); break;
                     case "nodes": {
                         List<Node> list = new ArrayList<>();
                         for (JsonElement element : jsonAsArray(field.getValue(), key)) {
@@ -2733,6 +2800,8 @@ public class Storefront {
             return "QueryRoot";
         }
 
+        public CollectionConnection getCollections() { return (CollectionConnection) get("collections"); }
+
         public Cart getCart() {
             return (Cart) get("cart");
         }
@@ -2740,6 +2809,8 @@ public class Storefront {
         public Customer getCustomer() { return (Customer) get("customer"); }
 
         public Shop getShop() { return (Shop) get("shop"); }
+
+        public Localization getLocalization() { return (Localization) get("localization"); }
 
         @SuppressWarnings("unchecked")
         public List<Node> getNodes() {
@@ -3483,6 +3554,187 @@ public class Storefront {
         public MoneyV2Query currencyCode() { startField("currencyCode"); return this; }
     }
 
+    public interface DomainQueryDefinition { void define(DomainQuery q); }
+    public interface PaymentSettingsQueryDefinition { void define(PaymentSettingsQuery q); }
+    public interface LocalizationQueryDefinition { void define(LocalizationQuery q); }
+    public interface CountryQueryDefinition { void define(CountryQuery q); }
+    public interface CurrencyQueryDefinition { void define(CurrencyQuery q); }
+    public interface LanguageQueryDefinition { void define(LanguageQuery q); }
+
+    public static class DomainQuery extends Query<DomainQuery> {
+        DomainQuery(StringBuilder b) { super(b); }
+        public DomainQuery url() { startField("url"); return this; }
+    }
+
+    public static class PaymentSettingsQuery extends Query<PaymentSettingsQuery> {
+        PaymentSettingsQuery(StringBuilder b) { super(b); }
+        public PaymentSettingsQuery countryCode() { startField("countryCode"); return this; }
+        public PaymentSettingsQuery currencyCode() { startField("currencyCode"); return this; }
+    }
+
+    public static class LocalizationQuery extends Query<LocalizationQuery> {
+        LocalizationQuery(StringBuilder b) { super(b); }
+        public LocalizationQuery availableCountries(CountryQueryDefinition d) { startField("availableCountries"); subSelection(_queryBuilder, CountryQuery::new, d::define); return this; }
+        public LocalizationQuery country(CountryQueryDefinition d) { startField("country"); subSelection(_queryBuilder, CountryQuery::new, d::define); return this; }
+    }
+
+    public static class CountryQuery extends Query<CountryQuery> {
+        CountryQuery(StringBuilder b) { super(b); }
+        public CountryQuery isoCode() { startField("isoCode"); return this; }
+        public CountryQuery currency(CurrencyQueryDefinition d) { startField("currency"); subSelection(_queryBuilder, CurrencyQuery::new, d::define); return this; }
+        public CountryQuery availableLanguages(LanguageQueryDefinition d) { startField("availableLanguages"); subSelection(_queryBuilder, LanguageQuery::new, d::define); return this; }
+    }
+
+    public static class CurrencyQuery extends Query<CurrencyQuery> {
+        CurrencyQuery(StringBuilder b) { super(b); }
+        public CurrencyQuery isoCode() { startField("isoCode"); return this; }
+        public CurrencyQuery symbol() { startField("symbol"); return this; }
+    }
+
+    public static class LanguageQuery extends Query<LanguageQuery> {
+        LanguageQuery(StringBuilder b) { super(b); }
+        public LanguageQuery isoCode() { startField("isoCode"); return this; }
+    }
+
+    public static class Domain extends AbstractResponse<Domain> {
+        public Domain(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "url": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Domain"; }
+
+        public String getUrl() { return (String) get("url"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class PaymentSettings extends AbstractResponse<PaymentSettings> {
+        public PaymentSettings(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "countryCode": responseData.put(key, CountryCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "currencyCode": responseData.put(key, CurrencyCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "PaymentSettings"; }
+
+        public CountryCode getCountryCode() { return (CountryCode) get("countryCode"); }
+
+        public CurrencyCode getCurrencyCode() { return (CurrencyCode) get("currencyCode"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Localization extends AbstractResponse<Localization> {
+        public Localization(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "availableCountries": {
+                        List<Country> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(new Country(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "country": responseData.put(key, new Country(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Localization"; }
+
+        @SuppressWarnings("unchecked")
+        public List<Country> getAvailableCountries() { return (List<Country>) get("availableCountries"); }
+
+        public Country getCountry() { return (Country) get("country"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Country extends AbstractResponse<Country> {
+        public Country(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "isoCode": responseData.put(key, CountryCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "currency": responseData.put(key, new Currency(jsonAsObject(field.getValue(), key))); break;
+                    case "availableLanguages": {
+                        List<Language> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(new Language(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Country"; }
+
+        public CountryCode getIsoCode() { return (CountryCode) get("isoCode"); }
+
+        public Currency getCurrency() { return (Currency) get("currency"); }
+
+        @SuppressWarnings("unchecked")
+        public List<Language> getAvailableLanguages() { return (List<Language>) get("availableLanguages"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Currency extends AbstractResponse<Currency> {
+        public Currency(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "isoCode": responseData.put(key, CurrencyCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "symbol": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Currency"; }
+
+        public CurrencyCode getIsoCode() { return (CurrencyCode) get("isoCode"); }
+
+        public String getSymbol() { return (String) get("symbol"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Language extends AbstractResponse<Language> {
+        public Language(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "isoCode": responseData.put(key, LanguageCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Language"; }
+
+        public LanguageCode getIsoCode() { return (LanguageCode) get("isoCode"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
     public static class BaseCartLineConnectionQuery extends Query<BaseCartLineConnectionQuery> {
         BaseCartLineConnectionQuery(StringBuilder b) { super(b); }
         public BaseCartLineConnectionQuery edges(BaseCartLineEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, BaseCartLineEdgeQuery::new, d::define); return this; }
@@ -3592,6 +3844,9 @@ public class Storefront {
 
     public static class ShopQuery extends Query<ShopQuery> {
         ShopQuery(StringBuilder b) { super(b); }
+        public ShopQuery name() { startField("name"); return this; }
+        public ShopQuery primaryDomain(DomainQueryDefinition d) { startField("primaryDomain"); subSelection(_queryBuilder, DomainQuery::new, d::define); return this; }
+        public ShopQuery paymentSettings(PaymentSettingsQueryDefinition d) { startField("paymentSettings"); subSelection(_queryBuilder, PaymentSettingsQuery::new, d::define); return this; }
         public ShopQuery metafields(List<HasMetafieldsIdentifier> identifiers, MetafieldQueryDefinition d) {
             startField("metafields");
             _queryBuilder.append("(identifiers:[");
@@ -3616,6 +3871,9 @@ public class Storefront {
                         responseData.put(key, list);
                         break;
                     }
+                    case "name": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "primaryDomain": responseData.put(key, new Domain(jsonAsObject(field.getValue(), key))); break;
+                    case "paymentSettings": responseData.put(key, new PaymentSettings(jsonAsObject(field.getValue(), key))); break;
                     case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
                     default: throw new SchemaViolationError(this, key, field.getValue());
                 }
@@ -3623,6 +3881,12 @@ public class Storefront {
         }
 
         public String getGraphQlTypeName() { return "Shop"; }
+
+        public String getName() { return (String) get("name"); }
+
+        public Domain getPrimaryDomain() { return (Domain) get("primaryDomain"); }
+
+        public PaymentSettings getPaymentSettings() { return (PaymentSettings) get("paymentSettings"); }
 
         @SuppressWarnings("unchecked")
         public List<Metafield> getMetafields() { return (List<Metafield>) get("metafields"); }
@@ -3637,6 +3901,12 @@ public class Storefront {
         public CollectionQuery title() { startField("title"); return this; }
         public CollectionQuery handle() { startField("handle"); return this; }
         public CollectionQuery image(ImageQueryDefinition d) { startField("image"); subSelection(_queryBuilder, ImageQuery::new, d::define); return this; }
+        public CollectionQuery products(int first, ProductConnectionQueryDefinition d) {
+            startField("products");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, ProductConnectionQuery::new, d::define);
+            return this;
+        }
     }
 
     public static class ImageQuery extends Query<ImageQuery> {
@@ -4136,4 +4406,28 @@ public class Storefront {
     }
 
     // endregion
+    public interface ProductConnectionQueryDefinition { void define(ProductConnectionQuery q); }
+    public interface ProductEdgeQueryDefinition { void define(ProductEdgeQuery q); }
+    public interface CollectionConnectionQueryDefinition { void define(CollectionConnectionQuery q); }
+    public interface CollectionEdgeQueryDefinition { void define(CollectionEdgeQuery q); }
+
+    public static class ProductConnectionQuery extends Query<ProductConnectionQuery> {
+        ProductConnectionQuery(StringBuilder b) { super(b); }
+        public ProductConnectionQuery edges(ProductEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, ProductEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class ProductEdgeQuery extends Query<ProductEdgeQuery> {
+        ProductEdgeQuery(StringBuilder b) { super(b); }
+        public ProductEdgeQuery node(ProductQueryDefinition d) { startField("node"); subSelection(_queryBuilder, ProductQuery::new, d::define); return this; }
+    }
+
+    public static class CollectionConnectionQuery extends Query<CollectionConnectionQuery> {
+        CollectionConnectionQuery(StringBuilder b) { super(b); }
+        public CollectionConnectionQuery edges(CollectionEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, CollectionEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class CollectionEdgeQuery extends Query<CollectionEdgeQuery> {
+        CollectionEdgeQuery(StringBuilder b) { super(b); }
+        public CollectionEdgeQuery node(CollectionQueryDefinition d) { startField("node"); subSelection(_queryBuilder, CollectionQuery::new, d::define); return this; }
+    }
 }
