@@ -88,7 +88,7 @@ public class MainScreenTest {
         assertEquals("co.belvirex.app.cart.modules.cart.CartActivity", nextStarted().getComponent().getClassName());
     }
 
-    /** S3: a product link opens the product, a discount link keeps its code and opens its redirect, an unknown link stays home. */
+    /** S3: a product link opens the product, an AppsFlyer link its deep link value, a discount link keeps its code and opens its redirect, an unknown link stays home. */
     @Test
     public void linksOpenTheirTargets() throws Exception {
         while (nextStarted() != null) ;
@@ -102,6 +102,9 @@ public class MainScreenTest {
         assertEquals("co.belvirex.app.search.modules.productsList.ProductsListActivity", collection.getComponent().getClassName());
         assertTrue(collection.getExtras().toString().contains("tops"));
         assertTrue(pendingDiscounts().contains("WELCOME10"));
+
+        AppStarter.launch(store() + "/?af_deeplink=true&deep_link_value=" + java.net.URLEncoder.encode(store() + "/products/linen-shirt", "UTF-8"));
+        assertTrue(nextStarted().getExtras().toString().contains("linen-shirt"));
 
         AppStarter.launch(store() + "/?tcr=notifications");
         Intent route = nextStarted();
