@@ -1,6 +1,7 @@
 package co.belvirex.app.onboarding
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 
 import androidx.activity.viewModels
@@ -23,7 +24,7 @@ class OnboardingActivity : AppCompatActivity() {
         viewModel.bgImgUrlLiveData.observe(this) { url ->
             Glide.with(this).load(url).into(findViewById<ImageView>(R.id.onboarding_background))
         }
-        findViewById<android.view.View>(R.id.onboarding_start).setOnClickListener {
+        findViewById<View>(R.id.onboarding_start).setOnClickListener {
             val extras = intent.extras
             MainNavigator.openMainActivity(this, HashMap(extras?.keySet().orEmpty().associateWith { extras?.getString(it) }))
             finish()
