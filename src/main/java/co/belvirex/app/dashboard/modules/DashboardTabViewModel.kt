@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.dashboard.utils.helpers.DashboardBlocksStateUpdater
 import co.belvirex.app.dashboard.utils.helpers.DashboardBlocksViewMapper
+import co.belvirex.app.dashboard.utils.helpers.DashboardCustomBlockCache
 import co.belvirex.app.dashboard.utils.helpers.DashboardCustomBlockCacheInterface
 import co.belvirex.app.dashboard.utils.listeners.DashboardStateListener
 import co.belvirex.app.dashboard.utils.pokos.DashboardBlocksState
@@ -48,7 +49,7 @@ import kotlinx.coroutines.launch
 class DashboardTabViewModel(
     private val dashboardBlocksViewMapper: DashboardBlocksViewMapper = DashboardBlocksViewMapper(),
     private val dashboardBlocksStateUpdater: DashboardBlocksStateUpdater = DashboardBlocksStateUpdater(),
-    private val customBlockCache: DashboardCustomBlockCacheInterface? = null,
+    private val customBlockCache: DashboardCustomBlockCacheInterface = DashboardCustomBlockCache,
     private val productsDataSource: ProductsDataSourceInterface = BelvirexBaseApplication.instance.appComponent.productsDataSource,
     private val addToCartFromCustomBlockUseCase: AddToCartFromCustomBlockUseCaseInterface =
         BelvirexBaseApplication.instance.appComponent.addToCartFromCustomBlockUseCase,
@@ -86,7 +87,7 @@ class DashboardTabViewModel(
         dashboardBlocksViewMapper.map(multiBlockName.orEmpty(), dashboardBlocksStateUpdater, blocksStateLiveData)
     }
 
-    fun setCustomBlockDeviceHeight(height: Float) = customBlockCache?.setDeviceHeight(height)
+    fun setCustomBlockDeviceHeight(height: Float) = customBlockCache.setDeviceHeight(height)
 
     fun onBlockWithProductClicked(productId: String?, source: ProductViewSource) {
         productId ?: return

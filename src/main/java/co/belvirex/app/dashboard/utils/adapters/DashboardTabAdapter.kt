@@ -9,6 +9,7 @@ import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlocksPayload
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBannerViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBlockViewHolder
+import co.belvirex.app.dashboard.utils.viewholders.DashboardCustomBlockViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardNotImplementedViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardPayloadHandler
 import co.belvirex.app.dashboard.utils.viewholders.DashboardProductRecommendationsViewHolder
@@ -71,7 +72,8 @@ class DashboardTabAdapter(
             DashboardBlockType.RECENTLY_VIEWED -> DashboardRecentlyViewedViewHolder(glideManager, productWithVariantIdListener, parent)
             DashboardBlockType.WEBVIEW -> DashboardWebviewViewHolder(parent)
             DashboardBlockType.PRODUCT_RECOMMENDATIONS -> DashboardProductRecommendationsViewHolder(parent, dashboardStateListener)
-            DashboardBlockType.UNKNOWN, DashboardBlockType.CUSTOM, DashboardBlockType.SHOPPABLE_INSTAGRAM,
+            DashboardBlockType.CUSTOM -> DashboardCustomBlockViewHolder(parent, dashboardStateListener, webChromeClientListener)
+            DashboardBlockType.UNKNOWN, DashboardBlockType.SHOPPABLE_INSTAGRAM,
             DashboardBlockType.COUNTDOWN_TIMER -> DashboardNotImplementedViewHolder(parent)
         }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 class DashboardBlocksViewMapper(
     val dashboardBlocksRepository: DashboardBlocksRepositoryInterface = DashboardBlocksRepository(),
     private val themesV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors,
-    private val customBlockVariables: StateFlow<Map<String, Any?>> = kotlinx.coroutines.flow.MutableStateFlow(emptyMap()),
+    private val customBlockVariables: StateFlow<Map<String, Any?>> = DashboardCustomBlockCache.variables,
     private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
 ) {
 

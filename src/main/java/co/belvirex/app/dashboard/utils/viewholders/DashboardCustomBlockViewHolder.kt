@@ -56,13 +56,13 @@ class DashboardCustomBlockViewHolder(
 
         binding.customBlock.setMultiplier(block.multiplier)
         customBlockWebViewCache.bind(
-            parentView = binding.customView,
+            container = binding.customBlock,
             blockId = block.id,
-            source = block.source ?: "",
+            url = block.source ?: "",
             variables = block.variables,
-            customBlockListeners = customBlockListeners,
-            isTransparent = false,
-            isStandalone = block.totalBlocks == 1,
+            listener = customBlockListeners,
+            webBridgeReady = false,
+            shouldInterceptVerticalScroll = block.totalBlocks == 1,
         )
     }
 
@@ -74,7 +74,7 @@ class DashboardCustomBlockViewHolder(
         dashboardStateListener.onStateChanged(block = DashboardAction.MultiplierChanged(blockId, multiplier))
     }
 
-    override fun onProductOpen(blockId: String, productRawId: String, variantRawId: String?, newActivity: Boolean) {
+    override fun onProductOpen(blockId: String, productRawId: String, variantRawId: String, newActivity: Boolean) {
         val block = getBlock() as? DashboardBlock.CustomBlock ?: return
 
         analytics.logCustomBlockInteracted(
@@ -181,7 +181,7 @@ class DashboardCustomBlockViewHolder(
 
         customBlockWebViewCache.attach(
             blockId = block.id,
-            listeners = customBlockListeners,
+            listener = customBlockListeners,
         )
     }
 
@@ -190,7 +190,7 @@ class DashboardCustomBlockViewHolder(
 
         customBlockWebViewCache.detach(
             blockId = block.id,
-            listeners = customBlockListeners,
+            listener = customBlockListeners,
         )
     }
 
@@ -213,7 +213,7 @@ class DashboardCustomBlockViewHolder(
         dashboardStateListener.scrollToBottom(position = bindingAdapterPosition)
     }
 
-    override suspend fun onUpdateCartNote(blockId: String?, note: String?) {
+    override suspend fun onUpdateCartNote(blockId: String, note: String) {
         customBlockActionListener.onUpdateCartNote(blockId, note)
 
         val block = getBlock() as? DashboardBlock.CustomBlock ?: return
@@ -227,7 +227,7 @@ class DashboardCustomBlockViewHolder(
         )
     }
 
-    override suspend fun onUpdateCartAttributes(blockId: String?, attributes: List<Pair<String, String>>?) {
+    override suspend fun onUpdateCartAttributes(blockId: String, attributes: List<Pair<String, String>>) {
         customBlockActionListener.onUpdateCartAttributes(blockId, attributes)
 
         val block = getBlock() as? DashboardBlock.CustomBlock ?: return
@@ -241,7 +241,7 @@ class DashboardCustomBlockViewHolder(
         )
     }
 
-    override suspend fun openAuthenticationFlow(isCreate: Boolean, callback: ((Boolean) -> Unit)?) {
+    override suspend fun openAuthenticationFlow(isCreate: Boolean, callback: (Boolean) -> Unit) {
         val packageName = BelvirexBaseApplication.instance.activityComponent?.activity?.packageName
         BelvirexBaseApplication.instance.activityComponent?.activityResultFlow?.invoke(
             UserAuthenticationNavigator.getIntent(packageName ?: "", null, null, null, isCreate),
