@@ -2,8 +2,8 @@ package co.belvirex.app.collectionlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.collectionlist.pokos.CollectionListState
@@ -27,15 +27,15 @@ class CollectionListViewModel(
     private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
     private val logger: LogHelperInterface = LogHelper,
     belvirexBaseApplication: BelvirexBaseApplication = BelvirexBaseApplication.getInstance(),
-    appConfigRepository: AppConfigRepositoryInterface = AppConfigRepository
+    appConfigRepository: AppConfigRepositoryInterface = AppConfigRepository,
+    private val photoSearchRepository: PhotoSearchRepositoryInterface? = null,
+    private val barcodeScannerDataSource: BarcodeScannerDataSourceInterface? = null,
 ) : ViewModel() {
 
     var collectionListStateLiveData = MutableLiveData<CollectionListState>()
     var loadingLiveData = MutableLiveData<Boolean>()
-    val homeUIStateLiveData: LiveData<HomeUIState> = Transformations.map(appConfigRepository.appConfigLiveData, HomeUiStateMapper())
+    val homeUIStateLiveData: LiveData<HomeUIState> = appConfigRepository.appConfigLiveData.map(HomeUiStateMapper())
 
-    private val photoSearchRepository: PhotoSearchRepositoryInterface = belvirexBaseApplication.searchFeature.photoSearchRepository
-    private val barcodeScannerDataSource: BarcodeScannerDataSourceInterface = belvirexBaseApplication.searchFeature.barcodeScannerDataSource
 
     
     private val appSettings get() = belvirexConfiguration.settings
@@ -96,7 +96,7 @@ class CollectionListViewModel(
      * @param collectionItems The list of collection items to display.
      */
     private fun onCollectionsLoaded(collectionItems: List<CollectionItem>) {
-        collectionListStateLiveData.value = CollectionListState(collectionItems, barcodeScannerDataSource.isEnabled(), photoSearchRepository.isEnabled())
+        collectionListStateLiveData.value = CollectionListState(collectionItems, barcodeScannerDataSource?.isEnabled() == true, photoSearchRepository?.isEnabled() == true)
         loadingLiveData.postValue(false)
     }
 

@@ -128,7 +128,7 @@ class SubItemsActivity: BaseToolbarActivity(), OnCollectionItemClickListener {
                 analyticsHelper.logBrowseCollectionClicked(collection = it)
                 ProductsListNavigator().openProductsListActivity(
                     context = this,
-                    collectionTrackerViewSource = CollectionViewSource.subcollections_list,
+                    collectionViewSource = CollectionViewSource.subcollections_list,
                     collection = it,
                     options = options
                 )

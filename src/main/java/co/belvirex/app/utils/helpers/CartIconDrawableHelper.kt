@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import co.belvirex.app.R
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.commonandroid.extensions.strings.getAsColor
-import co.belvirex.commondomain.extensions.imageStringToRes
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.themes.IconProcessor
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
@@ -195,7 +194,7 @@ object CartIconDrawableHelper {
     ) {
         IconProcessor.processIcon(
             storedIcon = themesRepository.cartIcon,
-            defaultIcon = imageStringToRes("menu-icon-bag"),
+            defaultIcon = R.drawable.menu_icon_bag,
             iconLoadedAction = { bitmap: Bitmap ->
                 onIconLoaded(BitmapDrawable(context.resources, bitmap))
             },

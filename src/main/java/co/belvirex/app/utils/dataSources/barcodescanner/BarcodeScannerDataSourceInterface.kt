@@ -1,0 +1,6 @@
+package co.belvirex.app.utils.dataSources.barcodescanner
+
+/** The barcode scanner of the search feature. */
+interface BarcodeScannerDataSourceInterface {
+    fun isEnabled(): Boolean
+}
