@@ -76,14 +76,14 @@ interface InternalProductRecommendationsFeature {
             appSwitchRepository: AppSwitchRepositoryInterface
         ): SessionStateMachine {
             return NostoUserSessionStateMachine(
-                newSessionProvider = { client.newSession().data.newSession },
-                logHelperInterface,
-                appIdProvider = { appSwitchRepository.getCurrentAppId() },
-                userIdProvider = { userRepositoryInterface.getUserId() },
-                dataStoreReader = {
+                newSession = { client.newSession().data.newSession },
+                logger = logHelperInterface,
+                currentAppId = { appSwitchRepository.getCurrentAppId().orEmpty() },
+                currentUserId = { userRepositoryInterface.getUserId().orEmpty() },
+                getPersistedString = {
                     nostoSessionDataStore.data.first()[stringPreferencesKey(it)]
                 },
-                dataStoreSaver = { key, value ->
+                storePersistedString = { key, value ->
                     nostoSessionDataStore.edit { it[stringPreferencesKey(key)] = value }
                 }
             )
@@ -109,10 +109,9 @@ interface InternalProductRecommendationsFeature {
             return retrofitHelper
                 .createClient(
                     IntegrationValues.NOSTO.url,
-                    BasicAuthHelper.value(
+                    listOf("Authorization" to BasicAuthHelper.value(
                         password = integrationHelper.getIntegration(IntegrationValues.NOSTO)?.key
-                    ),
-                    "Authorization"
+                    ))
                 )
                 .create(NostoProductRecommendationsService::class.java)
         }

@@ -16,7 +16,7 @@ class ProductRecommendationsFeatureImpl @AssistedInject constructor(
     integrationHelper: IntegrationHelper
 ) : ProductRecommendationsFeatureInterface {
 
-    val isEnabled = ProductRecommendationsFeatureModule.isEnabled(integrationHelper.integrationsFromSettings)
+    val isEnabled = ProductRecommendationsFeatureModule.isEnabled(integrationHelper.getIntegrationsFromSettings())
 
     @AssistedFactory
     interface ProductRecommendationsFeatureImplFactory {

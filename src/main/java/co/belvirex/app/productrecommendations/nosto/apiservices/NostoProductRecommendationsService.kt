@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface NostoProductRecommendationsService {
+interface NostoProductRecommendationsService {
 
     @POST("v1/graphql")
     suspend fun fetch(@Body requestBody: BaseNostoGraphQLQuery): JsonObject
