@@ -59,7 +59,8 @@ class BelvirexBaseApplication : Application() {
     }
     val accountFeature: AccountFeatureInterface by lazy {
         DaggerAccountFeatureComponent.builder().belvirexApplication(this).repositoryComponent(repositoryComponent)
-            .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create()).build().accountFeature()
+            .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create())
+            .webBridgePageCache(webBridgePageCache).build().accountFeature()
     }
     val smsOptInFeature: SmsOptInFeatureInterface by lazy {
         SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})
