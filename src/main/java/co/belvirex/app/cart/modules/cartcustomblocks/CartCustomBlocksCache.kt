@@ -27,7 +27,7 @@ class CartCustomBlocksCache : CartCustomBlocksCacheInterface {
         )
     )
 
-    override val variables: StateFlow<Map<String, Any>> = variableMapUpdater.variableMapStateFlow
+    override val variables: StateFlow<Map<String, Any?>> = variableMapUpdater.variableMapStateFlow
     override val webViewCache = CustomBlockWebViewCache(AppConfigRepository)
 
     override fun setDeviceHeight(height: Float) {

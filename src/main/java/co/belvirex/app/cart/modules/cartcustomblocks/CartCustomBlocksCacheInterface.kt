@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface CartCustomBlocksCacheInterface {
 
-    val variables: StateFlow<Map<String, Any>>
+    val variables: StateFlow<Map<String, Any?>>
     val webViewCache: CustomBlockWebViewCacheInterface
 
     fun setDeviceHeight(height: Float)

@@ -28,7 +28,7 @@ sealed class CartViewItem {
         val customBlockId: String,
         val url: String,
         val multiplier: Float?,
-        val variables: StateFlow<Map<String, Any>>,
+        val variables: StateFlow<Map<String, Any?>>,
     ) : CartViewItem() {
         override val viewType = CartAdapterEnum.CUSTOM_CART_ITEM
     }

@@ -1,3 +1,0 @@
-package co.belvirex.app.cart.modules.cart
-
-private const val REDUCTION_CODE_MESSAGE = "Reduction code"
