@@ -10,6 +10,7 @@ import co.belvirex.app.di.app.DaggerThemesComponent
 import co.belvirex.app.di.app.IntegrationComponent
 import co.belvirex.app.di.app.RepositoryComponent
 import co.belvirex.app.di.app.ThemesComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.SmsOptInFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
@@ -45,6 +46,7 @@ class BelvirexBaseApplication : Application() {
     val referralFeature: ReferralFeatureInterface by lazy {
         ReferralFeatureImpl.Provider.get(object : ReferralFeatureInterface.Dependencies {})
     }
+    val loyaltyFeature: LoyaltyFeatureInterface by lazy { LoyaltyFeatureInterface.NotInstalled }
     val smsOptInFeature: SmsOptInFeatureInterface by lazy {
         SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})
     }

@@ -1,5 +1,7 @@
 package co.belvirex.app.models.checkout
 
+import co.belvirex.commondomain.commerce.BelvirexAddress
+
 data class Checkout(
     val id: String,
     val webUrl: String? = null,
@@ -14,5 +16,15 @@ data class Checkout(
     val totalTax: Money? = null,
     val totalDutyAmount: Money? = null,
     val appliedDiscounts: List<Discount> = emptyList(),
-    val merchantData: List<Pair<String, String?>>? = null
-)
+    val merchantData: List<Pair<String, String?>>? = null,
+    val shippingAddress: BelvirexAddress? = null,
+    val email: String? = null,
+    val taxExempt: Boolean = false
+) {
+    /** The last part of the cart's global id, as the platform's analytics and wishlists name it. */
+    val cartRawId: String get() = id.substringAfterLast('/').substringBefore('?')
+
+    /** The discount codes that apply to the cart now. */
+    val applicableDiscountCodes: List<String>
+        get() = appliedDiscounts.filter { it is Discount.CodeDiscount && it.applicable == true }.mapNotNull { it.code }
+}

@@ -32,6 +32,8 @@ public interface PreferencesHelperInterface {
     void setKlaviyoApiKey(String value);
     co.belvirex.app.models.checkout.Checkout getLocalCheckout();
     void setLocalCheckout(co.belvirex.app.models.checkout.Checkout value);
+    co.belvirex.app.models.app.StoreLocation getFavoriteStore();
+    void setFavoriteStore(co.belvirex.app.models.app.StoreLocation value);
     java.util.List<String> getRecentlyViewedItems();
     void setRecentlyViewedItems(java.util.List<String> value);
     java.util.Map<String, String> getCartCustomAttributes();

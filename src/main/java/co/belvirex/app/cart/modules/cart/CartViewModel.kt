@@ -241,7 +241,7 @@ class CartViewModel(
                 }
             }
 
-        checkoutChangeListener = MediatorLiveData().apply {
+        checkoutChangeListener = MediatorLiveData<Unit>().apply {
             addSource(
                 itemsCountLiveData,
                 CartViewModelSamAndroidxLifecycleObserverClosure0(CartViewModelCheckoutChangeListenerClosure1x1(this)),
@@ -270,7 +270,7 @@ class CartViewModel(
         }
         cartLoadingLiveData = MutableLiveData()
 
-        loadingLiveData = MediatorLiveData().apply {
+        loadingLiveData = MediatorLiveData<Boolean>().apply {
             if (featureFlagRepository.shouldUseShopifyAsSourceOfTruthForCartItems()) {
                 addSource(
                     cartLoadingLiveData,

@@ -1,6 +1,8 @@
 package co.belvirex.app.utils.repositories.checkout
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import co.belvirex.app.R
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.Discount
@@ -34,6 +36,10 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     override val hasDiscountLiveData = MutableLiveData<Boolean>()
     override val billingAddressLiveData = MutableLiveData<BelvirexAddress>()
     override var isBillingEqualsShipping = true
+    /** The Storefront cart API has no checkout queue: checkout creation is never throttled. */
+    override val isCheckoutBeingThrottledLiveData = MutableLiveData(false)
+    override val checkoutWarningMessage = MutableLiveData<String>()
+    private val giftCardMessageLiveData = MutableLiveData<String?>()
 
     private var cartRepository: CartRepositoryInterface? = null
     private var creationJob: Job? = null
@@ -101,6 +107,13 @@ object CheckoutRepository : CheckoutRepositoryInterface {
             UserException().also { checkoutUpdateErrorLiveEvent.postValue(it) }.let { throw it }
         }
     }
+
+    /** The store's cart takes no gift card codes (the web checkout does): the card is refused with the gift card error. */
+    override suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String) {
+        throw UserException(errorMessageResId = R.string.gift_card_error)
+    }
+
+    override fun getGiftCardMessageLiveData(): LiveData<String?> = giftCardMessageLiveData
 
     override suspend fun removeDiscount(code: String) {
         val current = checkout ?: return

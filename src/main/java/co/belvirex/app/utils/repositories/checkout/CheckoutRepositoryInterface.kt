@@ -29,6 +29,10 @@ interface CheckoutRepositoryInterface {
     fun cancelCheckoutCreation()
     suspend fun fetchCheckout(checkoutId: String): Checkout?
     suspend fun updateCheckoutItemsIfNeeded(products: List<CartItem>)
+    val isCheckoutBeingThrottledLiveData: LiveData<Boolean>
+    val checkoutWarningMessage: LiveData<String>
+    suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String)
+    fun getGiftCardMessageLiveData(): LiveData<String?>
     suspend fun applyDiscount(codes: List<String>)
     suspend fun removeDiscount(code: String)
     suspend fun updateEmail(email: String)

@@ -3,6 +3,7 @@ package co.belvirex.app.utils.repositories.wishlist
 import co.belvirex.app.utils.dataSources.wishlist.WishlistDataSourceInterface
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.models.wishlist.Wishlist
+import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
 import com.shopify.buy3.Storefront
 import java.util.concurrent.ConcurrentHashMap
@@ -72,6 +73,19 @@ object WishlistRepository : WishlistRepositoryInterface {
     private suspend fun removeVariants(wishlist: Wishlist, productRawId: String, variantIds: List<String>) {
         val dataSource = wishlistDataSource ?: return
         cache[wishlist.listId] = dataSource.removeVariantsFromWishlist(productRawId, null, variantIds, wishlist)
+    }
+
+    override suspend fun addItemToWishlistWithId(
+        listId: String,
+        productId: String,
+        product: Storefront.Product,
+        wishlistAddType: WishlistAddType,
+        wishlistUpdateSource: WishlistUpdateSource,
+        cartId: String?
+    ) {
+        val wishlist = cache[listId] ?: return
+        val dataSource = wishlistDataSource ?: return
+        cache[listId] = dataSource.addItemToWishlist(RawIdHelper.rawId(product), product.handle.orEmpty(), "", productId, wishlist)
     }
 
     override suspend fun clearWishlists() {
