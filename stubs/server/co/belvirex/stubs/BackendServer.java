@@ -149,6 +149,13 @@ public final class BackendServer {
                 graphql(x, isJson ? str(json, "query") : body, json);
             } else if ((m = match("/images/([^/]+)\\.png", path)) != null) {
                 send(x, 200, "image/png", png(m.group(1)));
+            } else if ((m = match("/(?:checkouts|cart/c)/([^/]+)/thank_you", path)) != null) {
+                boolean placed;
+                synchronized (storefront) {
+                    placed = storefront.completeOrder(m.group(1));
+                }
+                if (!placed) send(x, null);
+                else send(x, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>Thank you</title></head><body><h1>Thank you for your order!</h1></body></html>".getBytes(StandardCharsets.UTF_8));
             } else if ((m = match("/(?:checkouts|cart/c)/([^/]+)", path)) != null) {
                 JsonObject view;
                 synchronized (storefront) {
@@ -294,7 +301,8 @@ public final class BackendServer {
             b.append("<li>").append(l.get("quantity")).append(" × ").append(str(variant, "sku")).append(" (").append(str(variant, "title")).append(")</li>");
         }
         JsonObject total = view.has("cost") ? view.getAsJsonObject("cost").getAsJsonObject("totalAmount") : view.getAsJsonObject("totalPrice");
-        return b.append("</ul><p>Total: ").append(str(total, "amount")).append(' ').append(str(total, "currencyCode")).append("</p></body></html>").toString();
+        return b.append("</ul><p>Total: ").append(str(total, "amount")).append(' ').append(str(total, "currencyCode"))
+                .append("</p><form method=\"post\" action=\"").append(ShopifyStorefront.raw(str(view, "id"))).append("/thank_you\"><button>Pay now</button></form></body></html>").toString();
     }
 
     /** An image of the catalogue: a plain square whose colour comes from its name. */

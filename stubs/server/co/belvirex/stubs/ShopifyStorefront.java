@@ -543,6 +543,11 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 .map(r -> str(r, "id").startsWith("gid://shopify/Cart/") ? cartView(r) : checkoutView(r)).orElse(null);
     }
 
+    /** Places the order of a cart or checkout (by the last part of its id): it leaves the store, as Shopify's do. */
+    boolean completeOrder(String token) {
+        return records.values().removeIf(r -> raw(str(r, "id")).equals(token));
+    }
+
     // endregion
 
     // region helpers

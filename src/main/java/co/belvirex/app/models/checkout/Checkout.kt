@@ -24,6 +24,8 @@ data class Checkout(
     /** The last part of the cart's global id, as the platform's analytics and wishlists name it. */
     val cartRawId: String get() = id.substringAfterLast('/').substringBefore('?')
 
+    val paymentDue: Money? get() = totalPrice
+
     /** The discount codes that apply to the cart now. */
     val applicableDiscountCodes: List<String>
         get() = appliedDiscounts.filter { it is Discount.CodeDiscount && it.applicable == true }.mapNotNull { it.code }

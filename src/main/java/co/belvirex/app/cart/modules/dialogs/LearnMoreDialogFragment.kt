@@ -39,7 +39,7 @@ class LearnMoreDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (FeatureFlagRepository.isThemesV2Enabled()) {
+        if (FeatureFlagRepository.isThemesV2Enabled) {
             val themeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors
 
             binding.learnMoreCardView.setBackgroundColor(themeV2Colors.modalBackgroundColor(requireContext()))

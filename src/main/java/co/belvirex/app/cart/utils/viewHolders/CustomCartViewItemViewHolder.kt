@@ -42,7 +42,7 @@ class CustomCartViewItemViewHolder(
 
     private val binding = ItemCustomBlockBinding.bind(itemView)
     private val analytics: AnalyticsInterface = AnalyticsHelper.newInstance()
-    private val customBlockListeners = CustomBlockListeners(customBlockViewPagerImpl = this, webChromeClientListener)
+    private val customBlockListeners = CustomBlockListeners(customBlockActionListener = this, webChromeClientListener = webChromeClientListener)
 
     private var customCartViewItem: CartViewItem.CustomViewItem? = null
 
@@ -61,10 +61,10 @@ class CustomCartViewItemViewHolder(
             container = binding.customBlock,
             blockId = cartViewItem.blockId,
             url = cartViewItem.url,
-            variablesForBlock = cartViewItem.variables,
-            customBlockListeners = customBlockListeners,
-            overrideCache = false,
-            isCheckoutBlock = false,
+            variables = cartViewItem.variables,
+            listener = customBlockListeners,
+            webBridgeReady = false,
+            shouldInterceptVerticalScroll = false,
         )
     }
 
@@ -76,13 +76,13 @@ class CustomCartViewItemViewHolder(
         binding.customBlock.setMultiplier(multiplier)
     }
 
-    override fun onProductOpen(blockId: String, productRawId: String, variantRawId: String?, newActivity: Boolean) {
+    override fun onProductOpen(blockId: String, productRawId: String, variantRawId: String, newActivity: Boolean) {
         customCartViewItem?.let { item ->
             viewModel.openProductFromCartCustomBlock(
                 productRawId = productRawId,
-                productViewSource = ProductViewSource.cart_custom_block,
+                source = ProductViewSource.cart_custom_block,
                 variantRawId = variantRawId,
-                sourceId = item.customBlockId,
+                blockId = item.customBlockId,
                 staticPosition = StaticPosition.cart_products_list_trailing
             )
         }
@@ -91,8 +91,8 @@ class CustomCartViewItemViewHolder(
     override fun onAddCartItems(blockId: String, cartItems: List<CustomBlockCartItem>) {
         customCartViewItem?.let { item ->
             viewModel.addToCartFromCustomBlock(
-                cartItems = cartItems,
-                customBlockId = item.customBlockId,
+                items = cartItems,
+                blockId = item.customBlockId,
                 staticPosition = StaticPosition.cart_header_trailing
             )
         }
@@ -101,8 +101,8 @@ class CustomCartViewItemViewHolder(
     override fun onRemoveCartItems(blockId: String, cartItems: List<CustomBlockCartItem>) {
         customCartViewItem?.let { item ->
             viewModel.removeFromCartFromCustomBlock(
-                cartItems = cartItems,
-                customBlockId = item.customBlockId,
+                items = cartItems,
+                blockId = item.customBlockId,
                 staticPosition = StaticPosition.cart_header_trailing
             )
         }
@@ -123,8 +123,8 @@ class CustomCartViewItemViewHolder(
 
             viewModel.logCustomBlockInteraction(
                 blockId = item.customBlockId,
-                interactionType = CustomBlockInteractionType.collection_viewed,
-                location = CustomBlockLocation.cart,
+                customBlockInteractionType = CustomBlockInteractionType.collection_viewed,
+                customBlockLocation = CustomBlockLocation.cart,
                 staticPosition = StaticPosition.cart_header_trailing
             )
         }
@@ -153,7 +153,7 @@ class CustomCartViewItemViewHolder(
         customCartViewItem?.let { item ->
             cartCustomBlockWebViewCache.attach(
                 blockId = item.blockId,
-                customBlockListeners = customBlockListeners
+                listener = customBlockListeners
             )
         }
     }
@@ -162,7 +162,7 @@ class CustomCartViewItemViewHolder(
         customCartViewItem?.let { item ->
             cartCustomBlockWebViewCache.detach(
                 blockId = item.blockId,
-                customBlockListeners = customBlockListeners
+                listener = customBlockListeners
             )
         }
     }
@@ -170,9 +170,9 @@ class CustomCartViewItemViewHolder(
     override fun logImpression() {
         customCartViewItem?.let { item ->
             analytics.logCustomBlockViewed(
-                blockId = item.customBlockId,
-                identifier = item.url,
-                position = bindingAdapterPosition,
+                id = item.customBlockId,
+                url = item.url,
+                source = bindingAdapterPosition,
                 location = CustomBlockLocation.cart
             )
         }
@@ -209,11 +209,11 @@ class CustomCartViewItemViewHolder(
         customBlockActionListener.onUpdateCartNote(blockId, note)
         customCartViewItem?.let { item ->
             analytics.logCustomBlockInteracted(
-                blockId = item.blockId,
-                identifier = item.url,
-                position = bindingAdapterPosition,
-                CustomBlockInteractionType.update_cart_note,
-                CustomBlockLocation.cart,
+                id = item.blockId,
+                url = item.url,
+                source = bindingAdapterPosition,
+                type = CustomBlockInteractionType.update_cart_note,
+                location = CustomBlockLocation.cart,
             )
         }
     }
@@ -222,11 +222,11 @@ class CustomCartViewItemViewHolder(
         customBlockActionListener.onUpdateCartAttributes(blockId, attributes)
         customCartViewItem?.let { item ->
             analytics.logCustomBlockInteracted(
-                blockId = item.blockId,
-                identifier = item.url,
-                position = bindingAdapterPosition,
-                CustomBlockInteractionType.update_cart_attributes,
-                CustomBlockLocation.cart,
+                id = item.blockId,
+                url = item.url,
+                source = bindingAdapterPosition,
+                type = CustomBlockInteractionType.update_cart_attributes,
+                location = CustomBlockLocation.cart,
             )
         }
     }

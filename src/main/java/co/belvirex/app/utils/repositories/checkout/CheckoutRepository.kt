@@ -18,6 +18,7 @@ import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
 import javax.inject.Singleton
 
@@ -40,6 +41,11 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     override val isCheckoutBeingThrottledLiveData = MutableLiveData(false)
     override val checkoutWarningMessage = MutableLiveData<String>()
     private val giftCardMessageLiveData = MutableLiveData<String?>()
+    override val checkoutFinishedLiveEvent = SingleLiveEvent<Unit>()
+    /** The web checkout's last page (Shopify's ".../thank_you"). */
+    override val thanksMessage = "thank_you"
+    /** No card payments are taken in the app, so no 3-D Secure challenge comes. */
+    override val showSecurePaymentChallengeLiveData = MutableLiveData<String>()
 
     private var cartRepository: CartRepositoryInterface? = null
     private var creationJob: Job? = null
@@ -115,6 +121,33 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override fun getGiftCardMessageLiveData(): LiveData<String?> = giftCardMessageLiveData
 
+    /** Checks the checkout every few seconds while the web checkout is open: an ordered cart is gone from the store. */
+    override suspend fun pollCheckoutForCompletion() {
+        while (true) {
+            delay(POLL_INTERVAL_MILLIS)
+            val id = checkout?.id ?: return
+            val current = try { checkoutDataSource.fetchCheckout(id) } catch (e: Exception) { continue }
+            if (current == null) {
+                checkoutFinishedLiveEvent.postCall()
+                return
+            }
+        }
+    }
+
+    /** The order is placed: the cart and its checkout start over. */
+    override suspend fun webCheckoutCompleted() {
+        PreferencesHelper.getInstance().hasMadeFirstPurchase = true
+        cartRepository?.clear()
+        clear()
+    }
+
+    /** Orders are paid on the store's web checkout; the app takes no card itself. */
+    override suspend fun completeNativeCheckout() {
+        throw UserException(errorMessageResId = R.string.generic_error)
+    }
+
+    override suspend fun completeFreeCheckout() = completeNativeCheckout()
+
     override suspend fun removeDiscount(code: String) {
         val current = checkout ?: return
         val remaining = current.appliedDiscounts.filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code }
@@ -151,6 +184,8 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         isBillingEqualsShipping = true
         checkout = null
     }
+
+    private const val POLL_INTERVAL_MILLIS = 3000L
 
     /** Runs a checkout change with the loading state shown, and keeps the checkout it answers. */
     private suspend fun load(change: suspend () -> Checkout): Checkout {

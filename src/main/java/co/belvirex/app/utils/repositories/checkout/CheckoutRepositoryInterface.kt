@@ -33,6 +33,13 @@ interface CheckoutRepositoryInterface {
     val checkoutWarningMessage: LiveData<String>
     suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String)
     fun getGiftCardMessageLiveData(): LiveData<String?>
+    val checkoutFinishedLiveEvent: SingleLiveEvent<Unit>
+    val thanksMessage: String
+    val showSecurePaymentChallengeLiveData: LiveData<String>
+    suspend fun pollCheckoutForCompletion()
+    suspend fun webCheckoutCompleted()
+    suspend fun completeNativeCheckout()
+    suspend fun completeFreeCheckout()
     suspend fun applyDiscount(codes: List<String>)
     suspend fun removeDiscount(code: String)
     suspend fun updateEmail(email: String)

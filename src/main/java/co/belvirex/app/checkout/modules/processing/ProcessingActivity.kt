@@ -1,0 +1,55 @@
+package co.belvirex.app.checkout.modules.processing
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import co.belvirex.app.R
+import co.belvirex.app.checkout.utils.adapters.ReviewProductsAdapter
+import co.belvirex.app.checkout.utils.enums.CheckoutState
+import co.belvirex.app.modules.base.BaseToolbarActivity
+import co.belvirex.commondomain.enums.payment.PaymentType
+import com.bumptech.glide.Glide
+
+/** The end of a checkout (extra "paymentType"): completes it, then shows the order's items or those out of stock. */
+class ProcessingActivity : BaseToolbarActivity() {
+
+    private val viewModel: ProcessingViewModel by lazy { createViewModel() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_processing)
+        val title = findViewById<TextView>(R.id.processingTitle)
+        val progress = findViewById<View>(R.id.processingProgress)
+        val adapter = ReviewProductsAdapter(Glide.with(this))
+        findViewById<RecyclerView>(R.id.processingProducts).apply {
+            layoutManager = LinearLayoutManager(this@ProcessingActivity)
+            this.adapter = adapter
+        }
+        findViewById<Button>(R.id.processingDone).setOnClickListener {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+        viewModel.checkoutStateLiveData.observe(this) { state ->
+            progress.visibility = if (state == CheckoutState.PROCESSING) View.VISIBLE else View.GONE
+            title.setText(
+                when (state) {
+                    CheckoutState.COMPLETE -> R.string.checkout_complete
+                    CheckoutState.OUT_OF_STOCK -> R.string.checkout_out_of_stock
+                    else -> R.string.checkout_processing
+                }
+            )
+        }
+        viewModel.productsLiveData.observe(this) { adapter.products = it.orEmpty() }
+        viewModel.errorLiveEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_LONG).show(); finish() }
+        viewModel.userErrorLiveEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_LONG).show(); finish() }
+        if (savedInstanceState == null) {
+            @Suppress("DEPRECATION")
+            viewModel.setup(intent.getSerializableExtra("paymentType") as? PaymentType)
+        }
+    }
+}
