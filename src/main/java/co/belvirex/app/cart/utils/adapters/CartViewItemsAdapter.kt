@@ -93,7 +93,7 @@ class CartViewItemsAdapter(
                 parent = parent,
                 webChromeClientListener = webChromeClientListener,
                 viewModel = viewModel,
-                customBlockWebViewCache = customBlockWebViewCache as CustomBlockWebViewCacheInterface,
+                cartCustomBlockWebViewCache = customBlockWebViewCache as CustomBlockWebViewCacheInterface,
             )
             else -> EmptyCartViewHolder(
                 ItemEmptyCartBinding.inflate(

@@ -24,7 +24,7 @@ class CartProductVariantViewHolder(
         parent: ViewGroup,
         private val listener: CartProductVariantViewHolderListener,
         view: View = parent.inflate(R.layout.item_product)
-) : ProductViewHolder(glideManager, view, showCartCount = true) {
+) : ProductViewHolder(glideManager, view) {
 
     private val binding = ItemProductBinding.bind(view)
 
@@ -45,7 +45,7 @@ class CartProductVariantViewHolder(
         super.updatePrice(cartItem)
 
         with(binding) {
-            itemName.setTextColor(getThemeV2Colors().productTitleColor(itemView.context))
+            itemName.setTextColor(themeV2Colors.productTitleColor(itemView.context))
 
             cartItem.variant.getSafeTitle().doIfNotNullOrBlank(
                     { title ->
@@ -55,11 +55,11 @@ class CartProductVariantViewHolder(
                     { itemVariant.gone() }
             )
             itemVariant.text = cartItem.variant.getSafeTitle()
-            itemVariant.setTextColor(getThemeV2Colors().secondaryTextColor(itemVariant.context))
+            itemVariant.setTextColor(themeV2Colors.secondaryTextColor(itemVariant.context))
 
-            decreaseItemCount.setColorFilter(getThemeV2Colors().iconsPrimaryColor(itemView.context))
-            addItemCount.setColorFilter(getThemeV2Colors().iconsPrimaryColor(itemView.context))
-            itemDiscount.setTextColor(getThemeV2Colors().secondaryTextColor(itemView.context))
+            decreaseItemCount.setColorFilter(themeV2Colors.iconsPrimaryColor(itemView.context))
+            addItemCount.setColorFilter(themeV2Colors.iconsPrimaryColor(itemView.context))
+            itemDiscount.setTextColor(themeV2Colors.secondaryTextColor(itemView.context))
         }
 
         showProductCount(cartItem)
@@ -100,8 +100,8 @@ class CartProductVariantViewHolder(
             with(binding.count) {
                 visible()
                 text = cartItem.count.toString()
-                setTextColor(getThemeV2Colors().primaryTextColor(context))
-                backgroundTintList = ColorStateList.valueOf(getThemeV2Colors().skeletonColor(context))
+                setTextColor(themeV2Colors.primaryTextColor(context))
+                backgroundTintList = ColorStateList.valueOf(themeV2Colors.skeletonColor(context))
             }
         } else {
             binding.count.gone()
