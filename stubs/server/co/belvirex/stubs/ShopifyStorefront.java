@@ -36,7 +36,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
 
     private final String origin, currency;
     private final JsonObject shop;
-    private final JsonArray discounts;
+    private final JsonArray discounts, giftCards;
     private final Map<String, JsonObject> products = new LinkedHashMap<>(), variants = new HashMap<>(),
             collections = new LinkedHashMap<>(), customers = new LinkedHashMap<>(), records = new HashMap<>();
     private final Map<String, String> productOfVariant = new HashMap<>(), tokens = new HashMap<>();
@@ -47,6 +47,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         shop = catalogue.getAsJsonObject("shop");
         currency = shop.getAsJsonObject("paymentSettings").get("currencyCode").getAsString();
         discounts = catalogue.getAsJsonArray("discounts");
+        giftCards = catalogue.has("giftCards") ? catalogue.getAsJsonArray("giftCards") : new JsonArray();
         objects(catalogue.getAsJsonArray("products")).forEach(this::addProduct);
         for (JsonObject c : objects(catalogue.getAsJsonArray("collections"))) {
             typed(c, "Collection").addProperty("descriptionHtml", "<p>" + str(c, "description") + "</p>");
@@ -366,6 +367,13 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 record.getAsJsonArray("lines").asList().removeIf(l -> ids.contains(l.getAsJsonObject().get("id")));
             }
             case "cartDiscountCodesUpdate" -> record.add("discountCodes", has(a, "discountCodes") ? a.get("discountCodes") : new JsonArray());
+            case "cartGiftCardCodesUpdate" -> {
+                JsonArray codes = has(a, "giftCardCodes") ? a.getAsJsonArray("giftCardCodes") : new JsonArray();
+                for (JsonElement c : codes) {
+                    if (giftCard(c.getAsString()) == null) errors.add(error("GIFT_CARD_NOT_FOUND", "Gift card " + c.getAsString() + " does not exist.", "giftCardCodes"));
+                }
+                if (errors.isEmpty()) record.add("giftCardCodes", codes);
+            }
             case "checkoutDiscountCodeApplyV2" -> {
                 if (discount(str(a, "discountCode")) == null) {
                     errors.add(error("DISCOUNT_NOT_FOUND", "Unable to find a valid discount matching the code entered", "discountCode"));
@@ -424,6 +432,10 @@ final class ShopifyStorefront implements GraphQL.Resolver {
 
     // region carts and checkouts
 
+    private JsonObject giftCard(String code) {
+        return objects(giftCards).stream().filter(g -> str(g, "code").equalsIgnoreCase(code.trim())).findFirst().orElse(null);
+    }
+
     private JsonObject discount(String code) {
         return objects(discounts).stream().filter(d -> str(d, "code").equalsIgnoreCase(code)).findFirst().orElse(null);
     }
@@ -433,7 +445,8 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         final List<JsonObject> lines = new ArrayList<>();
         final Map<JsonObject, JsonArray> allocations = new HashMap<>();
         final JsonArray codes = new JsonArray(), orderAllocations = new JsonArray();
-        BigDecimal lineItemsSubtotal = BigDecimal.ZERO, subtotal = BigDecimal.ZERO, total;
+        final JsonArray giftCards = new JsonArray();
+        BigDecimal lineItemsSubtotal = BigDecimal.ZERO, subtotal = BigDecimal.ZERO, total, charge;
 
         Totals(JsonObject record) {
             lines.addAll(objects(record.getAsJsonArray("lines")));
@@ -464,6 +477,17 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 BigDecimal off = d.get("amount").getAsBigDecimal().min(total);
                 total = total.subtract(off);
                 orderAllocations.add(allocation(d, off));
+            }
+            // Gift cards pay what is left to charge, each up to its balance
+            charge = total;
+            for (JsonElement c : has(record, "giftCardCodes") ? record.getAsJsonArray("giftCardCodes") : new JsonArray()) {
+                JsonObject card = giftCard(c.getAsString());
+                if (card == null) continue;
+                BigDecimal balance = card.get("balance").getAsBigDecimal(), used = balance.min(charge);
+                charge = charge.subtract(used);
+                String code = str(card, "code");
+                giftCards.add(obj("id", "gid://shopify/AppliedGiftCard/" + code, "lastCharacters", code.substring(Math.max(0, code.length() - 4)),
+                        "amountUsed", money(used), "balance", money(balance.subtract(used))));
             }
         }
 
@@ -503,12 +527,13 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                     "discountAllocations", t.allocations.get(l), "sellingPlanAllocation", null, "cost", cost, "estimatedCost", cost));
             quantity += l.get("quantity").getAsInt();
         }
-        JsonObject cost = obj("subtotalAmount", money(t.subtotal), "totalAmount", money(t.total), "checkoutChargeAmount", money(t.total),
+        JsonObject cost = obj("subtotalAmount", money(t.subtotal), "totalAmount", money(t.total), "checkoutChargeAmount", money(t.charge),
                 "subtotalAmountEstimated", false, "totalAmountEstimated", false);
         return obj("__typename", "Cart", "id", record.get("id"), "createdAt", record.get("createdAt"), "updatedAt", record.get("updatedAt"),
                 "note", record.get("note"), "attributes", has(record, "attributes") ? record.get("attributes") : new JsonArray(),
                 "checkoutUrl", origin + "/cart/c/" + raw(str(record, "id")), "buyerIdentity", buyer, "discountCodes", t.codes,
-                "discountAllocations", t.orderAllocations, "lines", lines, "totalQuantity", quantity, "cost", cost, "estimatedCost", cost);
+                "discountAllocations", t.orderAllocations, "lines", lines, "totalQuantity", quantity, "cost", cost, "estimatedCost", cost,
+                "appliedGiftCards", t.giftCards);
     }
 
     private JsonObject checkoutView(JsonObject record) {

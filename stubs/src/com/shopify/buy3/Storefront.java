@@ -569,6 +569,12 @@ public class Storefront {
                         responseData.put(key, optional1);
                         break;
                     }
+                    case "appliedGiftCards": {
+                        List<AppliedGiftCard> list1 = new ArrayList<>();
+                        for (JsonElement element1 : jsonAsArray(field.getValue(), key)) list1.add(new AppliedGiftCard(jsonAsObject(element1, key)));
+                        responseData.put(key, list1);
+                        break;
+                    }
                     case "discountCodes": {
                         List<CartDiscountCode> optional1 = null;
                         if (!field.getValue().isJsonNull()) {
@@ -627,6 +633,9 @@ public class Storefront {
         public List<CartDiscountCode> getDiscountCodes() {
             return (List<CartDiscountCode>) get("discountCodes");
         }
+
+        @SuppressWarnings("unchecked")
+        public List<AppliedGiftCard> getAppliedGiftCards() { return (List<AppliedGiftCard>) get("appliedGiftCards"); }
 
         public boolean unwrapsToObject(String key) {
             return false;
@@ -1031,6 +1040,31 @@ public class Storefront {
         public boolean unwrapsToObject(String key) {
             return false;
         }
+    }
+
+    /** A gift card applied to a cart: the last characters of its code and the amount it pays. */
+    public static class AppliedGiftCard extends AbstractResponse<AppliedGiftCard> {
+        public AppliedGiftCard(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": responseData.put(key, new ID(jsonAsString(field.getValue(), key))); break;
+                    case "lastCharacters": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "amountUsed": case "balance": responseData.put(key, new MoneyV2(jsonAsObject(field.getValue(), key))); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "AppliedGiftCard"; }
+
+        public String getLastCharacters() { return (String) get("lastCharacters"); }
+
+        public MoneyV2 getAmountUsed() { return (MoneyV2) get("amountUsed"); }
+
+        public MoneyV2 getBalance() { return (MoneyV2) get("balance"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
     }
 
     public static class CartDiscountCode extends AbstractResponse<CartDiscountCode> {
@@ -2872,6 +2906,12 @@ public class Storefront {
             return cartMutation("cartCreate", b.toString(), queryDef);
         }
 
+        public MutationQuery cartGiftCardCodesUpdate(ID cartId, List<String> giftCardCodes, CartPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder(cartId(cartId)).append(",giftCardCodes:");
+            appendStrings(b, giftCardCodes);
+            return cartMutation("cartGiftCardCodesUpdate", b.toString(), queryDef);
+        }
+
         public MutationQuery cartDiscountCodesUpdate(ID cartId, List<String> discountCodes, CartPayloadQueryDefinition queryDef) {
             StringBuilder b = new StringBuilder(cartId(cartId)).append(",discountCodes:");
             appendStrings(b, discountCodes);
@@ -2925,7 +2965,7 @@ public class Storefront {
             for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
                 String key = field.getKey();
                 switch (getFieldName(key)) {
-                    case "cartCreate": case "cartDiscountCodesUpdate": case "cartBuyerIdentityUpdate": case "cartNoteUpdate":
+                    case "cartCreate": case "cartDiscountCodesUpdate": case "cartGiftCardCodesUpdate": case "cartBuyerIdentityUpdate": case "cartNoteUpdate":
                     case "cartAttributesUpdate":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new CartPayload(jsonAsObject(field.getValue(), key)));
                         break;
@@ -2952,6 +2992,7 @@ public class Storefront {
         public CustomerPayload getCustomerRecover() { return (CustomerPayload) get("customerRecover"); }
 
         public CartPayload getCartDiscountCodesUpdate() { return (CartPayload) get("cartDiscountCodesUpdate"); }
+        public CartPayload getCartGiftCardCodesUpdate() { return (CartPayload) get("cartGiftCardCodesUpdate"); }
 
         public CartPayload getCartBuyerIdentityUpdate() { return (CartPayload) get("cartBuyerIdentityUpdate"); }
 
@@ -3502,6 +3543,14 @@ public class Storefront {
     public interface CartAutomaticDiscountAllocationQueryDefinition { void define(CartAutomaticDiscountAllocationQuery q); }
     public interface CartCustomDiscountAllocationQueryDefinition { void define(CartCustomDiscountAllocationQuery q); }
     public interface CartDiscountCodeQueryDefinition { void define(CartDiscountCodeQuery q); }
+    public interface AppliedGiftCardQueryDefinition { void define(AppliedGiftCardQuery q); }
+
+    public static class AppliedGiftCardQuery extends Query<AppliedGiftCardQuery> {
+        AppliedGiftCardQuery(StringBuilder b) { super(b); startField("id"); }
+        public AppliedGiftCardQuery lastCharacters() { startField("lastCharacters"); return this; }
+        public AppliedGiftCardQuery amountUsed(MoneyV2QueryDefinition d) { startField("amountUsed"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+        public AppliedGiftCardQuery balance(MoneyV2QueryDefinition d) { startField("balance"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+    }
     public interface SellingPlanAllocationQueryDefinition { void define(SellingPlanAllocationQuery q); }
     public interface SellingPlanQueryDefinition { void define(SellingPlanQuery q); }
     public interface CartPayloadQueryDefinition { void define(CartPayloadQuery q); }
@@ -3520,6 +3569,7 @@ public class Storefront {
             return this;
         }
         public CartQuery discountAllocations(CartDiscountAllocationQueryDefinition d) { startField("discountAllocations"); subSelection(_queryBuilder, CartDiscountAllocationQuery::new, d::define); return this; }
+        public CartQuery appliedGiftCards(AppliedGiftCardQueryDefinition d) { startField("appliedGiftCards"); subSelection(_queryBuilder, AppliedGiftCardQuery::new, d::define); return this; }
         public CartQuery discountCodes(CartDiscountCodeQueryDefinition d) { startField("discountCodes"); subSelection(_queryBuilder, CartDiscountCodeQuery::new, d::define); return this; }
     }
 

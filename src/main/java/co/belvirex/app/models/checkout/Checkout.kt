@@ -19,12 +19,13 @@ data class Checkout(
     val merchantData: List<Pair<String, String?>>? = null,
     val shippingAddress: BelvirexAddress? = null,
     val email: String? = null,
-    val taxExempt: Boolean = false
+    val taxExempt: Boolean = false,
+    val appliedGiftCards: List<AppliedGiftCard> = emptyList()
 ) {
     /** The last part of the cart's global id, as the platform's analytics and wishlists name it. */
     val cartRawId: String get() = id.substringAfterLast('/').substringBefore('?')
 
-    val paymentDue: Money? get() = totalPrice
+    val paymentDue: Money? get() = price ?: totalPrice
 
     /** The discount codes that apply to the cart now. */
     val applicableDiscountCodes: List<String>

@@ -68,6 +68,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
     private val binding get() = _binding!!
     private val viewHolderImpressionMonitor = ViewHolderImpressionMonitor()
     private var queueDialog: AlertDialog? = null
+    private var swipeButtonsShown: Boolean? = null
 
     private val authenticationResults = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 1)
     private val authenticationLauncher =
@@ -120,6 +121,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
 
     override fun onDestroyView() {
         queueDialog?.dismiss()
+        swipeButtonsShown = null
         _binding = null
         super.onDestroyView()
     }
@@ -258,6 +260,9 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
     fun checkoutCreationErrorObserver(messageRes: Int) = toast(getString(messageRes))
 
     fun showSwipeButtonObserver(showFavoriteSwipeButton: Boolean) {
+        // The swipe helper attaches itself to the list: once for each kind of buttons
+        if (swipeButtonsShown == showFavoriteSwipeButton) return
+        swipeButtonsShown = showFavoriteSwipeButton
         CartFragmentShowSwipeButtonObserverClosure(
             this, showFavoriteSwipeButton, activity, binding.recyclerView, resources.displayMetrics.density * 80
         )

@@ -1,5 +1,6 @@
 package co.belvirex.app.utils.extensions.shopify
 
+import co.belvirex.app.models.checkout.AppliedGiftCard
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.Discount
 import co.belvirex.app.models.checkout.Money
@@ -34,6 +35,7 @@ fun Storefront.Cart.asCheckout(): Checkout {
         totalTax = this.cost?.totalTaxAmount?.asMoney(),
         totalDutyAmount = this.cost?.totalDutyAmount?.asMoney(),
         appliedDiscounts = getAppliedDiscounts(),
+        appliedGiftCards = appliedGiftCards.orEmpty().map { AppliedGiftCard(it.lastCharacters.orEmpty(), it.amountUsed?.asMoney()) },
         merchantData = attributes?.map { it.key to it.value },
     )
 }

@@ -41,6 +41,7 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     override val isCheckoutBeingThrottledLiveData = MutableLiveData(false)
     override val checkoutWarningMessage = MutableLiveData<String>()
     private val giftCardMessageLiveData = MutableLiveData<String?>()
+    private val giftCardCodes = mutableListOf<String>()
     override val checkoutFinishedLiveEvent = SingleLiveEvent<Unit>()
     /** The web checkout's last page (Shopify's ".../thank_you"). */
     override val thanksMessage = "thank_you"
@@ -58,7 +59,10 @@ object CheckoutRepository : CheckoutRepositoryInterface {
             val codes = value?.appliedDiscounts.orEmpty().filter { it is Discount.CodeDiscount && it.applicable.orFalse() }.mapNotNull { it.code }
             discountCodesLiveData.postValue(codes)
             hasDiscountLiveData.postValue(value?.appliedDiscounts.orEmpty().any { it.applicable != false })
-            value?.totalPrice?.let { total ->
+            giftCardMessageLiveData.postValue(value?.appliedGiftCards.orEmpty().joinToString { card ->
+                "•••• ${card.lastCharacters} −" + card.amountUsed?.let { MultiCurrencyRepository.formatCurrency(it.amountAsDecimal, it.currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency()) }.orEmpty()
+            }.ifEmpty { null })
+            value?.paymentDue?.let { total ->
                 paymentDueCurrencyLiveData.postValue(
                     MultiCurrencyRepository.formatCurrency(total.amountAsDecimal, total.currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency())
                 )
@@ -114,9 +118,13 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         }
     }
 
-    /** The store's cart takes no gift card codes (the web checkout does): the card is refused with the gift card error. */
+    /** Adds the card to the cart's gift card codes; a card the store does not apply is refused with the gift card error. */
     override suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String) {
-        throw UserException(errorMessageResId = R.string.gift_card_error)
+        val current = checkout ?: checkout()
+        val code = giftCardNumber.trim()
+        val updated = load { checkoutDataSource.updateGiftCardCodes(current.id, (giftCardCodes + code).distinct()) }
+        if (updated.appliedGiftCards.none { code.endsWith(it.lastCharacters) }) throw UserException(errorMessageResId = R.string.gift_card_error)
+        giftCardCodes.add(code)
     }
 
     override fun getGiftCardMessageLiveData(): LiveData<String?> = giftCardMessageLiveData
@@ -180,6 +188,7 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override fun clear() {
         cancelCheckoutCreation()
+        giftCardCodes.clear()
         shippingCountryCode = null
         isBillingEqualsShipping = true
         checkout = null

@@ -7,6 +7,7 @@ interface CheckoutDataSourceInterface {
     suspend fun fetchCheckout(checkoutId: String): Checkout?
     suspend fun createCheckout(items: List<CartItem>, discountCodes: List<String>, note: String?, attributes: Map<String, String>?, countryCode: String?): Checkout
     suspend fun updateDiscountCodes(checkoutId: String, discountCodes: List<String>): Checkout
+    suspend fun updateGiftCardCodes(checkoutId: String, giftCardCodes: List<String>): Checkout
     suspend fun updateBuyerIdentity(checkoutId: String, email: String?, phone: String?, customerAccessToken: String?, countryCode: String?): Checkout
     suspend fun updateNote(checkoutId: String, note: String): Checkout
     suspend fun updateAttributes(checkoutId: String, attributes: Map<String, String>): Checkout

@@ -42,6 +42,9 @@ class ShopifyCartDataSource(
     override suspend fun updateDiscountCodes(checkoutId: String, discountCodes: List<String>): Checkout =
         mutate({ it.cartDiscountCodesUpdate(ID(checkoutId), discountCodes, ::payloadFields) }) { it.cartDiscountCodesUpdate }
 
+    override suspend fun updateGiftCardCodes(checkoutId: String, giftCardCodes: List<String>): Checkout =
+        mutate({ it.cartGiftCardCodesUpdate(ID(checkoutId), giftCardCodes, ::payloadFields) }) { it.cartGiftCardCodesUpdate }
+
     override suspend fun updateBuyerIdentity(
         checkoutId: String,
         email: String?,
@@ -107,6 +110,7 @@ class ShopifyCartDataSource(
             }
             .discountAllocations(::discountAllocation)
             .discountCodes { it.code().applicable() }
+            .appliedGiftCards { it.lastCharacters().amountUsed(::money) }
     }
 
     private fun discountAllocation(allocation: Storefront.CartDiscountAllocationQuery) {
