@@ -130,10 +130,11 @@ public class PreferencesHelper implements PreferencesHelperInterface {
     @Override public void setFavoriteStore(co.belvirex.app.models.app.StoreLocation value) {
         write("favorite_store", value);
     }
-    @Override public java.util.List<String> getRecentlyViewedItems() {
-        return read("recently_viewed_items", new TypeToken<java.util.List<String>>() {}.getType());
+    @Override public java.util.List<co.belvirex.app.models.RecentlyViewedItem> getRecentlyViewedItems() {
+        java.util.List<co.belvirex.app.models.RecentlyViewedItem> items = read("recently_viewed_items", new TypeToken<java.util.List<co.belvirex.app.models.RecentlyViewedItem>>() {}.getType());
+        return items == null ? new java.util.ArrayList<>() : items;
     }
-    @Override public void setRecentlyViewedItems(java.util.List<String> value) {
+    @Override public void setRecentlyViewedItems(java.util.List<co.belvirex.app.models.RecentlyViewedItem> value) {
         write("recently_viewed_items", value);
     }
     @Override public java.util.Map<String, String> getCartCustomAttributes() {

@@ -34,8 +34,8 @@ public interface PreferencesHelperInterface {
     void setLocalCheckout(co.belvirex.app.models.checkout.Checkout value);
     co.belvirex.app.models.app.StoreLocation getFavoriteStore();
     void setFavoriteStore(co.belvirex.app.models.app.StoreLocation value);
-    java.util.List<String> getRecentlyViewedItems();
-    void setRecentlyViewedItems(java.util.List<String> value);
+    java.util.List<co.belvirex.app.models.RecentlyViewedItem> getRecentlyViewedItems();
+    void setRecentlyViewedItems(java.util.List<co.belvirex.app.models.RecentlyViewedItem> value);
     java.util.Map<String, String> getCartCustomAttributes();
     void setCartCustomAttributes(java.util.Map<String, String> value);
     co.belvirex.commondomain.commerce.BelvirexCountry getBelvirexCountry();

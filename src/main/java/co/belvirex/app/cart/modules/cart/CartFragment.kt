@@ -101,6 +101,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         binding.checkoutButton.setOnClickListener { viewModel.checkout() }
         binding.shopPay.setOnClickListener { viewModel.checkoutWithShopPay() }
         binding.discountCode.setOnClickListener { viewModel.onDiscountCodeClicked() }
+        binding.giftCardCode.setOnClickListener { CartFragmentShowGiftCardButtonObserverClosure(BelvirexConfiguration.themeOptions, this).invoke() }
         binding.giftWithPurchaseBanner.setOnClickListener { viewModel.onGiftWithPurchaseBannerClicked() }
         view.post { viewModel.setCustomBlockDeviceHeight(view.height.toFloat()) }
         registerObservers()

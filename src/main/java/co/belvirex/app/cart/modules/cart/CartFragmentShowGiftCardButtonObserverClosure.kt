@@ -22,7 +22,7 @@ internal class CartFragmentShowGiftCardButtonObserverClosure(private val themeOp
           color = color,
           backgroundImageId = R.drawable.background_gift_card,
           editTextHint = cartFragment.getString(R.string.checkout_delivery_gift_card_hint),
-          onApplyListener = { cartFragment.viewModel.applyGiftCard(it.first, it.second) },
+          onApplyListener = { cartFragment.viewModel.applyGiftCard(it.first, it.second.orEmpty()) },
           editTextHint2 = placeholder,
           themeV2Colors = cartFragment.themeV2Colors
       )
