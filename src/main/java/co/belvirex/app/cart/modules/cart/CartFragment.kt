@@ -1,6 +1,5 @@
 package co.belvirex.app.cart.modules.cart
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,10 +18,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.cart.R
 import co.belvirex.app.cart.databinding.FragmentCartBinding
 import co.belvirex.app.cart.modules.dialogs.LearnMoreDialogFragment
+import co.belvirex.app.cart.modules.quickupdatecartitem.QuickUpdateCartItemDialogFragment
 import co.belvirex.app.cart.utils.adapters.CartViewItemsAdapter
 import co.belvirex.app.cart.utils.adapters.CartViewItemsAdapterListener
 import co.belvirex.app.cart.utils.sealeds.CartViewItem
@@ -255,8 +254,9 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         binding.discountCode.isSelected = hasDiscount == true
     }
 
-    // The quick update dialog waits for BaseQuickOpenProductDialogFragment (modules/quickopenproduct)
-    fun showQuickUpdate(cartItem: CartItem) = Unit
+    fun showQuickUpdate(cartItem: CartItem) {
+        QuickUpdateCartItemDialogFragment.newInstance(cartItem).show(childFragmentManager, dialogFragmentTag)
+    }
 
     fun checkoutCreationErrorObserver(messageRes: Int) = toast(getString(messageRes))
 

@@ -1,5 +1,6 @@
 package co.belvirex.app.cart.modules.quickupdatecartitem
 
+import co.belvirex.app.cart.R
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.models.cart.CartItem

@@ -32,9 +32,9 @@ class QuickUpdateCartItemViewModel : BaseQuickOpenProductViewModel() {
                 variant = newVariant
             }
             cartRepository.replaceCartItem(currentCartItem, updatedCartItem, CartAnalyticsParams(
-                updateSource = CartUpdateSource.cart_quick_update,
-                updateType = CartUpdateType.variant_updated,
-                checkoutId = checkoutRepository.checkout?.cartRawId
+                cartUpdateSource = CartUpdateSource.cart_quick_update,
+                cartUpdateType = CartUpdateType.variant_updated,
+                cartId = checkoutRepository.checkout?.cartRawId
             ))
             updateScreenEvent.call()
         }
@@ -55,10 +55,10 @@ class QuickUpdateCartItemViewModel : BaseQuickOpenProductViewModel() {
         return product?.let {
             ProductPrice(
                 product = it,
-                price = price.first,
-                compareAtPrice = price.second,
+                variantPrice = price.first,
+                variantCompareAtPrice = price.second,
                 currency = selectedVariant.getCurrency(),
-                promoConfig = promoEngineRepository.getPromoConfig(it.getCollectionHandles())
+                promoBannerConfig = promoEngineRepository.getPromoConfig(it.getCollectionHandles())
             )
         }
     }

@@ -4,4 +4,5 @@ import java.math.BigDecimal
 
 fun BigDecimal?.orZero(): BigDecimal = this ?: BigDecimal.ZERO
 
-fun BigDecimal.isZero(): Boolean = signum() == 0
+/** Zero, or no amount at all. */
+fun BigDecimal?.isZero(): Boolean = (this ?: BigDecimal.ZERO).signum() == 0
