@@ -102,6 +102,9 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         binding.discountCode.setOnClickListener { viewModel.onDiscountCodeClicked() }
         binding.giftCardCode.setOnClickListener { CartFragmentShowGiftCardButtonObserverClosure(BelvirexConfiguration.themeOptions, this).invoke() }
         binding.giftWithPurchaseBanner.setOnClickListener { viewModel.onGiftWithPurchaseBannerClicked() }
+        binding.addItemsFromFavLayout.setOnClickListener {
+            startActivity(AddressableActivities.ADD_FAVORITE_TO_CART_ACTIVITY.getIntentFor(requireContext().packageName))
+        }
         view.post { viewModel.setCustomBlockDeviceHeight(view.height.toFloat()) }
         registerObservers()
         viewModel.setup()

@@ -67,24 +67,24 @@ class AddFavoriteToCartViewHolder(
         ContextCompat.getDrawable(itemView.context, R.drawable.action_sq).let { drawable ->
             val checkMarkDrawable = drawable?.mutate() as LayerDrawable
             val rectangle: Drawable = checkMarkDrawable.findDrawableByLayerId(R.id.shape1)
-            rectangle.setDrawableThemeV2Color(getThemeV2Colors().iconsPrimaryColor(itemView.context))
+            rectangle.setDrawableThemeV2Color(themeV2Colors.iconsPrimaryColor(itemView.context))
 
             val rectangle1: Drawable = checkMarkDrawable.findDrawableByLayerId(R.id.shape2)
-            rectangle1.setDrawableThemeV2Color(getThemeV2Colors().pageColor(itemView.context))
+            rectangle1.setDrawableThemeV2Color(themeV2Colors.pageColor(itemView.context))
 
             binding.checkmarkImageView.setImageDrawable(checkMarkDrawable)
         }
 
 
         binding.imageCard.elevation = if (item?.isChecked.orFalse())
-            DimensionHelper.convertDpToPixel(getThemeV2Colors().shadowsElevationDpIfEnabled(itemView.context), itemView.context)
+            DimensionHelper.convertDpToPixel(themeV2Colors.shadowsElevationDpIfEnabled(itemView.context), itemView.context)
         else 0f
 
         binding.imageCard.setStrokeColor(
                 if (item?.isChecked.orFalse()) {
                     animateCheckMark()
 
-                    getThemeV2Colors().brandPrimaryColor(itemView.context)
+                    themeV2Colors.brandPrimaryColor(itemView.context)
                 } else {
                     binding.checkmarkImageView.setVisible(false)
 
