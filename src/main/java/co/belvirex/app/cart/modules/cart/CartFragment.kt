@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBinding
 import co.belvirex.app.cart.R
 import co.belvirex.app.cart.databinding.FragmentCartBinding
 import co.belvirex.app.cart.modules.dialogs.LearnMoreDialogFragment
+import co.belvirex.app.cart.modules.giftwithpurchase.GiftWithPurchaseDialogFragment
 import co.belvirex.app.cart.modules.quickupdatecartitem.QuickUpdateCartItemDialogFragment
 import co.belvirex.app.cart.utils.adapters.CartViewItemsAdapter
 import co.belvirex.app.cart.utils.adapters.CartViewItemsAdapterListener
@@ -316,8 +317,9 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         Glide.with(this).load(imageUrl).into(binding.giftWithPurchaseBanner)
     }
 
-    // The gift picker waits for BaseQuickOpenProductViewModel (modules/quickopenproduct); the gift engine is off
-    fun showGiftWithPurchaseDialogObserver(show: Boolean) = Unit
+    fun showGiftWithPurchaseDialogObserver(show: Boolean) {
+        if (show) GiftWithPurchaseDialogFragment().show(childFragmentManager, dialogFragmentTag)
+    }
 
     fun onCartOpened() {
         @Suppress("DEPRECATION")

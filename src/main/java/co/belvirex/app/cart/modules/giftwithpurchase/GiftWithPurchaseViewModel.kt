@@ -30,6 +30,7 @@ import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface
 import co.belvirex.utilities.LogHelperInterface
 import co.belvirex.utilities.extensions.kotlin.generics.safeLet
 import co.belvirex.utilities.extensions.kotlin.numbers.isGreaterThan
+import co.belvirex.utilities.extensions.kotlin.numbers.orZero
 import com.shopify.buy3.Storefront
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
@@ -112,16 +113,16 @@ class GiftWithPurchaseViewModel(
 
     private suspend fun getGiftProductsFromStore(): List<GiftProductItem> {
         return try {
-            val subtotal = cartRepository.discountSubtotal
+            val subtotal = cartRepository.getDiscountSubtotal()
             giftEngineRepository.getGiftItems().map { product ->
                 val thresholdAmount = giftEngineRepository.getThresholdAmount(product)
                 GiftProductItem(
                     id = product.id.toString(),
                     imageUrl = product.getImageUrl(null, false) ?: "",
                     selected = false,
-                    minThresholdAmount = thresholdAmount,
-                    productIsOnSale = thresholdAmount.isGreaterThan(subtotal),
-                    title = product.title ?: "",
+                    thresholdAmount = thresholdAmount.orZero(),
+                    locked = thresholdAmount.orZero().isGreaterThan(subtotal),
+                    description = product.title ?: "",
                     product = product,
                     variant = product.getFirstAvailableVariant() ?: product.getFirstVariant()
                 )

@@ -20,13 +20,13 @@ internal class GiftWithPurchaseViewModelAddToCartClosure1x1(private val model: G
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Step 1: Remove current gift from cart
-            model.cartRepository.removeItem(model.giftInCart, analyticsParams = CartAnalyticsParams(updateSource = CartUpdateSource.delete, updateType = CartUpdateType.product_removed, cartRawId = model.checkoutRepository.checkout?.cartRawId))
+            model.cartRepository.removeItem(model.getGiftInCart(), analyticsParams = CartAnalyticsParams(cartUpdateSource = CartUpdateSource.delete, cartUpdateType = CartUpdateType.product_removed, cartId = model.checkoutRepository.checkout?.cartRawId))
 
             // Step 2: Create new CartItem for the gift, tagged as a threshold-amount free gift
             val newGiftItem = CartItem(product = safeGift.product, productVariant = safeVariant, tempAttributes = mutableMapOf("_smgift" to "1"), cartType = FreeGiftType.THRESHOLD_AMOUNT, priceOverride = safeGift.thresholdAmount)
 
             // Step 3: Add to cart
-            model.addItemsToCartUseCase.invoke(listOf(newGiftItem), CartAnalyticsParams(CartAddSource.collection_quick_add, CartAddType.cart_add, CartUpdateSource.collection_quick_add, CartUpdateType.product_added, cartRawId = model.checkoutRepository.checkout?.cartRawId))
+            model.addItemsToCartUseCase.invoke(listOf(newGiftItem), CartAnalyticsParams(CartAddSource.collection_quick_add, CartAddType.cart_add, CartUpdateSource.collection_quick_add, CartUpdateType.product_added, cartId = model.checkoutRepository.checkout?.cartRawId))
 
             // Step 4: Trigger success event
             model.addedToCartLiveEvent.postCall()
