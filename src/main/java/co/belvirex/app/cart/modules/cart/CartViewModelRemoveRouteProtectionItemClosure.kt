@@ -13,8 +13,8 @@ class CartViewModelRemoveRouteProtectionItemClosure(
         }
         viewModel.toggleItemLiveData.postValue(
             CartViewItem.OrderProtectionToggle(
-                visible = false,
-                isEnabled = true
+                isChecked = false,
+                isClickable = true
             )
         )
         viewModel.cartLoadingLiveData.postValue(false)

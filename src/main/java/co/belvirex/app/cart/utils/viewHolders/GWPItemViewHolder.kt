@@ -26,7 +26,7 @@ class GWPItemViewHolder(
     parent: ViewGroup,
     val listener: CartProductVariantViewHolderListener,
     view: View = parent.inflate(R.layout.item_gwp, false)
-): ProductViewHolder(glideManager, view, showQuantity = true) {
+): ProductViewHolder(glideManager, view) {
 
     private val binding = ItemGwpBinding.bind(view)
 

@@ -1,6 +1,8 @@
 package co.belvirex.app.utils.repositories.checkout
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import co.belvirex.app.R
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.Discount
@@ -16,6 +18,7 @@ import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
 import javax.inject.Singleton
 
@@ -34,6 +37,16 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     override val hasDiscountLiveData = MutableLiveData<Boolean>()
     override val billingAddressLiveData = MutableLiveData<BelvirexAddress>()
     override var isBillingEqualsShipping = true
+    /** The Storefront cart API has no checkout queue: checkout creation is never throttled. */
+    override val isCheckoutBeingThrottledLiveData = MutableLiveData(false)
+    override val checkoutWarningMessage = MutableLiveData<String>()
+    private val giftCardMessageLiveData = MutableLiveData<String?>()
+    private val giftCardCodes = mutableListOf<String>()
+    override val checkoutFinishedLiveEvent = SingleLiveEvent<Unit>()
+    /** The web checkout's last page (Shopify's ".../thank_you"). */
+    override val thanksMessage = "thank_you"
+    /** No card payments are taken in the app, so no 3-D Secure challenge comes. */
+    override val showSecurePaymentChallengeLiveData = MutableLiveData<String>()
 
     private var cartRepository: CartRepositoryInterface? = null
     private var creationJob: Job? = null
@@ -46,7 +59,10 @@ object CheckoutRepository : CheckoutRepositoryInterface {
             val codes = value?.appliedDiscounts.orEmpty().filter { it is Discount.CodeDiscount && it.applicable.orFalse() }.mapNotNull { it.code }
             discountCodesLiveData.postValue(codes)
             hasDiscountLiveData.postValue(value?.appliedDiscounts.orEmpty().any { it.applicable != false })
-            value?.totalPrice?.let { total ->
+            giftCardMessageLiveData.postValue(value?.appliedGiftCards.orEmpty().joinToString { card ->
+                "•••• ${card.lastCharacters} −" + card.amountUsed?.let { MultiCurrencyRepository.formatCurrency(it.amountAsDecimal, it.currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency()) }.orEmpty()
+            }.ifEmpty { null })
+            value?.paymentDue?.let { total ->
                 paymentDueCurrencyLiveData.postValue(
                     MultiCurrencyRepository.formatCurrency(total.amountAsDecimal, total.currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency())
                 )
@@ -102,6 +118,44 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         }
     }
 
+    /** Adds the card to the cart's gift card codes; a card the store does not apply is refused with the gift card error. */
+    override suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String) {
+        val current = checkout ?: checkout()
+        val code = giftCardNumber.trim()
+        val updated = load { checkoutDataSource.updateGiftCardCodes(current.id, (giftCardCodes + code).distinct()) }
+        if (updated.appliedGiftCards.none { code.endsWith(it.lastCharacters) }) throw UserException(errorMessageResId = R.string.gift_card_error)
+        giftCardCodes.add(code)
+    }
+
+    override fun getGiftCardMessageLiveData(): LiveData<String?> = giftCardMessageLiveData
+
+    /** Checks the checkout every few seconds while the web checkout is open: an ordered cart is gone from the store. */
+    override suspend fun pollCheckoutForCompletion() {
+        while (true) {
+            delay(POLL_INTERVAL_MILLIS)
+            val id = checkout?.id ?: return
+            val current = try { checkoutDataSource.fetchCheckout(id) } catch (e: Exception) { continue }
+            if (current == null) {
+                checkoutFinishedLiveEvent.postCall()
+                return
+            }
+        }
+    }
+
+    /** The order is placed: the cart and its checkout start over. */
+    override suspend fun webCheckoutCompleted() {
+        PreferencesHelper.getInstance().hasMadeFirstPurchase = true
+        cartRepository?.clear()
+        clear()
+    }
+
+    /** Orders are paid on the store's web checkout; the app takes no card itself. */
+    override suspend fun completeNativeCheckout() {
+        throw UserException(errorMessageResId = R.string.generic_error)
+    }
+
+    override suspend fun completeFreeCheckout() = completeNativeCheckout()
+
     override suspend fun removeDiscount(code: String) {
         val current = checkout ?: return
         val remaining = current.appliedDiscounts.filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code }
@@ -134,10 +188,13 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override fun clear() {
         cancelCheckoutCreation()
+        giftCardCodes.clear()
         shippingCountryCode = null
         isBillingEqualsShipping = true
         checkout = null
     }
+
+    private const val POLL_INTERVAL_MILLIS = 3000L
 
     /** Runs a checkout change with the loading state shown, and keeps the checkout it answers. */
     private suspend fun load(change: suspend () -> Checkout): Checkout {

@@ -1,6 +1,7 @@
 package co.belvirex.app.utils.repositories.wishlist
 
 import co.belvirex.datamodel.models.wishlist.Wishlist
+import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
 import com.shopify.buy3.Storefront
 
@@ -26,6 +27,14 @@ interface WishlistRepositoryInterface {
         product: Storefront.Product,
         wishlistName: WishlistUpdateSource,
         cartRawId: String? = null
+    )
+    suspend fun addItemToWishlistWithId(
+        listId: String,
+        productId: String,
+        product: Storefront.Product,
+        wishlistAddType: WishlistAddType,
+        wishlistUpdateSource: WishlistUpdateSource,
+        cartId: String? = null
     )
     suspend fun clearWishlists()
     fun onLogout()

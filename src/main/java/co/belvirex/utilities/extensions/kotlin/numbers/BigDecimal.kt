@@ -3,3 +3,6 @@ package co.belvirex.utilities.extensions.kotlin.numbers
 import java.math.BigDecimal
 
 fun BigDecimal?.orZero(): BigDecimal = this ?: BigDecimal.ZERO
+
+/** Zero, or no amount at all. */
+fun BigDecimal?.isZero(): Boolean = (this ?: BigDecimal.ZERO).signum() == 0

@@ -1,0 +1,20 @@
+package co.belvirex.app.utils.repositories.checkoutrouting
+
+import co.belvirex.app.models.CheckoutOption
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.commondomain.enums.payment.PaymentType
+
+/** The ways the cart can be checked out: the store's web checkout, through ReCharge when the cart holds subscriptions. */
+object CheckoutRoutingRepository {
+
+    private val cartRepository: CartRepositoryInterface get() = CartRepository
+
+    fun getCheckoutOptions(): List<CheckoutOption> =
+        listOf(CheckoutOption(if (cartRepository.products.any { it.isSubscription }) PaymentType.RECHARGE else PaymentType.WEB_CHECKOUT))
+
+    fun getPaymentOptions(): List<PaymentType> = getCheckoutOptions().map { it.paymentType }
+
+    /** The web checkout takes guests: no sign-in is asked first. */
+    fun getShouldSignIn(): Boolean = false
+}
