@@ -146,6 +146,17 @@ public final class BackendServer {
                 send(x, m.group(1).equals(appId) ? platform.get("versions") : null);
             } else if ((m = match("/badges/v1/consumer/([^/]+)", path)) != null) {
                 send(x, m.group(1).equals(appId) ? obj("badges", platform.get("badges")) : null);
+            } else if ((m = match("/idp/(login|users)", path)) != null) {
+                // The merchant's identity provider (Multipass integration's baseUrl "{{origin}}idp/"): a Multipass token, or its message
+                JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                boolean login = m.group(1).equals("login");
+                String token;
+                synchronized (storefront) {
+                    token = login ? storefront.idpLogin(str(in, "email"), str(in, "password"))
+                            : storefront.idpCreate(str(in, "email"), str(in, "password"), str(in, "first_name"), str(in, "last_name"));
+                }
+                send(x, token != null ? 200 : 401, token != null ? obj("token", token)
+                        : obj("message", login ? "Invalid email or password" : "An account can't be created with this email"));
             } else if ((m = match("/(?:api|parse)/functions/([^/]+)", path)) != null) {
                 parseFunction(x, m.group(1), json);
             } else if ((m = match("/(?:api|parse)/classes/([^/]+)(?:/([^/]+))?", path)) != null) {

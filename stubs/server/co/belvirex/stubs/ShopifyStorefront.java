@@ -279,6 +279,63 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         tokens.values().removeIf(id -> id.equals(str(customer, "id")));
     }
 
+    /**
+     * The merchant identity provider's log-in: a Multipass token (Shopify's scheme, with the shop's "multipassSecret")
+     * for the customer of that email and password; null when they don't match.
+     */
+    String idpLogin(String email, String password) {
+        JsonObject c = byEmail(email);
+        return c != null && str(c, "password").equals(password) ? multipassToken(email) : null;
+    }
+
+    /** The identity provider's new user: the customer is created in the store; null when the email is taken or invalid. */
+    String idpCreate(String email, String password, String firstName, String lastName) {
+        if (byEmail(email) != null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || password.isEmpty()) return null;
+        JsonObject c = typed(obj("email", email, "password", password, "firstName", firstName, "lastName", lastName), "Customer");
+        c.addProperty("id", "gid://shopify/Customer/" + ++sequence);
+        c.add("addresses", new JsonArray());
+        customers.put(str(c, "id"), c);
+        return multipassToken(email);
+    }
+
+    /** Shopify Multipass: AES-128-CBC of the customer JSON and an HMAC-SHA256 signature, keys from SHA-256 of the secret. */
+    private String multipassToken(String email) {
+        try {
+            byte[] keys = java.security.MessageDigest.getInstance("SHA-256").digest(str(shop, "multipassSecret").getBytes(StandardCharsets.UTF_8));
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(keys, 0, 16, "AES"));
+            byte[] json = obj("email", email, "created_at", now().toString()).toString().getBytes(StandardCharsets.UTF_8);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.write(aes.getIV());
+            out.write(aes.doFinal(json));
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(keys, 16, 16, "HmacSHA256"));
+            out.write(mac.doFinal(out.toByteArray()));
+            return Base64.getUrlEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The email of a Multipass token whose signature checks out, else "". */
+    private String multipassEmail(String token) {
+        try {
+            byte[] keys = java.security.MessageDigest.getInstance("SHA-256").digest(str(shop, "multipassSecret").getBytes(StandardCharsets.UTF_8));
+            byte[] all = Base64.getUrlDecoder().decode(token);
+            byte[] cipher = java.util.Arrays.copyOf(all, all.length - 32), signature = java.util.Arrays.copyOfRange(all, all.length - 32, all.length);
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(keys, 16, 16, "HmacSHA256"));
+            if (!java.security.MessageDigest.isEqual(mac.doFinal(cipher), signature)) return "";
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(keys, 0, 16, "AES"),
+                    new javax.crypto.spec.IvParameterSpec(cipher, 0, 16));
+            String json = new String(aes.doFinal(cipher, 16, cipher.length - 16), StandardCharsets.UTF_8);
+            return str(com.google.gson.JsonParser.parseString(json).getAsJsonObject(), "email");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     private JsonObject byEmail(String email) {
         return customers.values().stream().filter(c -> str(c, "email").equalsIgnoreCase(email)).findFirst().orElse(null);
     }
@@ -321,6 +378,15 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             case "customerAccessTokenCreate" -> {
                 JsonObject c = byEmail(str(in, "email"));
                 if (c == null || !str(c, "password").equals(str(in, "password"))) errors.add(error("UNIDENTIFIED_CUSTOMER", "Unidentified customer", "input"));
+                else {
+                    String token = UUID.randomUUID().toString().replace("-", "");
+                    tokens.put(token, str(c, "id"));
+                    result.add("customerAccessToken", obj("accessToken", token, "expiresAt", now().plus(30, ChronoUnit.DAYS).toString()));
+                }
+            }
+            case "customerAccessTokenCreateWithMultipass" -> {
+                JsonObject c = byEmail(multipassEmail(str(a, "multipassToken")));
+                if (c == null) errors.add(error("INVALID_MULTIPASS_REQUEST", "Invalid multipass request", "multipassToken"));
                 else {
                     String token = UUID.randomUUID().toString().replace("-", "");
                     tokens.put(token, str(c, "id"));

@@ -15,7 +15,8 @@ class MultiPassResponseTypeAdapter @Inject constructor(
         gson.newBuilder()
             .registerTypeAdapter(MultipassResponse::class.java, JsonDeserializer { json, _, _ ->
                 val response = json.asJsonObject
-                MultipassResponse(multiPassResponseParser.token(response), multiPassResponseParser.userException(response))
+                val token = multiPassResponseParser.token(response)
+                MultipassResponse(token, if (token == null) multiPassResponseParser.userException(response) else null)
             })
             .create()
     )
