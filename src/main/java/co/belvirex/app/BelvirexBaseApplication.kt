@@ -85,6 +85,7 @@ class BelvirexBaseApplication : Application() {
             .application(this)
             .repositoryComponent(repositoryComponent)
             .build()
+        integrationComponent.branchIntegrationHelper.setupApplicationInstance(this)
         appComponent = DaggerAppComponent.builder()
             .application(this)
             .repositoryComponent(repositoryComponent)
