@@ -5,6 +5,7 @@ import co.belvirex.app.productrecommendations.repositories.ProductRecommendation
 import co.belvirex.app.utils.dataSources.shopify.collections.CollectionsDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.collections.ShopifyCollectionsDataSource
 import co.belvirex.app.utils.pokos.ProductWithVariantId
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
 import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepositoryInterface
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.commerce.BelvirexCollectionWithImage
@@ -22,7 +23,7 @@ import com.shopify.buy3.Storefront
 class DashboardBlocksRepository(
     private val collectionsDataSource: CollectionsDataSourceInterface = ShopifyCollectionsDataSource,
     private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
-    private val recentlyViewedRepository: RecentlyViewedRepositoryInterface? = null,
+    private val recentlyViewedRepository: RecentlyViewedRepositoryInterface = RecentlyViewedRepository,
     private val productRecommendationsRepository: ProductRecommendationsRepositoryInterface? = null,
     private val ugcImagesSource: (suspend () -> List<UGCImage>)? = null,
 ) : DashboardBlocksRepositoryInterface {
@@ -43,7 +44,7 @@ class DashboardBlocksRepository(
     override suspend fun getProductRecommendations(slotId: String, relationshipType: RelationshipType): List<Storefront.Product>? =
         productRecommendationsRepository?.fetchDashboardRecommendations(slotId)
 
-    override suspend fun getRecentlyViewed(): List<ProductWithVariantId> = recentlyViewedRepository?.getItems().orEmpty()
+    override suspend fun getRecentlyViewed(): List<ProductWithVariantId> = recentlyViewedRepository.getItems()
 
     override suspend fun getCollectionsWithImages(collectionIds: List<String>): List<BelvirexCollectionWithImage> =
         collectionsDataSource.getCollectionsWithFirstProductImage(collectionIds)
