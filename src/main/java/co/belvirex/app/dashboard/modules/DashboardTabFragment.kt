@@ -271,7 +271,7 @@ class DashboardTabFragment : BaseUGCFragmentBinding<FragmentDashboardTabBinding>
             this.startActivity(intent)
         } else {
             lifecycleScope.launch {
-                WebViewNavigator.openWebViewActivity(requireContext(), url, "")
+                WebViewNavigator.openWebViewWithCustomParams(requireContext(), url, "")
             }
         }
     }
