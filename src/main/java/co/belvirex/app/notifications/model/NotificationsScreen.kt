@@ -48,11 +48,10 @@ internal fun NotificationsContent(context: Context, uiState: NotificationsUIStat
 
 @Composable
 private fun NotificationsList(context: Context, uiState: NotificationsUIState.Success, modifier: Modifier = Modifier) {
+    // the closure class is called from a lambda: a class of a composable function type has no compiled (Composer) form
+    val itemContent = NotificationsScreenNotificationsListClosure1x1(uiState.notifications, context, uiState)
     LazyColumn(modifier = modifier.fillMaxSize()) {
-        items(
-            count = uiState.notifications.size,
-            itemContent = NotificationsScreenNotificationsListClosure1x1(uiState.notifications, context, uiState)
-        )
+        items(count = uiState.notifications.size) { index -> itemContent(this, index) }
     }
 }
 

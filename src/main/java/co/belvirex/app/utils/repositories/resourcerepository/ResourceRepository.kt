@@ -8,5 +8,6 @@ object ResourceRepository : ResourceRepositoryInterface {
     override val resources: Resources
         get() = BelvirexBaseApplication.instance.resources
 
-    override fun getString(id: Int, vararg formatArgs: Any?): String = resources.getString(id, *formatArgs)
+    override fun getString(id: Int, vararg formatArgs: Any?): String =
+        if (formatArgs.isEmpty()) resources.getString(id) else resources.getString(id, *formatArgs)
 }

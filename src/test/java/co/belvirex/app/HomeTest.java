@@ -1,0 +1,117 @@
+package co.belvirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import co.belvirex.stubs.BackendServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Home and content (H1-H3, H6, H7): the screens the main screen opens show what the backend's data says. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    @After
+    public void backendUp() {
+        BackendServer.outage(0);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String store() {
+        return "http://" + System.getProperty("belvirex.storeDomain");
+    }
+
+    /** Opens a route as GenericNavigator does: the generic activity with the route as its destination. */
+    private static Activity route(String destination) throws Exception {
+        AppStarter.launch(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class).putExtra("destination", destination);
+        Activity activity = Robolectric.buildActivity(GenericActivity.class, intent).setup().get();
+        AppStarter.settle();
+        return activity;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** H1: home shows the blocks of the settings' pages with the catalogue's products; a product opens its page. */
+    @Test
+    public void homeShowsTheBlocksAndOpensAProduct() throws Exception {
+        Activity activity = AppStarter.launch(null).get();
+        List<String> texts = AppStarter.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Sale", "Tops", "Classic Cotton Tee", "$25.00")));
+        while (nextStarted() != null) ;
+
+        AppStarter.click(activity, "Classic Cotton Tee");
+        Intent product = nextStarted();
+        assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", product.getComponent().getClassName());
+    }
+
+    /** H2: a blocks page shows its title; an unknown page shows the error. */
+    @Test
+    public void aBlocksPageShowsItsPage() throws Exception {
+        assertTrue(AppStarter.texts(route("blocks-page/page-lookbook")).contains("Lookbook"));
+        assertFalse(AppStarter.texts(route("blocks-page/no-such-page")).contains("Lookbook"));
+    }
+
+    /** H3: a web-bridge page loads its content URL. */
+    @Test
+    public void aWebBridgePageLoadsItsContent() throws Exception {
+        WebView page = webView(route("hybrid-pages/page-faq").getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(store() + "/web/faq.html"));
+    }
+
+    /** H6: the collections screen lists the catalogue's collections; one opens its products. */
+    @Test
+    public void collectionsListAndOpen() throws Exception {
+        Activity activity = route("collections");
+        List<String> texts = AppStarter.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(List.of("New Arrivals", "Sale")));
+        while (nextStarted() != null) ;
+
+        AppStarter.click(activity, "New Arrivals");
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("Activity"));
+    }
+
+    /** H7: a link to a web page opens the web view screen, which loads it. */
+    @Test
+    public void aWebLinkOpensTheWebView() throws Exception {
+        AppStarter.launch(store() + "/web/legal.html");
+        Intent web = nextStarted();
+        assertEquals("co.belvirex.app.modules.webview.WebViewActivity", web.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(co.belvirex.app.modules.webview.WebViewActivity.class, web).setup().get();
+        AppStarter.settle();
+        assertEquals(store() + "/web/legal.html", shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+}
