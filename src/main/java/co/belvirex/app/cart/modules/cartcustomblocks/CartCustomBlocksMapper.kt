@@ -20,7 +20,7 @@ object CartCustomBlocksMapper {
 
     suspend fun mapBlocksToPage(
         cartPageSettings: CartPageSettings?,
-        variables: StateFlow<Map<String, Any>>,
+        variables: StateFlow<Map<String, Any?>>,
     ): CartPage? {
         return cartPageSettings?.let {
             CartPage(
@@ -30,7 +30,7 @@ object CartCustomBlocksMapper {
                         variables = variables
                     )
                 ),
-                productsList = CartCustomProductsList(
+                cartCustomProductsList = CartCustomProductsList(
                     convert(
                         cartCustomBlockSettings = it.productsListCartCustomBlocks.leadingCartCustomBlocks,
                         variables = variables
@@ -40,7 +40,7 @@ object CartCustomBlocksMapper {
                         variables = variables
                     )
                 ),
-                footer = CartCustomFooter(
+                cartCustomFooter = CartCustomFooter(
                     convert(
                         cartCustomBlockSettings = it.footerCartCustomBlocks.leadingCartCustomBlocks,
                         variables = variables
@@ -53,7 +53,7 @@ object CartCustomBlocksMapper {
     // Skips blocks whose version is not supported by the custom block SDK version.
     private suspend fun convert(
         cartCustomBlockSettings: List<CartCustomBlockSettings>?,
-        variables: StateFlow<Map<String, Any>>
+        variables: StateFlow<Map<String, Any?>>
     ): List<CartCustomBlock> =
         cartCustomBlockSettings?.mapNotNull {
             val hasRequiredAndroidSdkVersion = getVersionSupportUseCase(
@@ -62,9 +62,9 @@ object CartCustomBlocksMapper {
             )
             if (hasRequiredAndroidSdkVersion) {
                 CartCustomBlock(
-                    id = it.id,
+                    blockId = it.id,
                     customBlockId = it.customBlockId,
-                    source = it.source,
+                    sourceUrl = it.source,
                     multiplier = it.multiplier,
                     combineBlockVariablesIntoNewFlow(
                         blockVariables = variables,

@@ -12,12 +12,12 @@ import co.belvirex.commonui.extensions.themes.applyPrimaryTheme
 class EmptyCartViewHolder(private val binding: ItemEmptyCartBinding, private val listener: EmptyCartViewHolderListener) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind() = with(binding) {
-        if (FeatureFlagRepository.isThemesV2Enabled()) {
+        if (FeatureFlagRepository.isThemesV2Enabled) {
             val themeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors
             placeholder.setBackgroundColor(themeV2Colors.pageColor(itemView.context))
             continueButton.applyPrimaryTheme(themeV2Colors)
         } else {
-            BelvirexBaseApplication.instance.repositoryComponent.themesRepository.getThemeColorsV1()?.let { theme ->
+            BelvirexBaseApplication.instance.repositoryComponent.themesRepository.themeColorsV1?.let { theme ->
                 theme.colorSecondary?.getAsColor()?.let {
                     continueButton.updateRippleTint(it.toInt())
                 }

@@ -19,7 +19,7 @@ class RouteItemViewHolder(
         val context = binding.root.context
 
         val price = item.item.variant.currencyPrice
-        val currencyCode = item.item.variant.currency ?: MultiCurrencyRepository.currentSelectedCurrency
+        val currencyCode = item.item.variant.currency ?: MultiCurrencyRepository.getCurrentSelectedCurrency()
 
         val colorSeparator = themeV2Colors?.dividingLinesColor(context)
 
