@@ -59,6 +59,7 @@ public final class BackendServer {
     private final JsonObject app, platform;
     private final Map<String, List<JsonObject>> classes = new HashMap<>();
     private final Map<String, String> platformTokens = new HashMap<>();
+    private final Recharge recharge;
     private final ShopifyStorefront storefront;
 
     /** The HTTP status every request is answered with while the backend is down (0: it answers normally). */
@@ -101,6 +102,7 @@ public final class BackendServer {
         classes.put("App", new ArrayList<>(List.of(app)));
         classes.put("Notification", objects(load("notifications.json").getAsJsonArray()));
         storefront = new ShopifyStorefront(load("catalogue.json").getAsJsonObject(), load("customers.json").getAsJsonArray(), origin);
+        recharge = new Recharge(load("subscriptions.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject());
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
@@ -146,6 +148,12 @@ public final class BackendServer {
                 send(x, m.group(1).equals(appId) ? platform.get("versions") : null);
             } else if ((m = match("/badges/v1/consumer/([^/]+)", path)) != null) {
                 send(x, m.group(1).equals(appId) ? obj("badges", platform.get("badges")) : null);
+            } else if ((m = match("/(?:api|parse)/functions/integrations_recharge_(\\w+)", path)) != null) {
+                JsonElement result;
+                synchronized (storefront) {
+                    result = recharge.call(m.group(1), json, storefront.customer(platformTokens.getOrDefault(x.getRequestHeaders().getFirst("Authorization"), "")));
+                }
+                send(x, result == null ? 400 : 200, result == null ? obj("code", 141, "error", m.group(1) + " refused its parameters") : obj("result", result));
             } else if ((m = match("/(?:api|parse)/functions/([^/]+)", path)) != null) {
                 parseFunction(x, m.group(1), json);
             } else if ((m = match("/(?:api|parse)/classes/([^/]+)(?:/([^/]+))?", path)) != null) {

@@ -63,6 +63,9 @@ class BelvirexBaseApplication : Application() {
         DaggerAccountFeatureComponent.builder().belvirexApplication(this).repositoryComponent(repositoryComponent)
             .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create()).build().accountFeature()
     }
+    val ugcFeature: co.belvirex.app.di.dynamicfeatures.interfaces.UGCFeatureInterface by lazy {
+        co.belvirex.app.ugc.UGCFeatureImpl.Provider.get(object : co.belvirex.app.di.dynamicfeatures.interfaces.UGCFeatureInterface.Dependencies {})
+    }
     val smsOptInFeature: SmsOptInFeatureInterface by lazy {
         SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})
     }

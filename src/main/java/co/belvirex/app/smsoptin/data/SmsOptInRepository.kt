@@ -8,6 +8,7 @@ import co.belvirex.commondomain.integrations.IntegrationValues
 object SmsOptInRepository : SmsOptInRepositoryInterface {
 
     private const val FREQUENCY = "frequency"
+    private const val URL = "url"
 
     override val isEnabled: Boolean
         get() = IntegrationHelper.getIntegrationIfEnabled(IntegrationValues.ATTENTIVE) != null
@@ -15,4 +16,8 @@ object SmsOptInRepository : SmsOptInRepositoryInterface {
     override val frequency: Int?
         get() = IntegrationHelper.getIntegrationIfEnabled(IntegrationValues.ATTENTIVE)
             ?.getFieldAsString(FREQUENCY)?.toIntOrNull()
+
+    /** The integration's sign-up page, which SmsOptInActivity shows. */
+    val signUpUrl: String?
+        get() = IntegrationHelper.getIntegrationIfEnabled(IntegrationValues.ATTENTIVE)?.getFieldAsString(URL)
 }

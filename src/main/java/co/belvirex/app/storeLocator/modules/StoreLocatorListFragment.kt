@@ -75,7 +75,7 @@ class StoreLocatorListFragment : BaseFragmentBinding<FragmentStoreLocatorListBin
     }
 
     private fun storesObserver(stores: List<StoreLocation>?) {
-        adapter?.setStores(stores ?: listOf())
+        adapter?.stores = stores ?: listOf()
 
         // Toggle empty state
         if (stores.isNullOrEmpty()) {
@@ -88,15 +88,15 @@ class StoreLocatorListFragment : BaseFragmentBinding<FragmentStoreLocatorListBin
     }
 
     private fun selectedStoreObserver(store: StoreLocation?) {
-        adapter?.setSelectedStore(store)
+        adapter?.selectedStore = store
     }
 
     private fun favoritedStoreObserver(store: StoreLocation) {
-        adapter?.setFavoritedStore(store)
+        adapter?.favoritedStore = store
     }
 
     private fun showStoreHoursObserver(showStoreHours: Boolean) {
-        adapter?.setShowStoreHours(showStoreHours)
+        adapter?.showStoreHours = showStoreHours
     }
 
     override fun onStoreClicked(storeLocation: StoreLocation) {

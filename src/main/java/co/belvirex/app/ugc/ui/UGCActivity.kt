@@ -85,12 +85,12 @@ class UGCActivity : BaseToolbarActivity(), UGCListener {
     internal fun showProduct(product: Storefront.Product) = ProductDetailsNavigator.openProductDetails(
         this,
         product = product,
-        viewSource = ProductViewSource.four_sixty_page
+        source = ProductViewSource.four_sixty_page
     )
 
     internal fun errorObserver(errorRes: Int) = showErrorSnackbar(
-        BelvirexError(errorResId = errorRes),
-        themeV2 = themeV2Colors
+        BelvirexError(messageRes = errorRes),
+        themeV2Colors = themeV2Colors
     )
 
     internal fun loadingObserver(isLoading: Boolean) = binding.progressBar.setVisible(isLoading)

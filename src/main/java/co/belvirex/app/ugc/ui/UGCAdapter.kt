@@ -24,9 +24,9 @@ class UGCAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (holder) {
-        is UGCItemHeaderViewHolder -> holder.bind(ugcItem = getItem(position))
-        is UGCItemViewHolder -> holder.bind(ugcItem = getItem(position))
-        is UGCItemViewAllViewHolder -> holder.bind(ugcItem = getItem(position))
+        is UGCItemHeaderViewHolder -> holder.bind(getItem(position))
+        is UGCItemViewHolder -> holder.bind(getItem(position))
+        is UGCItemViewAllViewHolder -> holder.bind(getItem(position))
         else -> throw IllegalArgumentException("Invalid ViewHolder")
     }
 

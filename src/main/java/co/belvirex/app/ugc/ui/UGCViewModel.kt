@@ -43,7 +43,7 @@ class UGCViewModel(
     fun onScrolled(visibleItemsCount: Int, firstVisibleItem: Int, totalItemCount: Int) {
         if (
             (visibleItemsCount + firstVisibleItem >= (ugcItemsLiveData.value ?: emptyList()).size) &&
-            firstVisibleItem >= 0 && totalItemCount >= ugcRepository.getPageSize() + 1
+            firstVisibleItem >= 0 && totalItemCount >= ugcRepository.pageSize + 1
         ) {
             loadMoreItems()
         }
@@ -71,14 +71,14 @@ class UGCViewModel(
                 currentPage += 1
 
                 ugcRepository.getUGCImages(
-                    productRawId = productRawId,
+                    productId = productRawId,
                     page = currentPage
                 ).also { ugcItems ->
                     ugcItemsLiveData.postValue(
                         (ugcItemsLiveData.value ?: emptyList()) + ugcItems.map {
                             UGCItem.Model(
-                                themeV2Colors = themeV2Colors,
-                                model = it
+                                themeColorsV2 = themeV2Colors,
+                                image = it
                             )
                         }
                     )
@@ -95,9 +95,9 @@ class UGCViewModel(
                 showLoading()
 
                 ugcRepository.getUGCImages(
-                    productRawId = productRawId
-                ).map { UGCItem.Model(themeV2Colors = themeV2Colors, model = it) }
-                    .toMutableList()
+                    productId = productRawId
+                ).map { UGCItem.Model(themeColorsV2 = themeV2Colors, image = it) }
+                    .toMutableList<UGCItem>()
                     .apply {
                         addAsFirst(
                             UGCItem.Header(

@@ -47,4 +47,11 @@ object DialogHelper {
             .show()
         return binding
     }
+
+    /** An alert with [title] and [message] and an OK button. */
+    fun showAlertDialog(activity: Activity, title: String?, message: String?): AlertDialog =
+        AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+
+    /** An error alert with [message]. */
+    fun showErrorDialog(activity: Activity, message: String?): AlertDialog = showAlertDialog(activity, null, message)
 }

@@ -1,7 +1,7 @@
 package co.belvirex.commondomain.enums.ugc
 
-enum class UGCItemViewType {
-    ITEM,
-    HEADER,
-    VIEW_ALL
+enum class UGCItemViewType(val value: Int) {
+    ITEM(0),
+    HEADER(1),
+    VIEW_ALL(2)
 }

@@ -67,7 +67,7 @@ class MyRewardsViewModel @Inject constructor(
     }
 
     fun awaitLoyaltyAccountSetup() {
-        if (userRepository.isUserLoggedIn) {
+        if (userRepository.isUserLoggedIn()) {
             viewModelScope.launch {
                 loyaltyRepository.isAccountReady
                     .filterNotNull()

@@ -30,7 +30,7 @@ object LoyaltySwellDataSource : BaseLoyaltyDataSource() {
             baseUrl = ConfigDataSource.getParseServer(),
             headers = listOf("X-Parse-Application-Id" to ConfigDataSource.getParseApplicationId()) +
                 BelvirexConstants.mobileUpdateHeaders +
-                listOf("Authorization" to authToken)
+                listOf("Authorization" to authToken.orEmpty())
         ).create(LoyaltyService::class.java)
 
         val result: CustomerResponseResultSwell = service

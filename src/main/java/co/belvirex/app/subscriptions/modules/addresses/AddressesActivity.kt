@@ -97,7 +97,7 @@ class AddressesActivity : BaseModalActivity(), AddressListener {
     }
 
     private fun addressItemsObserver(items: List<AddressItem>) {
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     private fun showSaveObserver(isVisible: Boolean) {

@@ -81,7 +81,7 @@ class SubscriptionsActivity: BaseModalActivity(), SubscriptionListener {
     }
 
     internal fun subscriptionItemsObserver(items: List<SubscriptionItem>){
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     internal fun showSubscriptionsListObserver(showList: Boolean) {

@@ -71,9 +71,9 @@ class SubscriptionsViewModel(
             if (activeSubscriptions.isNotEmpty()) {
                 add(
                     SubscriptionItem.Header(
-                        text = R.string.active_subscriptions,
-                        resId = R.drawable.ic_active_subscription,
-                        tint = co.belvirex.app.commonui.R.color.green
+                        title = R.string.active_subscriptions,
+                        icon = R.drawable.ic_active_subscription,
+                        backgroundColor = co.belvirex.commonui.R.color.green
                     )
                 )
                 addAll(activeSubscriptions)
@@ -82,9 +82,9 @@ class SubscriptionsViewModel(
             if (inactiveSubscriptions.isNotEmpty()) {
                 add(
                     SubscriptionItem.Header(
-                        text = R.string.paused_subscriptions,
-                        resId = R.drawable.ic_paused_subscription,
-                        tint = co.belvirex.app.commonui.R.color.orange
+                        title = R.string.paused_subscriptions,
+                        icon = R.drawable.ic_paused_subscription,
+                        backgroundColor = co.belvirex.commonui.R.color.orange
                     )
                 )
                 addAll(inactiveSubscriptions)

@@ -8,7 +8,7 @@ import co.belvirex.app.subscriptions.utils.viewholders.SubscriptionItemViewHolde
 import co.belvirex.app.subscriptions.utils.viewholders.SubscriptionViewHolder
 import co.belvirex.app.subscriptions.utils.viewholders.SubscriptionsHeaderViewHolder
 
-class SubscriptionsAdapter(private val listener: SubscriptionListener) :
+internal class SubscriptionsAdapter(private val listener: SubscriptionListener) :
     RecyclerView.Adapter<SubscriptionItemViewHolder>() {
     var items: List<SubscriptionItem> = emptyList()
         set(value) {
@@ -18,7 +18,7 @@ class SubscriptionsAdapter(private val listener: SubscriptionListener) :
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = items[position].getViewType()
+    override fun getItemViewType(position: Int): Int = items[position].viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscriptionItemViewHolder {
         return when (viewType) {

@@ -56,6 +56,7 @@ class UGCItemViewHolder(
     override fun bind(item: UGCItem) {
         when (item) {
             is UGCItem.Model -> configurePrimaryImage(item)
+            else -> Unit
         }
     }
 
@@ -93,7 +94,7 @@ class UGCItemViewHolder(
             .apply(options)
             .load(ugcItemModel.image.imageUrl.orEmpty())
             .into(BitmapCustomTarget { bitmap ->
-                when (UGCRepository.isFourSixtyEnabled()) {
+                when (UGCRepository.isFourSixtyEnabled) {
                     true -> calculateFourSixtyAnchorPositions(
                         themeV2Colors = themeColorsV2,
                         products = products,

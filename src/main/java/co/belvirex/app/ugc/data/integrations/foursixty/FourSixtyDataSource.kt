@@ -33,12 +33,7 @@ class FourSixtyDataSource(
     }
 
     private val fourSixtyService by lazy {
-        retrofitHelper.createClient(
-            fourSixtyUrl,
-            null,
-            "X-Authorization",
-            emptyList(),
-        ).create(FourSixtyService::class.java)
+        retrofitHelper.createClient(fourSixtyUrl).create(FourSixtyService::class.java)
     }
 
     override val isEnabled: Boolean
@@ -82,7 +77,7 @@ class FourSixtyDataSource(
                     )
                 } ?: throw AsyncException.NullDataException("Error: FourSixty Links are null")
             }
-            ugcMapper.mapToUGCImage(feedKey = "FourSixty: Instagram", mainImageUrl, products)
+            ugcMapper.mapToUGCImage("FourSixty: Instagram", mainImageUrl, products)
         }
         return images
     }
