@@ -17,6 +17,19 @@ interface LoyaltyFeatureInterface {
             override fun getHasRewardToApply() = flowOf(false)
             override fun getCanRedeemRewards() = flowOf(false)
             override suspend fun checkRedemption() = Unit
+            override val isAccountReady = flowOf(false)
+            override suspend fun checkAccount() = Unit
+            override suspend fun fetchLoyalty() = throw IllegalStateException("The loyalty module is not installed")
+            override suspend fun fetchWaysToEarnExtra() = emptyList<co.belvirex.commondomain.models.WayToEarnExtra>()
+            override fun getRewardsInfoUrl(): String? = null
+            override val customerBannerUrl: String? = null
+            override val headerText: String? = null
+            override val description: String? = null
+            override val shareMessage: String? = null
+            override val pointTierNaming = null
+            override val isTierPointsSliderVisible = false
+            override val isTierPointsSliderTextVisible = false
+            override val referralsEnabled = false
         }
         override val myRewardsDialogFragment: DialogFragment
             get() = throw IllegalStateException("The loyalty module is not installed")
