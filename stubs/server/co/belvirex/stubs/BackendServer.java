@@ -151,7 +151,9 @@ public final class BackendServer {
             } else if ((m = match("/(?:api|parse)/functions/integrations_recharge_(\\w+)", path)) != null) {
                 JsonElement result;
                 synchronized (storefront) {
-                    result = recharge.call(m.group(1), json, storefront.customer(platformTokens.getOrDefault(x.getRequestHeaders().getFirst("Authorization"), "")));
+                    JsonObject byToken = storefront.byToken(str(json, "customerToken"));
+                    boolean tokenMatches = byToken != null && ShopifyStorefront.raw(str(byToken, "id")).equals(str(json, "customerRawId"));
+                    result = recharge.call(m.group(1), json, tokenMatches ? byToken : storefront.customer(platformTokens.getOrDefault(x.getRequestHeaders().getFirst("Authorization"), "")));
                 }
                 send(x, result == null ? 400 : 200, result == null ? obj("code", 141, "error", m.group(1) + " refused its parameters") : obj("result", result));
             } else if ((m = match("/(?:api|parse)/functions/([^/]+)", path)) != null) {

@@ -13,6 +13,9 @@ class SmsOptInActivity : WebViewActivity() {
         if (title.isNullOrBlank()) title = getString(R.string.sms_optin_title)
     }
 
-    override fun setupUrl(url: String, headers: HashMap<String, String>) =
-        super.setupUrl(url.ifBlank { SmsOptInRepository.signUpUrl.orEmpty() }, headers)
+    /** Without a sign-up page (no Attentive integration) there is nothing to show: the screen closes. */
+    override fun setupUrl(url: String, headers: HashMap<String, String>) {
+        val signUpUrl = url.ifBlank { SmsOptInRepository.signUpUrl.orEmpty() }
+        if (signUpUrl.isBlank()) finish() else super.setupUrl(signUpUrl, headers)
+    }
 }

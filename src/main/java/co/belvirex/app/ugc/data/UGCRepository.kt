@@ -20,7 +20,7 @@ object UGCRepository : UGCRepositoryInterface {
         get() = this.dataSource?.isEnabled == true
 
     override val pageSize: Int
-        get() = this.dataSource?.pageSize!!
+        get() = this.dataSource?.pageSize ?: 0
 
     override suspend fun getUGCImages(
         productId: String?,

@@ -8,8 +8,10 @@ import co.belvirex.app.utils.constants.BelvirexConstants
 import co.belvirex.app.utils.dataSources.parse.ConfigDataSource
 import co.belvirex.app.utils.helpers.RetrofitHelper
 import co.belvirex.app.utils.repositories.tapcartuser.BelvirexUserRepository
+import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commondomain.commerce.BelvirexAddress
 import co.belvirex.commondomain.integrations.IntegrationValues
+import co.belvirex.datamodel.helpers.RawIdHelper
 import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -19,7 +21,7 @@ import retrofit2.http.Path
 
 /**
  * The customer's Recharge subscriptions, through the platform's Parse cloud functions `integrations_recharge_*`
- * (the customer is the one of the platform token); keeps the last subscriptions and addresses it got.
+ * (the customer: the Shopify customer token with its raw id, or the platform token); keeps the last subscriptions and addresses it got.
  */
 object SubscriptionsRepository : SubscriptionsRepositoryInterface {
 
@@ -50,6 +52,10 @@ object SubscriptionsRepository : SubscriptionsRepositoryInterface {
     private fun params(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
         addProperty("appId", ConfigDataSource.appId)
         addProperty("integration", IntegrationValues.RECHARGE.value)
+        UserRepository.belvirexCustomer?.let {
+            addProperty("customerRawId", RawIdHelper.toCustomerId(it.id))
+            addProperty("customerToken", it.userToken.token)
+        }
         pairs.forEach { (key, value) -> if (value is Number) addProperty(key, value) else add(key, com.google.gson.Gson().toJsonTree(value)) }
     }
 
