@@ -11,7 +11,6 @@ import co.belvirex.app.utils.repositories.tapcartuser.BelvirexUserRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commondomain.commerce.BelvirexAddress
 import co.belvirex.commondomain.integrations.IntegrationValues
-import co.belvirex.datamodel.helpers.RawIdHelper
 import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -53,7 +52,7 @@ object SubscriptionsRepository : SubscriptionsRepositoryInterface {
         addProperty("appId", ConfigDataSource.appId)
         addProperty("integration", IntegrationValues.RECHARGE.value)
         UserRepository.belvirexCustomer?.let {
-            addProperty("customerRawId", RawIdHelper.toCustomerId(it.id))
+            addProperty("customerRawId", it.id.substringAfterLast('/'))
             addProperty("customerToken", it.userToken.token)
         }
         pairs.forEach { (key, value) -> if (value is Number) addProperty(key, value) else add(key, com.google.gson.Gson().toJsonTree(value)) }
