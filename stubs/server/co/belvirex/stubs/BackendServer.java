@@ -156,6 +156,17 @@ public final class BackendServer {
                     result = recharge.call(m.group(1), json, tokenMatches ? byToken : storefront.customer(platformTokens.getOrDefault(x.getRequestHeaders().getFirst("Authorization"), "")));
                 }
                 send(x, result == null ? 400 : 200, result == null ? obj("code", 141, "error", m.group(1) + " refused its parameters") : obj("result", result));
+            } else if ((m = match("/idp/(login|users)", path)) != null) {
+                // The merchant's identity provider (Multipass integration's baseUrl "{{origin}}idp/"): a Multipass token, or its message
+                JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                boolean login = m.group(1).equals("login");
+                String token;
+                synchronized (storefront) {
+                    token = login ? storefront.idpLogin(str(in, "email"), str(in, "password"))
+                            : storefront.idpCreate(str(in, "email"), str(in, "password"), str(in, "first_name"), str(in, "last_name"));
+                }
+                send(x, token != null ? 200 : 401, token != null ? obj("token", token)
+                        : obj("message", login ? "Invalid email or password" : "An account can't be created with this email"));
             } else if ((m = match("/(?:api|parse)/functions/([^/]+)", path)) != null) {
                 parseFunction(x, m.group(1), json);
             } else if ((m = match("/(?:api|parse)/classes/([^/]+)(?:/([^/]+))?", path)) != null) {
@@ -206,7 +217,7 @@ public final class BackendServer {
         JsonElement result = null;
         synchronized (storefront) {
             JsonObject customer = storefront.byToken(str(params, "customerToken"));
-            boolean identified = ownApp && customer != null && ShopifyStorefront.raw(str(customer, "id")).equals(str(params, "customerRawId"));
+            boolean identified = ownApp && customer != null && ShopifyStorefront.raw(str(customer, "id")).equals(ShopifyStorefront.raw(str(params, "customerRawId")));
             switch (name) {
                 case "mobile_getNotifications" -> {
                     JsonArray list = new JsonArray();

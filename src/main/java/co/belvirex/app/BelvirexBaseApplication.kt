@@ -61,7 +61,8 @@ class BelvirexBaseApplication : Application() {
     val loyaltyFeature: LoyaltyFeatureInterface by lazy { LoyaltyFeatureInterface.NotInstalled }
     val accountFeature: AccountFeatureInterface by lazy {
         DaggerAccountFeatureComponent.builder().belvirexApplication(this).repositoryComponent(repositoryComponent)
-            .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create()).build().accountFeature()
+            .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create())
+            .webBridgePageCache(webBridgePageCache).build().accountFeature()
     }
     val ugcFeature: co.belvirex.app.di.dynamicfeatures.interfaces.UGCFeatureInterface by lazy {
         co.belvirex.app.ugc.UGCFeatureImpl.Provider.get(object : co.belvirex.app.di.dynamicfeatures.interfaces.UGCFeatureInterface.Dependencies {})
