@@ -105,7 +105,7 @@ public class Storefront {
         }
     }
 
-    public static class Product extends AbstractResponse<Product> implements Node {
+    public static class Product extends AbstractResponse<Product> implements Node, SearchResultItem {
         public Product() {
         }
 
@@ -2267,6 +2267,7 @@ public class Storefront {
                         responseData.put(key, list1);
                         break;
                     }
+                    case "pageInfo": responseData.put(key, new PageInfo(jsonAsObject(field.getValue(), key))); break;
                     case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
                     default: throw new SchemaViolationError(this, key, field.getValue());
                 }
@@ -2276,6 +2277,8 @@ public class Storefront {
         public String getGraphQlTypeName() { return "ProductConnection"; }
 
         public List<ProductEdge> getEdges() { return (List<ProductEdge>) get("edges"); }
+
+        public PageInfo getPageInfo() { return (PageInfo) get("pageInfo"); }
 
         public boolean unwrapsToObject(String key) { return false; }
     }
@@ -2709,6 +2712,16 @@ public class Storefront {
             return this;
         }
 
+        public QueryRootQuery search(int first, String query, SearchArgumentsDefinition argsDef, SearchResultItemConnectionQueryDefinition queryDef) {
+            startField("search");
+            _queryBuilder.append("(first:").append(first).append(",query:");
+            Query.appendQuotedString(_queryBuilder, query);
+            argsDef.define(new SearchArguments(_queryBuilder));
+            _queryBuilder.append(')');
+            subSelection(_queryBuilder, SearchResultItemConnectionQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery shop(ShopQueryDefinition queryDef) {
             startField("shop");
             subSelection(_queryBuilder, ShopQuery::new, queryDef::define);
@@ -2766,6 +2779,7 @@ public class Storefront {
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Customer(jsonAsObject(field.getValue(), key)));
                         break;
                     case "collections": responseData.put(key, new CollectionConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "search": responseData.put(key, new SearchResultItemConnection(jsonAsObject(field.getValue(), key))); break;
                     case "shop": responseData.put(key, new Shop(jsonAsObject(field.getValue(), key))); break;
                     case "localization": responseData.put(key, new Localization(jsonAsObject(field.getValue(), key))); break;
                     case "nodes": {
@@ -2801,6 +2815,8 @@ public class Storefront {
         }
 
         public CollectionConnection getCollections() { return (CollectionConnection) get("collections"); }
+
+        public SearchResultItemConnection getSearch() { return (SearchResultItemConnection) get("search"); }
 
         public Cart getCart() {
             return (Cart) get("cart");
@@ -3907,6 +3923,15 @@ public class Storefront {
             subSelection(_queryBuilder, ProductConnectionQuery::new, d::define);
             return this;
         }
+
+        public CollectionQuery products(int first, CollectionProductsArgumentsDefinition argsDef, ProductConnectionQueryDefinition d) {
+            startField("products");
+            _queryBuilder.append("(first:").append(first);
+            argsDef.define(new CollectionProductsArguments(_queryBuilder));
+            _queryBuilder.append(')');
+            subSelection(_queryBuilder, ProductConnectionQuery::new, d::define);
+            return this;
+        }
     }
 
     public static class ImageQuery extends Query<ImageQuery> {
@@ -4414,6 +4439,7 @@ public class Storefront {
     public static class ProductConnectionQuery extends Query<ProductConnectionQuery> {
         ProductConnectionQuery(StringBuilder b) { super(b); }
         public ProductConnectionQuery edges(ProductEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, ProductEdgeQuery::new, d::define); return this; }
+        public ProductConnectionQuery pageInfo(PageInfoQueryDefinition d) { startField("pageInfo"); subSelection(_queryBuilder, PageInfoQuery::new, d::define); return this; }
     }
 
     public static class ProductEdgeQuery extends Query<ProductEdgeQuery> {
@@ -4429,5 +4455,260 @@ public class Storefront {
     public static class CollectionEdgeQuery extends Query<CollectionEdgeQuery> {
         CollectionEdgeQuery(StringBuilder b) { super(b); }
         public CollectionEdgeQuery node(CollectionQueryDefinition d) { startField("node"); subSelection(_queryBuilder, CollectionQuery::new, d::define); return this; }
+    }
+
+    // --- Search (Search & Discovery): the search query with its arguments, results and facets ---
+
+    public enum SearchSortKeys { PRICE, RELEVANCE, UNKNOWN_VALUE }
+
+    public enum SearchUnavailableProductsType { HIDE, LAST, SHOW }
+
+    public interface SearchResultItem {
+        String getGraphQlTypeName();
+    }
+
+    /** A filter of the search's products: availability, product type, vendor or tag. */
+    public static class ProductFilter implements java.io.Serializable {
+        private Boolean available;
+        private String productType, productVendor, tag;
+
+        public ProductFilter setAvailable(Boolean available) { this.available = available; return this; }
+        public ProductFilter setProductType(String productType) { this.productType = productType; return this; }
+        public ProductFilter setProductVendor(String productVendor) { this.productVendor = productVendor; return this; }
+        public ProductFilter setTag(String tag) { this.tag = tag; return this; }
+        public Boolean getAvailable() { return available; }
+        public String getProductType() { return productType; }
+        public String getProductVendor() { return productVendor; }
+        public String getTag() { return tag; }
+
+        public void appendTo(StringBuilder b) {
+            b.append('{');
+            if (available != null) b.append("available:").append(available);
+            if (productType != null) { b.append("productType:"); Query.appendQuotedString(b, productType); }
+            if (productVendor != null) { b.append("productVendor:"); Query.appendQuotedString(b, productVendor); }
+            if (tag != null) { b.append("tag:"); Query.appendQuotedString(b, tag); }
+            b.append('}');
+        }
+    }
+
+    public interface SearchArgumentsDefinition { void define(SearchArguments args); }
+
+    public static class SearchArguments {
+        private final StringBuilder b;
+        SearchArguments(StringBuilder b) { this.b = b; }
+        public SearchArguments after(String after) {
+            if (after != null) { b.append(",after:"); Query.appendQuotedString(b, after); }
+            return this;
+        }
+        public SearchArguments productFilters(List<ProductFilter> filters) {
+            if (filters != null) {
+                b.append(",productFilters:[");
+                for (int i = 0; i < filters.size(); i++) { if (i > 0) b.append(','); filters.get(i).appendTo(b); }
+                b.append(']');
+            }
+            return this;
+        }
+        public SearchArguments sortKey(SearchSortKeys sortKey) { if (sortKey != null) b.append(",sortKey:").append(sortKey.name()); return this; }
+        public SearchArguments reverse(Boolean reverse) { if (reverse != null) b.append(",reverse:").append(reverse); return this; }
+        public SearchArguments unavailableProducts(SearchUnavailableProductsType type) { if (type != null) b.append(",unavailableProducts:").append(type.name()); return this; }
+    }
+
+    public interface SearchResultItemConnectionQueryDefinition { void define(SearchResultItemConnectionQuery q); }
+    public interface SearchResultItemEdgeQueryDefinition { void define(SearchResultItemEdgeQuery q); }
+    public interface SearchResultItemQueryDefinition { void define(SearchResultItemQuery q); }
+    public interface PageInfoQueryDefinition { void define(PageInfoQuery q); }
+    public interface FilterQueryDefinition { void define(FilterQuery q); }
+    public interface FilterValueQueryDefinition { void define(FilterValueQuery q); }
+
+    public static class SearchResultItemConnectionQuery extends Query<SearchResultItemConnectionQuery> {
+        SearchResultItemConnectionQuery(StringBuilder b) { super(b); }
+        public SearchResultItemConnectionQuery edges(SearchResultItemEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, SearchResultItemEdgeQuery::new, d::define); return this; }
+        public SearchResultItemConnectionQuery pageInfo(PageInfoQueryDefinition d) { startField("pageInfo"); subSelection(_queryBuilder, PageInfoQuery::new, d::define); return this; }
+        public SearchResultItemConnectionQuery productFilters(FilterQueryDefinition d) { startField("productFilters"); subSelection(_queryBuilder, FilterQuery::new, d::define); return this; }
+    }
+
+    public static class SearchResultItemEdgeQuery extends Query<SearchResultItemEdgeQuery> {
+        SearchResultItemEdgeQuery(StringBuilder b) { super(b); }
+        public SearchResultItemEdgeQuery cursor() { startField("cursor"); return this; }
+        public SearchResultItemEdgeQuery node(SearchResultItemQueryDefinition d) { startField("node"); subSelection(_queryBuilder, SearchResultItemQuery::new, d::define); return this; }
+    }
+
+    public static class SearchResultItemQuery extends Query<SearchResultItemQuery> {
+        SearchResultItemQuery(StringBuilder b) { super(b); startField("__typename"); }
+        public SearchResultItemQuery onProduct(ProductQueryDefinition d) {
+            startInlineFragment("Product");
+            d.define(new ProductQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public static class PageInfoQuery extends Query<PageInfoQuery> {
+        PageInfoQuery(StringBuilder b) { super(b); }
+        public PageInfoQuery hasNextPage() { startField("hasNextPage"); return this; }
+        public PageInfoQuery endCursor() { startField("endCursor"); return this; }
+    }
+
+    public static class FilterQuery extends Query<FilterQuery> {
+        FilterQuery(StringBuilder b) { super(b); }
+        public FilterQuery id() { startField("id"); return this; }
+        public FilterQuery label() { startField("label"); return this; }
+        public FilterQuery values(FilterValueQueryDefinition d) { startField("values"); subSelection(_queryBuilder, FilterValueQuery::new, d::define); return this; }
+    }
+
+    public static class FilterValueQuery extends Query<FilterValueQuery> {
+        FilterValueQuery(StringBuilder b) { super(b); }
+        public FilterValueQuery id() { startField("id"); return this; }
+        public FilterValueQuery label() { startField("label"); return this; }
+        public FilterValueQuery count() { startField("count"); return this; }
+        public FilterValueQuery input() { startField("input"); return this; }
+    }
+
+    public static class SearchResultItemConnection extends AbstractResponse<SearchResultItemConnection> {
+        public SearchResultItemConnection() {
+        }
+
+        public SearchResultItemConnection(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "edges": {
+                        List<SearchResultItemEdge> list = new ArrayList<>();
+                        for (JsonElement e : jsonAsArray(field.getValue(), key)) list.add(new SearchResultItemEdge(jsonAsObject(e, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "pageInfo": responseData.put(key, new PageInfo(jsonAsObject(field.getValue(), key))); break;
+                    case "productFilters": {
+                        List<Filter> list = new ArrayList<>();
+                        for (JsonElement e : jsonAsArray(field.getValue(), key)) list.add(new Filter(jsonAsObject(e, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SearchResultItemConnection"; }
+        @SuppressWarnings("unchecked")
+        public List<SearchResultItemEdge> getEdges() { return (List<SearchResultItemEdge>) get("edges"); }
+        public PageInfo getPageInfo() { return (PageInfo) get("pageInfo"); }
+        @SuppressWarnings("unchecked")
+        public List<Filter> getProductFilters() { return (List<Filter>) get("productFilters"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class SearchResultItemEdge extends AbstractResponse<SearchResultItemEdge> {
+        public SearchResultItemEdge(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "cursor": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "node": {
+                        JsonObject node = jsonAsObject(field.getValue(), key);
+                        String typeName = node.has("__typename") ? node.get("__typename").getAsString() : "";
+                        if (!typeName.equals("Product")) throw new SchemaViolationError(this, key, node);
+                        responseData.put(key, new Product(node));
+                        break;
+                    }
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "SearchResultItemEdge"; }
+        public String getCursor() { return (String) get("cursor"); }
+        public SearchResultItem getNode() { return (SearchResultItem) get("node"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class PageInfo extends AbstractResponse<PageInfo> {
+        public PageInfo(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "hasNextPage": responseData.put(key, jsonAsBoolean(field.getValue(), key)); break;
+                    case "endCursor": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "PageInfo"; }
+        public Boolean getHasNextPage() { return (Boolean) get("hasNextPage"); }
+        public String getEndCursor() { return (String) get("endCursor"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class Filter extends AbstractResponse<Filter> {
+        public Filter(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": case "label": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "values": {
+                        List<FilterValue> list = new ArrayList<>();
+                        for (JsonElement e : jsonAsArray(field.getValue(), key)) list.add(new FilterValue(jsonAsObject(e, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "Filter"; }
+        public String getId() { return (String) get("id"); }
+        public String getLabel() { return (String) get("label"); }
+        @SuppressWarnings("unchecked")
+        public List<FilterValue> getValues() { return (List<FilterValue>) get("values"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class FilterValue extends AbstractResponse<FilterValue> {
+        public FilterValue(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "id": case "label": case "input": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "count": responseData.put(key, jsonAsInteger(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "FilterValue"; }
+        public String getId() { return (String) get("id"); }
+        public String getLabel() { return (String) get("label"); }
+        public Integer getCount() { return (Integer) get("count"); }
+        public String getInput() { return (String) get("input"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public enum ProductCollectionSortKeys { BEST_SELLING, COLLECTION_DEFAULT, CREATED, ID, MANUAL, PRICE, RELEVANCE, TITLE }
+
+    public interface CollectionProductsArgumentsDefinition { void define(CollectionProductsArguments args); }
+
+    public static class CollectionProductsArguments {
+        private final StringBuilder b;
+        CollectionProductsArguments(StringBuilder b) { this.b = b; }
+        public CollectionProductsArguments after(String after) {
+            if (after != null) { b.append(",after:"); Query.appendQuotedString(b, after); }
+            return this;
+        }
+        public CollectionProductsArguments filters(List<ProductFilter> filters) {
+            if (filters != null) {
+                b.append(",filters:[");
+                for (int i = 0; i < filters.size(); i++) { if (i > 0) b.append(','); filters.get(i).appendTo(b); }
+                b.append(']');
+            }
+            return this;
+        }
+        public CollectionProductsArguments sortKey(ProductCollectionSortKeys sortKey) { if (sortKey != null) b.append(",sortKey:").append(sortKey.name()); return this; }
+        public CollectionProductsArguments reverse(Boolean reverse) { if (reverse != null) b.append(",reverse:").append(reverse); return this; }
     }
 }

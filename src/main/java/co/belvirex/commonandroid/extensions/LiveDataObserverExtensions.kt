@@ -11,3 +11,9 @@ fun <T> setupObserver(owner: LifecycleOwner, pair: Pair<LiveData<T>, (T) -> Unit
     val (liveData, observer) = pair
     liveData.observe(owner) { value -> observer(value) }
 }
+
+/** Observes the LiveData of [pair], whose values may be null, for as long as this owner lives. */
+fun <T> LifecycleOwner.setupNullableObserver(pair: Pair<LiveData<T>, (T?) -> Unit>) {
+    val (liveData, observer) = pair
+    liveData.observe(this) { value -> observer(value) }
+}

@@ -2,6 +2,7 @@ package co.belvirex.app.modules.base
 
 import androidx.fragment.app.Fragment
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.commonui.extensions.activity.hideKeyboard
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 
 /** A screen of the app hosted by another activity, themed with the app's theme. */
@@ -15,6 +16,10 @@ abstract class BaseFragment : Fragment() {
 
     val packageName: String
         get() = requireContext().packageName
+
+    fun hideKeyboard() {
+        activity?.hideKeyboard()
+    }
 
     /** Leaves this screen as the back button would. */
     fun navigateBack() {

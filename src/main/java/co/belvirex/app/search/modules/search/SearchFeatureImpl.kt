@@ -20,12 +20,12 @@ import javax.inject.Inject
 @DoNotRename
 class SearchFeatureImpl @AssistedInject constructor(
     @Assisted dependencies: SearchFeatureInterface.Dependencies,
-    val searchFragment: BaseFragment,
+    override val searchFragment: BaseFragment,
     private val sortRepositoryFactory: SortRepositoryInterface.Factory,
     private val filterRepositoryFactory: FilterRepositoryInterface.Factory,
-    val photoSearchRepository: PhotoSearchRepositoryInterface,
-    val barcodeScannerDataSource: BarcodeScannerDataSourceInterface,
-    val collectionSortDataSourceFactory: CollectionSortDataSourceInterface.Factory,
+    override val photoSearchRepository: PhotoSearchRepositoryInterface,
+    override val barcodeScannerDataSource: BarcodeScannerDataSourceInterface,
+    override val collectionSortDataSourceFactory: CollectionSortDataSourceInterface.Factory,
     override val searchDataSource: SearchDataSourceInterface,
     override val searchRecommendationsDataSource: SearchRecommendationsDataSourceInterface?,
 ) : SearchFeatureInterface {
@@ -43,7 +43,7 @@ class SearchFeatureImpl @AssistedInject constructor(
     }
 
     companion object Provider : SearchFeatureInterface.Provider {
-        fun get(dependencies: SearchFeatureInterface.Dependencies): SearchFeatureInterface {
+        override fun get(dependencies: SearchFeatureInterface.Dependencies): SearchFeatureInterface {
             // When bootstrapping the objects inside the internal graph we also pass the dependency instances
             // required from the application parent graph.
             internalGraphComponent = DaggerSearchInternalGraphComponent.builder()

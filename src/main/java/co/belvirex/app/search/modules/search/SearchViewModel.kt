@@ -91,7 +91,7 @@ internal class SearchViewModel(
     //Events
     val redirectEvent = SingleLiveEvent<Uri>()
     val showProductsListPageLiveData = SingleLiveEvent<SearchInfo>()
-    val productsCountLiveData: LiveData<Int> = cartRepository.getItemsCountLiveData()
+    val productsCountLiveData: LiveData<Int> = cartRepository.itemsCountLiveData
     val progressLiveData: LiveData<Boolean> = searchRepository.isLoadingLiveData
     private var isUserSearchRequest = false
     private var isFirstProductPreview = true
@@ -99,8 +99,8 @@ internal class SearchViewModel(
     val multiPageSearchLiveData = MutableLiveData<SearchTabs>()
 
     init {
-        showBarcodeScannerLiveData.postValue(barcodeScannerDataSource.isEnabled)
-        showPhotoSearchLiveData.postValue(photoSearchRepository.isEnabled)
+        showBarcodeScannerLiveData.postValue(barcodeScannerDataSource.isEnabled())
+        showPhotoSearchLiveData.postValue(photoSearchRepository.isEnabled())
         multiPageSearchLiveData.postValue(getMultiPageSearchUseCase())
         searchRepository.init()
     }
@@ -198,8 +198,8 @@ internal class SearchViewModel(
             } else {
                 clearSearch()
                 showProductsListPageLiveData.value = SearchInfo(
-                    searchTerm = query,
-                    facetFilters = multiPageSearchIndex?.toMultipageSearchTab()?.facetFilters
+                    searchQuery = query,
+                    multipageSearchFacetFilters = multiPageSearchIndex?.toMultipageSearchTab()?.facetFilters
                 )
             }
         }
@@ -211,8 +211,8 @@ internal class SearchViewModel(
     ) {
         val spellCorrectedQuery = getSpellCorrectedSearchQueryUseCase(query)
         val filterQuery = FilterQuery.Search(
-            productQuery = spellCorrectedQuery,
-            facetFilters = multiPageSearchIndex?.toMultipageSearchTab()?.facetFilters
+            query = spellCorrectedQuery,
+            multipageSearchFacetFilters = multiPageSearchIndex?.toMultipageSearchTab()?.facetFilters
         )
         val result = getQueriedProductsUseCase(
             query = filterQuery,
@@ -243,9 +243,9 @@ internal class SearchViewModel(
         if (!navigationHandled) {
             clearSearch()
             showProductsListPageLiveData.value = SearchInfo(
-                searchTerm = query,
-                facetFilters = multiPageSearchIndex?.toMultipageSearchTab()?.facetFilters,
-                filterQuery = filterQuery
+                searchQuery = query,
+                multipageSearchFacetFilters = multiPageSearchIndex?.toMultipageSearchTab()?.facetFilters,
+                filter = filterQuery
             )
         }
     }
@@ -290,10 +290,10 @@ internal class SearchViewModel(
     ) {
         viewModelScope.launch {
             try {
-                val facetFilters = multiPageSearchIndex?.getFacetFilters()
+                val facetFilters = multiPageSearchIndex?.facetFilters
                 val filters = facetFilters?.let(::getMultiPageSearchFilter)
                 val result = getQueriedProductsUseCase(
-                    query = FilterQuery.Search(productQuery, filters),
+                    query = FilterQuery.Search(productQuery, filterCategories = filters),
                     type = searchType
                 )
                 products.addAll(result.products)
@@ -315,7 +315,7 @@ internal class SearchViewModel(
                 analyticsHelper.logProductSearch(productQuery, products.size, products.map { rawIdHelper.rawId(it) })
             } catch (e: Exception) {
                 if (e is FeatureException.InvalidSearchException) {
-                    logger.logWarning(this@SearchViewModel.TAG, e.message)
+                    logger.logWarning(this@SearchViewModel.TAG, e.message.orEmpty())
                 } else {
                     logger.logError(this@SearchViewModel.TAG, e.message, e)
                 }
@@ -328,12 +328,12 @@ internal class SearchViewModel(
     private fun getMultiPageSearchFilter(filters: List<String>): List<FilterCategory> {
         return filters.map {
             FilterCategory(
-                key = it,
+                title = it,
                 filters = listOf(
                     Filter(
-                        key = it,
-                        imageUrl = null,
-                        value = it
+                        title = it,
+                        image = null,
+                        tag = it
                     )
                 )
             )

@@ -30,5 +30,5 @@ interface SearchRepositoryInterface {
     /**
      * Returns the redirect Uri for [query]
      */
-    suspend fun fetchRedirect(query: String): Uri
+    suspend fun fetchRedirect(searchTerm: String): Uri?
 }

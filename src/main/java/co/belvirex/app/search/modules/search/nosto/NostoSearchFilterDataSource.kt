@@ -26,7 +26,7 @@ class NostoSearchFilterDataSource @Inject constructor(
     private val shopifyProductsDataSource: ProductsDataSourceInterface,
     private val rawIdHelper: RawIdHelperInterface
 ) : FilterDataSourceInterface {
-    private val integration = integrationHelper.integrationsFromSettings.find { it is NostoSearchIntegration && it.enabled } as? NostoSearchIntegration
+    private val integration = integrationHelper.getIntegrationsFromSettings().find { it is NostoSearchIntegration && it.enabled } as? NostoSearchIntegration
 
     val isEnabled: Boolean = integration?.enabled.orFalse()
 
@@ -111,7 +111,7 @@ class NostoSearchFilterDataSource @Inject constructor(
                 facet.onSearchTermsFacet?.run {
                     safeLet(field, name, data?.takeIf { it.isNotNull() }) { field, name, data ->
                         FilterCategory(
-                            name = name,
+                            title = name,
                             filters = data.map { filter ->
                                 Filter(filter.value, null, filter.value, filter.count, filter.selected)
                             },
@@ -139,7 +139,7 @@ class NostoSearchFilterDataSource @Inject constructor(
                 facet.onSearchTermsFacet?.run {
                     safeLet(field, name, data?.takeIf { it.isNotNull() }) { field, name, data ->
                         FilterCategory(
-                            name = name,
+                            title = name,
                             filters = data.map { filter ->
                                 Filter(filter.value, null, filter.value, filter.count, filter.selected)
                             },

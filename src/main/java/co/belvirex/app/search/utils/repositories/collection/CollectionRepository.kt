@@ -24,10 +24,10 @@ class CollectionRepository(
     private val shopifyCollectionsDataSource: CollectionsDataSourceInterface
 ) : CollectionRepositoryInterface {
 
-    private var filterRepository = belvirexBaseApplication.searchFeature.getFilterRepository()
+    private var filterRepository = belvirexBaseApplication.searchFeature.getFilterRepository(true)
     private var filterDataSource = filterRepository.dataSource
 
-    private var sortRepository = belvirexBaseApplication.searchFeature.getSortRepository()
+    private var sortRepository = belvirexBaseApplication.searchFeature.getSortRepository(true)
     private var sortDataSource = sortRepository.dataSource
 
     private var currentFilterQuery: FilterQuery? = null

@@ -71,13 +71,13 @@ object SearchRepository : SearchRepositoryInterface {
         }
     }
 
-    override suspend fun fetchRedirect(query: String): Uri? {
+    override suspend fun fetchRedirect(searchTerm: String): Uri? {
         return if (!dataSource.supportsSearchTermRedirect) {
             null
         } else {
             try {
                 isLoadingLiveData.postValue(true)
-                dataSource.fetchRedirect(query)
+                dataSource.fetchRedirect(searchTerm)
             } finally {
                 isLoadingLiveData.postValue(false)
             }

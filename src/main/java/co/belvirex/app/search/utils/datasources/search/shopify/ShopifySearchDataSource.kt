@@ -49,9 +49,8 @@ class ShopifySearchDataSource @Inject constructor(
     val canFetchMoreProducts: Boolean
         get() = Companion.canFetchMoreProducts
 
-    override fun isAutoCompleteAvailable(): Boolean {
-        return IS_AUTOCOMPLETE_AVAILABLE
-    }
+    override val isAutoCompleteAvailable: Boolean
+        get() = IS_AUTOCOMPLETE_AVAILABLE
 
     fun isEnabled(): Boolean {
         return launchDarklyFeatureFlag.isShopifyNativeSearchFilteringEnabled()
@@ -64,7 +63,7 @@ class ShopifySearchDataSource @Inject constructor(
     ): Pair<ProductsAndRelatedCategories, Boolean> {
         val fetchedProducts = performSearch(filterQuery = filterQuery, nextPage = nextPage, displaySoldOut = displaySoldOut)
 
-        return ProductsAndRelatedCategories(searchResults = fetchedProducts) to canFetchMoreProducts
+        return ProductsAndRelatedCategories(products = fetchedProducts) to canFetchMoreProducts
     }
 
     override suspend fun searchProductsWithAutoComplete(
@@ -73,7 +72,7 @@ class ShopifySearchDataSource @Inject constructor(
     ): Pair<ProductsAndRelatedCategories, Boolean> {
         val fetchedProducts = performSearch(searchTerm = searchTerm, nextPage = nextPage)
 
-        return ProductsAndRelatedCategories(searchResults = fetchedProducts) to canFetchMoreProducts
+        return ProductsAndRelatedCategories(products = fetchedProducts) to canFetchMoreProducts
     }
 
     override suspend fun fetchRedirect(query: String): Uri? {

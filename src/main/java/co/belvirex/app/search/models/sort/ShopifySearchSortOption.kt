@@ -1,0 +1,30 @@
+package co.belvirex.app.search.models.sort
+
+import android.os.Parcel
+import android.os.Parcelable
+import co.belvirex.datamodel.models.sort.BaseSortOption
+import com.shopify.buy3.Storefront
+
+/** A sort of Shopify's search: a search sort key, ascending or reversed. */
+data class ShopifySearchSortOption(
+    override val sortName: String,
+    val sortKey: Storefront.SearchSortKeys,
+    val isReverse: Boolean = false,
+) : BaseSortOption(sortName) {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(sortName)
+        parcel.writeString(sortKey.name)
+        parcel.writeInt(if (isReverse) 1 else 0)
+    }
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<ShopifySearchSortOption> {
+        override fun createFromParcel(parcel: Parcel) = ShopifySearchSortOption(
+            parcel.readString().orEmpty(), Storefront.SearchSortKeys.valueOf(parcel.readString()!!), parcel.readInt() == 1
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<ShopifySearchSortOption?>(size)
+    }
+}

@@ -1,0 +1,5 @@
+package co.belvirex.app.utils.repositories.photosearch
+
+interface PhotoSearchRepositoryInterface {
+    fun isEnabled(): Boolean
+}
