@@ -1,8 +1,10 @@
 package co.belvirex.app.utils.navigation
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commondomain.models.SearchInfo
 import co.belvirex.commonui.enums.AddressableActivities
 import com.belvirex.tracker.events.CollectionViewSource
 
@@ -27,4 +29,22 @@ class ProductsListNavigator {
 
     fun openProductsListActivity(context: Context, collectionId: String, viewSource: CollectionViewSource) =
         openProductsListActivity(context, viewSource, collectionRawId = collectionId)
+
+    /** The products list of a collection or of a search's results. */
+    fun getProductsListActivityIntent(
+        currentPackageName: String,
+        initialSource: CollectionViewSource,
+        collection: BelvirexCollection? = null,
+        searchInfo: SearchInfo? = null
+    ): Intent = AddressableActivities.PRODUCTS_LIST_ACTIVITY.getIntentFor(currentPackageName)
+        .putExtra("source", initialSource)
+        .putExtra("collection", collection)
+        .putExtra("search_info", searchInfo)
+
+    fun openProductsListActivity(
+        context: Context,
+        initialSource: CollectionViewSource,
+        collection: BelvirexCollection? = null,
+        searchInfo: SearchInfo? = null
+    ) = context.open(getProductsListActivityIntent(context.packageName, initialSource, collection, searchInfo))
 }

@@ -61,7 +61,7 @@ class ProductDescriptionActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun setupObservers(): Job = viewModel.run {
+    private fun setupObservers() = viewModel.run {
         setupObserver(htmlLiveData to ::htmlObserver)
         // Rebuilds the description html whenever the theme changes
         setupFlowObserver(themeV2StateFlow to { themeV2 ->

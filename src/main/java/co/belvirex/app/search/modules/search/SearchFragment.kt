@@ -284,7 +284,7 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
     }
 
     private fun openSearchResults(searchBar: SearchBar) {
-        viewModel.openSearchResults(query = searchBar.getText())
+        viewModel.openSearchResults(searchQuery = searchBar.getText())
     }
 
     private fun setInitialSearch(searchBar: SearchBar) = initialSearch?.let { searchBar.setText(it) }
@@ -299,7 +299,7 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
             if (!products.isNullOrEmpty()) {
                 searchEmptyStateView.gone()
                 searchProductsRecyclerView.visible()
-                adapter.setProducts(products)
+                adapter.products = products
                 titleTextView.visible()
                 separator.visible()
             } else {
@@ -339,9 +339,9 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
         with(binding.root.context) {
             binding.searchRecommendationsView.setPills(recommendations.map {
                 InlineSelectorPillViewItem(
-                    text = it,
+                    name = it,
                     textColor = themeV2Colors.primaryTextColor(this),
-                    backgroundColor = themeV2Colors.brandPrimaryColor(this)
+                    borderColor = themeV2Colors.brandPrimaryColor(this)
                 )
             })
             binding.searchRecommendationsView.setTitleColor(themeV2Colors.primaryTextColor(this))
@@ -356,9 +356,9 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
             if (recommendations != null) {
                 binding.collectionsRecommendationsView.setPills(recommendations.map {
                     InlineSelectorPillViewItem(
-                        text = it.displayTitle,
+                        name = it.displayTitle,
                         textColor = themeV2Colors.primaryTextColor(this),
-                        backgroundColor = themeV2Colors.brandPrimaryColor(this)
+                        borderColor = themeV2Colors.brandPrimaryColor(this)
                     )
                 })
             }
@@ -414,7 +414,7 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
     // region Click listeners
     override fun onProductClicked(productWithIntentParams: ProductWithIntentParams) {
         hideKeyboard()
-        val searchType = productWithIntentParams.searchTypeFromProductSource
+        val searchType = productWithIntentParams.getSearchTypeFromProductSource()
         AnalyticsHelper.newInstance().apply {
             logProductSelectedAfterSearch(
                 productWithIntentParams.product.toProductAnalyticsModel(),

@@ -180,7 +180,7 @@ internal class SearchViewModel(
     // region external plp page data
     fun hasOverriddenProductsListPage(): Boolean {
         return featureFlagRepository.isPlpOverrideEnabled
-                && corePageOverrides?.plp?.destination.isNotNull
+                && corePageOverrides?.plp?.destination.isNotNull()
     }
     // endregion
 
