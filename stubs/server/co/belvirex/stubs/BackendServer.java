@@ -146,6 +146,17 @@ public final class BackendServer {
                 send(x, m.group(1).equals(appId) ? platform.get("versions") : null);
             } else if ((m = match("/badges/v1/consumer/([^/]+)", path)) != null) {
                 send(x, m.group(1).equals(appId) ? obj("badges", platform.get("badges")) : null);
+            } else if ((m = match("/idp/(login|users)", path)) != null) {
+                // The merchant's identity provider (Multipass integration's baseUrl "{{origin}}idp/"): a Multipass token, or its message
+                JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                boolean login = m.group(1).equals("login");
+                String token;
+                synchronized (storefront) {
+                    token = login ? storefront.idpLogin(str(in, "email"), str(in, "password"))
+                            : storefront.idpCreate(str(in, "email"), str(in, "password"), str(in, "first_name"), str(in, "last_name"));
+                }
+                send(x, token != null ? 200 : 401, token != null ? obj("token", token)
+                        : obj("message", login ? "Invalid email or password" : "An account can't be created with this email"));
             } else if ((m = match("/(?:api|parse)/functions/([^/]+)", path)) != null) {
                 parseFunction(x, m.group(1), json);
             } else if ((m = match("/(?:api|parse)/classes/([^/]+)(?:/([^/]+))?", path)) != null) {
@@ -154,6 +165,13 @@ public final class BackendServer {
                 graphql(x, isJson ? str(json, "query") : body, json);
             } else if ((m = match("/images/([^/]+)\\.png", path)) != null) {
                 send(x, 200, "image/png", png(m.group(1)));
+            } else if ((m = match("/(?:checkouts|cart/c)/([^/]+)/thank_you", path)) != null) {
+                boolean placed;
+                synchronized (storefront) {
+                    placed = storefront.completeOrder(m.group(1));
+                }
+                if (!placed) send(x, null);
+                else send(x, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>Thank you</title></head><body><h1>Thank you for your order!</h1></body></html>".getBytes(StandardCharsets.UTF_8));
             } else if ((m = match("/(?:checkouts|cart/c)/([^/]+)", path)) != null) {
                 JsonObject view;
                 synchronized (storefront) {
@@ -189,7 +207,7 @@ public final class BackendServer {
         JsonElement result = null;
         synchronized (storefront) {
             JsonObject customer = storefront.byToken(str(params, "customerToken"));
-            boolean identified = ownApp && customer != null && ShopifyStorefront.raw(str(customer, "id")).equals(str(params, "customerRawId"));
+            boolean identified = ownApp && customer != null && ShopifyStorefront.raw(str(customer, "id")).equals(ShopifyStorefront.raw(str(params, "customerRawId")));
             switch (name) {
                 case "mobile_getNotifications" -> {
                     JsonArray list = new JsonArray();
@@ -299,7 +317,8 @@ public final class BackendServer {
             b.append("<li>").append(l.get("quantity")).append(" × ").append(str(variant, "sku")).append(" (").append(str(variant, "title")).append(")</li>");
         }
         JsonObject total = view.has("cost") ? view.getAsJsonObject("cost").getAsJsonObject("totalAmount") : view.getAsJsonObject("totalPrice");
-        return b.append("</ul><p>Total: ").append(str(total, "amount")).append(' ').append(str(total, "currencyCode")).append("</p></body></html>").toString();
+        return b.append("</ul><p>Total: ").append(str(total, "amount")).append(' ').append(str(total, "currencyCode"))
+                .append("</p><form method=\"post\" action=\"").append(ShopifyStorefront.raw(str(view, "id"))).append("/thank_you\"><button>Pay now</button></form></body></html>").toString();
     }
 
     /** An image of the catalogue: a plain square whose colour comes from its name. */

@@ -36,7 +36,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
 
     private final String origin, currency;
     private final JsonObject shop;
-    private final JsonArray discounts;
+    private final JsonArray discounts, giftCards;
     private final Map<String, JsonObject> products = new LinkedHashMap<>(), variants = new HashMap<>(),
             collections = new LinkedHashMap<>(), customers = new LinkedHashMap<>(), records = new HashMap<>();
     private final Map<String, String> productOfVariant = new HashMap<>(), tokens = new HashMap<>();
@@ -47,6 +47,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         shop = catalogue.getAsJsonObject("shop");
         currency = shop.getAsJsonObject("paymentSettings").get("currencyCode").getAsString();
         discounts = catalogue.getAsJsonArray("discounts");
+        giftCards = catalogue.has("giftCards") ? catalogue.getAsJsonArray("giftCards") : new JsonArray();
         objects(catalogue.getAsJsonArray("products")).forEach(this::addProduct);
         for (JsonObject c : objects(catalogue.getAsJsonArray("collections"))) {
             typed(c, "Collection").addProperty("descriptionHtml", "<p>" + str(c, "description") + "</p>");
@@ -279,6 +280,63 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         tokens.values().removeIf(id -> id.equals(str(customer, "id")));
     }
 
+    /**
+     * The merchant identity provider's log-in: a Multipass token (Shopify's scheme, with the shop's "multipassSecret")
+     * for the customer of that email and password; null when they don't match.
+     */
+    String idpLogin(String email, String password) {
+        JsonObject c = byEmail(email);
+        return c != null && str(c, "password").equals(password) ? multipassToken(email) : null;
+    }
+
+    /** The identity provider's new user: the customer is created in the store; null when the email is taken or invalid. */
+    String idpCreate(String email, String password, String firstName, String lastName) {
+        if (byEmail(email) != null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || password.isEmpty()) return null;
+        JsonObject c = typed(obj("email", email, "password", password, "firstName", firstName, "lastName", lastName), "Customer");
+        c.addProperty("id", "gid://shopify/Customer/" + ++sequence);
+        c.add("addresses", new JsonArray());
+        customers.put(str(c, "id"), c);
+        return multipassToken(email);
+    }
+
+    /** Shopify Multipass: AES-128-CBC of the customer JSON and an HMAC-SHA256 signature, keys from SHA-256 of the secret. */
+    private String multipassToken(String email) {
+        try {
+            byte[] keys = java.security.MessageDigest.getInstance("SHA-256").digest(str(shop, "multipassSecret").getBytes(StandardCharsets.UTF_8));
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(keys, 0, 16, "AES"));
+            byte[] json = obj("email", email, "created_at", now().toString()).toString().getBytes(StandardCharsets.UTF_8);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.write(aes.getIV());
+            out.write(aes.doFinal(json));
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(keys, 16, 16, "HmacSHA256"));
+            out.write(mac.doFinal(out.toByteArray()));
+            return Base64.getUrlEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The email of a Multipass token whose signature checks out, else "". */
+    private String multipassEmail(String token) {
+        try {
+            byte[] keys = java.security.MessageDigest.getInstance("SHA-256").digest(str(shop, "multipassSecret").getBytes(StandardCharsets.UTF_8));
+            byte[] all = Base64.getUrlDecoder().decode(token);
+            byte[] cipher = java.util.Arrays.copyOf(all, all.length - 32), signature = java.util.Arrays.copyOfRange(all, all.length - 32, all.length);
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(keys, 16, 16, "HmacSHA256"));
+            if (!java.security.MessageDigest.isEqual(mac.doFinal(cipher), signature)) return "";
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(keys, 0, 16, "AES"),
+                    new javax.crypto.spec.IvParameterSpec(cipher, 0, 16));
+            String json = new String(aes.doFinal(cipher, 16, cipher.length - 16), StandardCharsets.UTF_8);
+            return str(com.google.gson.JsonParser.parseString(json).getAsJsonObject(), "email");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     private JsonObject byEmail(String email) {
         return customers.values().stream().filter(c -> str(c, "email").equalsIgnoreCase(email)).findFirst().orElse(null);
     }
@@ -327,6 +385,15 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                     result.add("customerAccessToken", obj("accessToken", token, "expiresAt", now().plus(30, ChronoUnit.DAYS).toString()));
                 }
             }
+            case "customerAccessTokenCreateWithMultipass" -> {
+                JsonObject c = byEmail(multipassEmail(str(a, "multipassToken")));
+                if (c == null) errors.add(error("INVALID_MULTIPASS_REQUEST", "Invalid multipass request", "multipassToken"));
+                else {
+                    String token = UUID.randomUUID().toString().replace("-", "");
+                    tokens.put(token, str(c, "id"));
+                    result.add("customerAccessToken", obj("accessToken", token, "expiresAt", now().plus(30, ChronoUnit.DAYS).toString()));
+                }
+            }
             case "customerAccessTokenDelete" -> {
                 String token = str(a, "customerAccessToken");
                 if (tokens.remove(token) == null) errors.add(error("TOKEN_INVALID", "Customer access token is invalid", "customerAccessToken"));
@@ -368,6 +435,13 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 record.getAsJsonArray("lines").asList().removeIf(l -> ids.contains(l.getAsJsonObject().get("id")));
             }
             case "cartDiscountCodesUpdate" -> record.add("discountCodes", has(a, "discountCodes") ? a.get("discountCodes") : new JsonArray());
+            case "cartGiftCardCodesUpdate" -> {
+                JsonArray codes = has(a, "giftCardCodes") ? a.getAsJsonArray("giftCardCodes") : new JsonArray();
+                for (JsonElement c : codes) {
+                    if (giftCard(c.getAsString()) == null) errors.add(error("GIFT_CARD_NOT_FOUND", "Gift card " + c.getAsString() + " does not exist.", "giftCardCodes"));
+                }
+                if (errors.isEmpty()) record.add("giftCardCodes", codes);
+            }
             case "checkoutDiscountCodeApplyV2" -> {
                 if (discount(str(a, "discountCode")) == null) {
                     errors.add(error("DISCOUNT_NOT_FOUND", "Unable to find a valid discount matching the code entered", "discountCode"));
@@ -426,6 +500,10 @@ final class ShopifyStorefront implements GraphQL.Resolver {
 
     // region carts and checkouts
 
+    private JsonObject giftCard(String code) {
+        return objects(giftCards).stream().filter(g -> str(g, "code").equalsIgnoreCase(code.trim())).findFirst().orElse(null);
+    }
+
     private JsonObject discount(String code) {
         return objects(discounts).stream().filter(d -> str(d, "code").equalsIgnoreCase(code)).findFirst().orElse(null);
     }
@@ -435,7 +513,8 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         final List<JsonObject> lines = new ArrayList<>();
         final Map<JsonObject, JsonArray> allocations = new HashMap<>();
         final JsonArray codes = new JsonArray(), orderAllocations = new JsonArray();
-        BigDecimal lineItemsSubtotal = BigDecimal.ZERO, subtotal = BigDecimal.ZERO, total;
+        final JsonArray giftCards = new JsonArray();
+        BigDecimal lineItemsSubtotal = BigDecimal.ZERO, subtotal = BigDecimal.ZERO, total, charge;
 
         Totals(JsonObject record) {
             lines.addAll(objects(record.getAsJsonArray("lines")));
@@ -466,6 +545,17 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 BigDecimal off = d.get("amount").getAsBigDecimal().min(total);
                 total = total.subtract(off);
                 orderAllocations.add(allocation(d, off));
+            }
+            // Gift cards pay what is left to charge, each up to its balance
+            charge = total;
+            for (JsonElement c : has(record, "giftCardCodes") ? record.getAsJsonArray("giftCardCodes") : new JsonArray()) {
+                JsonObject card = giftCard(c.getAsString());
+                if (card == null) continue;
+                BigDecimal balance = card.get("balance").getAsBigDecimal(), used = balance.min(charge);
+                charge = charge.subtract(used);
+                String code = str(card, "code");
+                giftCards.add(obj("id", "gid://shopify/AppliedGiftCard/" + code, "lastCharacters", code.substring(Math.max(0, code.length() - 4)),
+                        "amountUsed", money(used), "balance", money(balance.subtract(used))));
             }
         }
 
@@ -505,12 +595,13 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                     "discountAllocations", t.allocations.get(l), "sellingPlanAllocation", null, "cost", cost, "estimatedCost", cost));
             quantity += l.get("quantity").getAsInt();
         }
-        JsonObject cost = obj("subtotalAmount", money(t.subtotal), "totalAmount", money(t.total), "checkoutChargeAmount", money(t.total),
+        JsonObject cost = obj("subtotalAmount", money(t.subtotal), "totalAmount", money(t.total), "checkoutChargeAmount", money(t.charge),
                 "subtotalAmountEstimated", false, "totalAmountEstimated", false);
         return obj("__typename", "Cart", "id", record.get("id"), "createdAt", record.get("createdAt"), "updatedAt", record.get("updatedAt"),
                 "note", record.get("note"), "attributes", has(record, "attributes") ? record.get("attributes") : new JsonArray(),
                 "checkoutUrl", origin + "/cart/c/" + raw(str(record, "id")), "buyerIdentity", buyer, "discountCodes", t.codes,
-                "discountAllocations", t.orderAllocations, "lines", lines, "totalQuantity", quantity, "cost", cost, "estimatedCost", cost);
+                "discountAllocations", t.orderAllocations, "lines", lines, "totalQuantity", quantity, "cost", cost, "estimatedCost", cost,
+                "appliedGiftCards", t.giftCards);
     }
 
     private JsonObject checkoutView(JsonObject record) {
@@ -543,6 +634,11 @@ final class ShopifyStorefront implements GraphQL.Resolver {
     JsonObject recordView(String token) {
         return records.values().stream().filter(r -> raw(str(r, "id")).equals(token)).findFirst()
                 .map(r -> str(r, "id").startsWith("gid://shopify/Cart/") ? cartView(r) : checkoutView(r)).orElse(null);
+    }
+
+    /** Places the order of a cart or checkout (by the last part of its id): it leaves the store, as Shopify's do. */
+    boolean completeOrder(String token) {
+        return records.values().removeIf(r -> raw(str(r, "id")).equals(token));
     }
 
     // endregion

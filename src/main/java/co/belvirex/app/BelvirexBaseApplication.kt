@@ -13,6 +13,7 @@ import co.belvirex.app.di.app.DaggerThemesComponent
 import co.belvirex.app.di.app.IntegrationComponent
 import co.belvirex.app.di.app.RepositoryComponent
 import co.belvirex.app.di.app.ThemesComponent
+import co.belvirex.app.di.dynamicfeatures.interfaces.LoyaltyFeatureInterface
 import co.belvirex.app.di.app.DaggerVersionsComponent
 import co.belvirex.app.di.dynamicfeatures.dagger.DaggerAccountFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.interfaces.AccountFeatureInterface
@@ -57,9 +58,11 @@ class BelvirexBaseApplication : Application() {
     val referralFeature: ReferralFeatureInterface by lazy {
         ReferralFeatureImpl.Provider.get(object : ReferralFeatureInterface.Dependencies {})
     }
+    val loyaltyFeature: LoyaltyFeatureInterface by lazy { LoyaltyFeatureInterface.NotInstalled }
     val accountFeature: AccountFeatureInterface by lazy {
         DaggerAccountFeatureComponent.builder().belvirexApplication(this).repositoryComponent(repositoryComponent)
-            .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create()).build().accountFeature()
+            .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create())
+            .webBridgePageCache(webBridgePageCache).build().accountFeature()
     }
     val smsOptInFeature: SmsOptInFeatureInterface by lazy {
         SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})

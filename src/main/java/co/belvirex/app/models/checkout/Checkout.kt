@@ -18,5 +18,16 @@ data class Checkout(
     val appliedDiscounts: List<Discount> = emptyList(),
     val merchantData: List<Pair<String, String?>>? = null,
     val shippingAddress: BelvirexAddress? = null,
-    val email: String? = null
-)
+    val email: String? = null,
+    val taxExempt: Boolean = false,
+    val appliedGiftCards: List<AppliedGiftCard> = emptyList()
+) {
+    /** The last part of the cart's global id, as the platform's analytics and wishlists name it. */
+    val cartRawId: String get() = id.substringAfterLast('/').substringBefore('?')
+
+    val paymentDue: Money? get() = price ?: totalPrice
+
+    /** The discount codes that apply to the cart now. */
+    val applicableDiscountCodes: List<String>
+        get() = appliedDiscounts.filter { it is Discount.CodeDiscount && it.applicable == true }.mapNotNull { it.code }
+}

@@ -124,6 +124,12 @@ public class PreferencesHelper implements PreferencesHelperInterface {
     @Override public void setLocalCheckout(co.belvirex.app.models.checkout.Checkout value) {
         write("local_checkout", value);
     }
+    @Override public co.belvirex.app.models.app.StoreLocation getFavoriteStore() {
+        return read("favorite_store", new TypeToken<co.belvirex.app.models.app.StoreLocation>() {}.getType());
+    }
+    @Override public void setFavoriteStore(co.belvirex.app.models.app.StoreLocation value) {
+        write("favorite_store", value);
+    }
     @Override public java.util.List<co.belvirex.app.models.RecentlyViewedItem> getRecentlyViewedItems() {
         java.util.List<co.belvirex.app.models.RecentlyViewedItem> items = read("recently_viewed_items", new TypeToken<java.util.List<co.belvirex.app.models.RecentlyViewedItem>>() {}.getType());
         return items == null ? new java.util.ArrayList<>() : items;

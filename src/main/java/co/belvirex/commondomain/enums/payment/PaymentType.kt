@@ -11,5 +11,8 @@ enum class PaymentType {
     RECHARGE,
     SEZZLE,
     SHOP_PAY,
-    WEB_CHECKOUT
+    WEB_CHECKOUT;
+
+    /** Paid in the app itself (not on a web checkout). */
+    fun isNativeCheckout() = this == NATIVE_CREDIT_CARD
 }

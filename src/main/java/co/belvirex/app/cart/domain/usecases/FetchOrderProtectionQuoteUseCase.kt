@@ -43,8 +43,8 @@ class FetchOrderProtectionQuoteUseCase(
                     )
                     ObjectResult.Success(
                         data = OrderProtectionQuote(
-                            price = this.data.premium?.amount?.toFloat().orZero(),
-                            quoteID = this.data.id
+                            premiumAmount = this.data.premium?.amount?.toFloat().orZero(),
+                            quoteId = this.data.id
                         )
                     )
                 }
@@ -57,7 +57,7 @@ class FetchOrderProtectionQuoteUseCase(
     }
 
     private fun currencyCode() : String {
-        return cartRepository.currency() ?: multiCurrencyRepository.currentSelectedCurrency
+        return cartRepository.currency() ?: multiCurrencyRepository.getCurrentSelectedCurrency()
     }
 
     private fun buildOrderProtectionRequest(): IntegrationRequest {
@@ -66,11 +66,11 @@ class FetchOrderProtectionQuoteUseCase(
             params = RouteProtectionQuoteParams.Params(
                 cart = RouteProtectionQuoteParams.Params.CartModel(
                     currency = currencyCode(),
-                    amount = cartRepository.productsLiveData.value?.filter { !it.isRouteProtection() }?.map { it.subtotal }
+                    amount = cartRepository.productsLiveData.value?.filter { !it.isRouteProtection }?.map { it.subtotal }
                         ?.fold(BigDecimal.ZERO) { acc, i -> acc.add(i) }.orZero()
                         .toString(),
                     items = cartRepository.productsLiveData.value?.filter { it.count >= 1 }
-                        ?.filter { !it.isRouteProtection()}
+                        ?.filter { !it.isRouteProtection }
                         ?.map { getRouteProtectionQuoteCartItem(it) }
                         ?: listOf()
                 )
@@ -78,8 +78,8 @@ class FetchOrderProtectionQuoteUseCase(
         )
 
         return IntegrationRequest(
-            appId = appSwitchRepository.currentAppId,
-            payload = params.asHashMap()
+            appId = appSwitchRepository.getCurrentAppId(),
+            action = params.asHashMap()
         )
     }
 

@@ -22,12 +22,12 @@ class CartViewModelAddToSingleWishlistClosure(
                     product = cartItem.product,
                     wishlistAddType = WishlistAddType.cart,
                     wishlistUpdateSource = WishlistUpdateSource.cart,
-                    cartId = viewModel.checkoutRepository.getCheckout()?.cartRawId
+                    cartId = viewModel.checkoutRepository.checkout?.cartRawId
                 )
             }
             viewModel.refreshProductAtIndexLiveEvent.value = cartItemIndex
         } catch (e: Exception) {
-            cartItem.favorited = viewModel.wishlistRepository.isProductInAnyList(
+            cartItem.isFavorited = viewModel.wishlistRepository.isProductInAnyList(
                 productId = viewModel.rawIdHelper.rawId(cartItem.variant)
             )
             viewModel.refreshProductAtIndexLiveEvent.value = cartItemIndex

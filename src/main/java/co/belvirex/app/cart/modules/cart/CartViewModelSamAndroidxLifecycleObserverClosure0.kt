@@ -4,23 +4,22 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a Kotlin function to a LiveData Observer, comparing equal by the wrapped function.
-internal class CartViewModelSamAndroidxLifecycleObserverClosure0(
-    private val function: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
+internal class CartViewModelSamAndroidxLifecycleObserverClosure0<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else {
             false
         }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 }

@@ -43,7 +43,7 @@ class ProcessingViewModel(
     var productsLiveData = MutableLiveData<List<CartItem>>()
 
     // Only forwards a non-empty challenge while no challenge is pending yet
-    private val showSecurePaymentChallengeMediatorLiveData = MediatorLiveData<String>().apply {
+    private val showSecurePaymentChallengeMediatorLiveData: MediatorLiveData<String> = MediatorLiveData<String>().apply {
         addSource(checkoutRepository.showSecurePaymentChallengeLiveData) { value ->
             if (showSecurePaymentChallengeMediatorLiveData.value.isNullOrEmpty() &&
                 value.isNullOrEmpty().not()) {
@@ -116,7 +116,7 @@ class ProcessingViewModel(
         .shouldAutoPresentContactSharing(preferencesHelper.hasMadeFirstPurchase.not())
 
     fun shouldShowReviewDialog() =
-        belvirexConfiguration.getThemeOptions()?.inAppReviewsEnabled == true
+        belvirexConfiguration.themeOptions?.inAppReviewsEnabled == true
             && !preferencesHelper.hasSeenInAppReviewDialog
 
     fun logInAppReviewPrompted(wasPrompted: Boolean) {

@@ -53,7 +53,7 @@ class WebCheckoutActivity : WebViewActivity() {
     /* private Activity methods */
 
     private fun registerObservers() {
-        if (appStartUpRepository.isInitialized()) {
+        if (appStartUpRepository.isInitialized) {
             setupSingleEventObserver(
                 viewModel.checkoutFinishedLiveEvent to ::checkoutFinished
             )

@@ -28,6 +28,8 @@ val Storefront.ProductVariant?.currency: String?
 @JvmName("currencyOf")
 fun Storefront.ProductVariant?.getCurrency(): String? = currency
 
+fun Storefront.ProductVariant.getImageUrl(): String? = image?.url
+
 fun Storefront.ProductVariant?.isAvailableForSale(): Boolean = this?.availableForSale.orFalse()
 
 fun Storefront.ProductVariant.getAvailableSelectedOptions(): List<Storefront.SelectedOption> = selectedOptions.orEmpty()

@@ -29,6 +29,17 @@ interface CheckoutRepositoryInterface {
     fun cancelCheckoutCreation()
     suspend fun fetchCheckout(checkoutId: String): Checkout?
     suspend fun updateCheckoutItemsIfNeeded(products: List<CartItem>)
+    val isCheckoutBeingThrottledLiveData: LiveData<Boolean>
+    val checkoutWarningMessage: LiveData<String>
+    suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String)
+    fun getGiftCardMessageLiveData(): LiveData<String?>
+    val checkoutFinishedLiveEvent: SingleLiveEvent<Unit>
+    val thanksMessage: String
+    val showSecurePaymentChallengeLiveData: LiveData<String>
+    suspend fun pollCheckoutForCompletion()
+    suspend fun webCheckoutCompleted()
+    suspend fun completeNativeCheckout()
+    suspend fun completeFreeCheckout()
     suspend fun applyDiscount(codes: List<String>)
     suspend fun removeDiscount(code: String)
     suspend fun updateEmail(email: String)
