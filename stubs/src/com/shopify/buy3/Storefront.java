@@ -126,6 +126,7 @@ public class Storefront {
                         break;
                     }
                     case "handle": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "description": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "vendor": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "productType": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "tags": {
@@ -166,6 +167,7 @@ public class Storefront {
         }
 
         public String getHandle() { return (String) get("handle"); }
+        public String getDescription() { return (String) get("description"); }
         public String getVendor() { return (String) get("vendor"); }
         public String getProductType() { return (String) get("productType"); }
         public List<String> getTags() { return (List<String>) get("tags"); }
@@ -3846,6 +3848,7 @@ public class Storefront {
         ProductQuery(StringBuilder b) { super(b); startField("id"); }
         public ProductQuery title() { startField("title"); return this; }
         public ProductQuery handle() { startField("handle"); return this; }
+        public ProductQuery description() { startField("description"); return this; }
         public ProductQuery vendor() { startField("vendor"); return this; }
         public ProductQuery productType() { startField("productType"); return this; }
         public ProductQuery tags() { startField("tags"); return this; }

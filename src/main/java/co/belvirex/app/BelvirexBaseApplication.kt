@@ -18,9 +18,11 @@ import co.belvirex.app.di.app.DaggerVersionsComponent
 import co.belvirex.app.di.dynamicfeatures.dagger.DaggerAccountFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.interfaces.AccountFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
+import co.belvirex.app.di.dynamicfeatures.interfaces.SearchFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.SmsOptInFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.referral.ReferralFeatureImpl
+import co.belvirex.app.search.modules.search.SearchFeatureImpl
 import co.belvirex.app.smsoptin.SmsOptInFeatureImpl
 import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.customnotification.CustomPushNotificationHelper
@@ -63,6 +65,13 @@ class BelvirexBaseApplication : Application() {
         DaggerAccountFeatureComponent.builder().belvirexApplication(this).repositoryComponent(repositoryComponent)
             .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create())
             .webBridgePageCache(webBridgePageCache).build().accountFeature()
+    }
+    val searchFeature: SearchFeatureInterface by lazy {
+        SearchFeatureImpl.Provider.get(object : SearchFeatureInterface.Dependencies {
+            override val belvirexBaseApplication = this@BelvirexBaseApplication
+            override fun integrationComponent() = integrationComponent
+            override fun repositoryComponent() = repositoryComponent
+        })
     }
     val smsOptInFeature: SmsOptInFeatureInterface by lazy {
         SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})

@@ -34,7 +34,7 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
     }
 
     internal fun productFields(product: Storefront.ProductQuery) {
-        product.title().handle().vendor().productType().tags().availableForSale().requiresSellingPlan()
+        product.title().handle().description().vendor().productType().tags().availableForSale().requiresSellingPlan()
             .images(LIST_LIMIT) { images -> images.edges { edge -> edge.node { it.url().altText() } } }
             .variants(LIST_LIMIT) { variants ->
                 variants.edges { edge ->

@@ -1,0 +1,85 @@
+package co.belvirex.app.productdetails.modules.details
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
+import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
+import co.belvirex.app.utils.dataSources.shopify.products.ProductsDataSourceInterface
+import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.extensions.shopify.getFirstAvailableVariant
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
+import co.belvirex.app.utils.usecases.cart.AddItemsToCartUseCase
+import co.belvirex.app.utils.analytics.AnalyticsHelper
+import co.belvirex.datamodel.helpers.RawIdHelper
+import co.belvirex.datamodel.helpers.RawIdHelperInterface
+import com.shopify.buy3.Storefront
+import kotlinx.coroutines.launch
+
+/** The product page's state: the product (by id, handle or one of its variants), the chosen variant, add to cart. */
+class ProductDetailsViewModel(
+    private val productsDataSource: ProductsDataSourceInterface = ShopifyProductsDataSource,
+    private val shopifyHelper: ShopifyHelperInterface = ShopifyHelper,
+    private val rawIdHelper: RawIdHelperInterface = RawIdHelper,
+    private val addItemsToCartUseCase: AddItemsToCartUseCase = BelvirexBaseApplication.instance.repositoryComponent.let {
+        AddItemsToCartUseCase(it.cartRepository, it.checkoutRepository, AnalyticsHelper.newInstance())
+    },
+) : ViewModel() {
+    val productLiveData = MutableLiveData<Storefront.Product?>()
+    val selectedVariantLiveData = MutableLiveData<Storefront.ProductVariant?>()
+    val addedToCartLiveData = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<String?>()
+
+    fun load(productId: String?, productHandle: String?, variantRawId: String?) = viewModelScope.launch {
+        try {
+            val product = when {
+                productId != null -> productsDataSource.findProductById(
+                    if (productId.startsWith(GID_PREFIX)) productId else rawIdHelper.toProductId(productId)
+                )
+                productHandle != null -> findByHandle(productHandle)
+                else -> null
+            }
+            productLiveData.postValue(product)
+            selectedVariantLiveData.postValue(
+                product?.variantsObjects?.find { variantRawId != null && rawIdHelper.rawId(it) == variantRawId }
+                    ?: product?.getFirstAvailableVariant() ?: product?.variantsObjects?.firstOrNull()
+            )
+        } catch (e: Exception) {
+            errorLiveData.postValue(e.message)
+        }
+    }
+
+    fun selectVariant(index: Int) {
+        selectedVariantLiveData.value = productLiveData.value?.variantsObjects?.getOrNull(index)
+    }
+
+    fun addToCart() {
+        val product = productLiveData.value ?: return
+        val variant = selectedVariantLiveData.value ?: return
+        viewModelScope.launch {
+            try {
+                addItemsToCartUseCase(product, variant, null, null)
+                addedToCartLiveData.postValue(true)
+            } catch (e: Exception) {
+                errorLiveData.postValue(e.message)
+            }
+        }
+    }
+
+    private suspend fun findByHandle(handle: String): Storefront.Product? {
+        val root = shopifyHelper.performQuery(
+            shopifyHelper.performQueryWithCheckoutCountry { root ->
+                root.search(1, "handle:$handle", { }) { connection ->
+                    connection.edges { edge -> edge.node { it.onProduct(ShopifyProductsDataSource::productFields) } }
+                }
+            }
+        )
+        val id = (root.search.edges.firstOrNull()?.node as? Storefront.Product)?.id?.toString() ?: return null
+        return productsDataSource.findProductById(id)
+    }
+
+    private companion object {
+        const val GID_PREFIX = "gid://"
+    }
+}
