@@ -19,5 +19,6 @@ enum class ProductViewSource {
     search_image_shop_similar,
     search_image_upload,
     search_text,
-    webview
+    webview,
+    wishlist
 }
