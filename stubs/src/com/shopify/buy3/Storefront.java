@@ -127,6 +127,7 @@ public class Storefront {
                     }
                     case "handle": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "description": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
+                    case "priceRange": responseData.put(key, field.getValue().isJsonNull() ? null : new ProductPriceRange(jsonAsObject(field.getValue(), key))); break;
                     case "vendor": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "productType": responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key)); break;
                     case "tags": {
@@ -168,6 +169,7 @@ public class Storefront {
 
         public String getHandle() { return (String) get("handle"); }
         public String getDescription() { return (String) get("description"); }
+        public ProductPriceRange getPriceRange() { return (ProductPriceRange) get("priceRange"); }
         public String getVendor() { return (String) get("vendor"); }
         public String getProductType() { return (String) get("productType"); }
         public List<String> getTags() { return (List<String>) get("tags"); }
@@ -3849,6 +3851,7 @@ public class Storefront {
         public ProductQuery title() { startField("title"); return this; }
         public ProductQuery handle() { startField("handle"); return this; }
         public ProductQuery description() { startField("description"); return this; }
+        public ProductQuery priceRange(ProductPriceRangeQueryDefinition d) { startField("priceRange"); subSelection(_queryBuilder, ProductPriceRangeQuery::new, d::define); return this; }
         public ProductQuery vendor() { startField("vendor"); return this; }
         public ProductQuery productType() { startField("productType"); return this; }
         public ProductQuery tags() { startField("tags"); return this; }
@@ -4763,5 +4766,31 @@ public class Storefront {
         }
         public CollectionProductsArguments sortKey(ProductCollectionSortKeys sortKey) { if (sortKey != null) b.append(",sortKey:").append(sortKey.name()); return this; }
         public CollectionProductsArguments reverse(Boolean reverse) { if (reverse != null) b.append(",reverse:").append(reverse); return this; }
+    }
+
+    public interface ProductPriceRangeQueryDefinition { void define(ProductPriceRangeQuery q); }
+
+    public static class ProductPriceRangeQuery extends Query<ProductPriceRangeQuery> {
+        ProductPriceRangeQuery(StringBuilder b) { super(b); }
+        public ProductPriceRangeQuery minVariantPrice(MoneyV2QueryDefinition d) { startField("minVariantPrice"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+        public ProductPriceRangeQuery maxVariantPrice(MoneyV2QueryDefinition d) { startField("maxVariantPrice"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+    }
+
+    public static class ProductPriceRange extends AbstractResponse<ProductPriceRange> {
+        public ProductPriceRange(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "minVariantPrice": case "maxVariantPrice": responseData.put(key, new MoneyV2(jsonAsObject(field.getValue(), key))); break;
+                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    default: throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getGraphQlTypeName() { return "ProductPriceRange"; }
+        public MoneyV2 getMinVariantPrice() { return (MoneyV2) get("minVariantPrice"); }
+        public MoneyV2 getMaxVariantPrice() { return (MoneyV2) get("maxVariantPrice"); }
+        public boolean unwrapsToObject(String key) { return false; }
     }
 }

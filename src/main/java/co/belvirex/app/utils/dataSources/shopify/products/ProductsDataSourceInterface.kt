@@ -9,4 +9,7 @@ interface ProductsDataSourceInterface {
         writeToCache: Boolean = false,
         useCachedIfAvailable: Boolean = false
     ): List<Storefront.Product>
+
+    /** The products with their price ranges (lowest and highest variant price), in the order asked. */
+    suspend fun findProductsByIdWithPriceRanges(productIds: List<String>): List<Storefront.Product>
 }

@@ -33,6 +33,22 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
         return ids.mapNotNull { found[it] ?: cache[it].takeIf { useCachedIfAvailable } }
     }
 
+    override suspend fun findProductsByIdWithPriceRanges(productIds: List<String>): List<Storefront.Product> {
+        val ids = ShopifyHelper.trimInputArrayToShopLimit(productIds.distinct())
+        if (ids.isEmpty()) return emptyList()
+        val found = shopifyHelper.performQuery(
+            shopifyHelper.performQueryWithCheckoutCountry { root ->
+                root.nodes(ids.map(::ID)) { node ->
+                    node.onProduct { product ->
+                        productFields(product)
+                        product.priceRange { range -> range.minVariantPrice { it.amount().currencyCode() }.maxVariantPrice { it.amount().currencyCode() } }
+                    }
+                }
+            }
+        ).nodes.filterIsInstance<Storefront.Product>().associateBy { it.id.toString() }
+        return ids.mapNotNull { found[it] }
+    }
+
     internal fun productFields(product: Storefront.ProductQuery) {
         product.title().handle().description().vendor().productType().tags().availableForSale().requiresSellingPlan()
             .images(LIST_LIMIT) { images -> images.edges { edge -> edge.node { it.url().altText() } } }
