@@ -18,9 +18,11 @@ import co.belvirex.app.di.app.DaggerVersionsComponent
 import co.belvirex.app.di.dynamicfeatures.dagger.DaggerAccountFeatureComponent
 import co.belvirex.app.di.dynamicfeatures.interfaces.AccountFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.ReferralFeatureInterface
+import co.belvirex.app.di.dynamicfeatures.interfaces.SearchFeatureInterface
 import co.belvirex.app.di.dynamicfeatures.interfaces.SmsOptInFeatureInterface
 import co.belvirex.app.initializers.AppInitializers
 import co.belvirex.app.referral.ReferralFeatureImpl
+import co.belvirex.app.search.modules.search.SearchFeatureImpl
 import co.belvirex.app.smsoptin.SmsOptInFeatureImpl
 import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.customnotification.CustomPushNotificationHelper
@@ -66,6 +68,13 @@ class BelvirexBaseApplication : Application() {
     }
     val ugcFeature: co.belvirex.app.di.dynamicfeatures.interfaces.UGCFeatureInterface by lazy {
         co.belvirex.app.ugc.UGCFeatureImpl.Provider.get(object : co.belvirex.app.di.dynamicfeatures.interfaces.UGCFeatureInterface.Dependencies {})
+    }
+    val searchFeature: SearchFeatureInterface by lazy {
+        SearchFeatureImpl.Provider.get(object : SearchFeatureInterface.Dependencies {
+            override val belvirexBaseApplication = this@BelvirexBaseApplication
+            override fun integrationComponent() = integrationComponent
+            override fun repositoryComponent() = repositoryComponent
+        })
     }
     val smsOptInFeature: SmsOptInFeatureInterface by lazy {
         SmsOptInFeatureImpl.Provider.get(object : SmsOptInFeatureInterface.Dependencies {})
