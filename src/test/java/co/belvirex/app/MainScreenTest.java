@@ -19,6 +19,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import co.belvirex.app.analytics.enums.AdTrackingOptIn;
+import co.belvirex.app.utils.enums.MainActivityRoute;
+import co.belvirex.app.utils.enums.MainFragmentRoute;
 import co.belvirex.app.utils.helpers.PreferencesHelper;
 import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.app.utils.services.MessagingService;
@@ -86,6 +88,27 @@ public class MainScreenTest {
         menu.setSelectedItemId(3);
         AppStarter.settle();
         assertEquals("co.belvirex.app.cart.modules.cart.CartActivity", nextStarted().getComponent().getClassName());
+    }
+
+    /** S2: each destination of the main graph opens: its fragment shows, or its activity starts and runs. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyDestinationOfTheGraphOpens() throws Exception {
+        NavController nav = navController(AppStarter.launch(null).get());
+        for (MainFragmentRoute route : MainFragmentRoute.values()) {
+            nav.navigate(route.getRoute().replace("hybrid-pages/{id}", "hybrid-pages/page-faq")
+                    .replace("phoenix-pages/{id}", "phoenix-pages/page-rewards").replace("blocks-page/{id}", "blocks-page/page-lookbook")
+                    .replace("{url}", store() + "/web/legal.html"));
+            AppStarter.settle();
+            assertEquals(route.getRoute(), nav.getCurrentDestination().getRoute());
+        }
+        for (MainActivityRoute route : MainActivityRoute.values()) {
+            nav.navigate(route.getRoute());
+            Intent started = nextStarted();
+            assertTrue(started.getComponent().getClassName(), Robolectric.buildActivity(
+                    (Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get() != null);
+            AppStarter.settle();
+        }
     }
 
     /** S3: a product link opens the product, an AppsFlyer link its deep link value, a discount link keeps its code and opens its redirect, an unknown link stays home. */
