@@ -47,7 +47,7 @@ class QuickAddViewModel(
     ),
 ) : BaseQuickOpenProductViewModel(
     themeV2Colors = themeV2Colors,
-    themesRepositoryInterface = themesRepository,
+    themesRepository = themesRepository,
 ) {
     val addToBagButtonTextLiveData = MutableLiveData<Int>()
     val addProductErrorLiveEvent = SingleLiveEvent<String>()
