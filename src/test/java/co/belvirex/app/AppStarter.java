@@ -12,6 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 
 import co.belvirex.stubs.BackendServer;
 
@@ -73,7 +81,7 @@ public class AppStarter {
         return controller;
     }
 
-    /** The texts of the visible views of the activity's window, in drawing order. */
+    /** The texts of the visible views of the activity's window, in drawing order (Compose texts too). */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -85,6 +93,7 @@ public class AppStarter {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
+        for (SemanticsNode node : composed(view)) texts.addAll(texts(node.getConfig()));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
@@ -105,11 +114,40 @@ public class AppStarter {
                 if (v.isClickable()) return v.performClick();
             }
         }
+        for (SemanticsNode node : composed(view)) {
+            if (!texts(node.getConfig()).contains(text)) continue;
+            for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    @SuppressWarnings("unchecked") AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> onClick =
+                            (AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>) n.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                    return onClick.getAction().invoke();
+                }
+            }
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (click(group.getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** The semantics nodes of a Compose root, laid out first as a frame would (Robolectric draws no frames). */
+    private static List<SemanticsNode> composed(View view) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        if (!(view instanceof ViewRootForTest)) return nodes;
+        ((ViewRootForTest) view).measureAndLayoutForTest();
+        nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        for (int i = 0; i < nodes.size(); i++) nodes.addAll(nodes.get(i).getChildren());
+        return nodes;
+    }
+
+    private static List<String> texts(SemanticsConfiguration config) {
+        List<String> texts = new ArrayList<>();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) texts.add(text.getText());
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) texts.add(config.get(SemanticsProperties.INSTANCE.getEditableText()).getText());
+        return texts;
     }
 
     @Test

@@ -78,6 +78,27 @@ public class HomeTest {
         assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", product.getComponent().getClassName());
     }
 
+    /** H4: a custom block on home (Sale tab) adds its product to the cart when its page posts the add message. */
+    @Test
+    public void aCustomBlockAddsToTheCart() throws Exception {
+        Activity activity = AppStarter.launch(null).get();
+        AppStarter.click(activity, "Sale");
+        WebView block = webView(activity.getWindow().getDecorView());
+        assertEquals(AppStarter.texts(activity).toString(), store() + "/web/tee-block.html", block == null ? null : shadowOf(block).getLastLoadedUrl());
+        while (nextStarted() != null) ;
+
+        // what the page's button posts (Robolectric's WebView runs no script)
+        Object bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface");
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, "{\"id\":\"add-1\",\"type\":\"action\",\"name\":\"cart/add\","
+                + "\"data\":{\"lineItems\":[{\"variantId\":\"5002\",\"quantity\":1}]}}");
+        AppStarter.settle();
+        Intent cart = nextStarted();
+        assertEquals("co.belvirex.app.cart.modules.cart.CartActivity", cart.getComponent().getClassName());
+        Activity cartScreen = Robolectric.buildActivity(co.belvirex.app.cart.modules.cart.CartActivity.class, cart).setup().get();
+        AppStarter.settle();
+        assertTrue(AppStarter.texts(cartScreen).toString(), AppStarter.texts(cartScreen).contains("Classic Cotton Tee"));
+    }
+
     /** H2: a blocks page shows its title; an unknown page shows the error. */
     @Test
     public void aBlocksPageShowsItsPage() throws Exception {
@@ -92,7 +113,23 @@ public class HomeTest {
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(store() + "/web/faq.html"));
     }
 
-    /** H6: the collections screen lists the catalogue's collections; one opens its products. */
+    /** H5: the notifications tab lists this app's sent notifications; one opens its product; a failed load says so. */
+    @Test
+    public void notificationsListAndOpen() throws Exception {
+        Activity activity = route("notifications");
+        List<String> texts = AppStarter.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(List.of("New arrivals are in", "Back in stock")));
+        assertFalse(texts.toString(), texts.contains("Draft: summer sale") || texts.contains("Another app's message"));
+        while (nextStarted() != null) ;
+
+        AppStarter.click(activity, "Back in stock");
+        assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", nextStarted().getComponent().getClassName());
+
+        BackendServer.outage(500);
+        assertTrue(AppStarter.texts(route("notifications")).contains("Your notifications could not be loaded. Please try again."));
+    }
+
+    /** H6: the collections screen lists the menu's collections; one opens its products, one with sub-items lists them. */
     @Test
     public void collectionsListAndOpen() throws Exception {
         Activity activity = route("collections");
@@ -102,6 +139,13 @@ public class HomeTest {
 
         AppStarter.click(activity, "New Arrivals");
         assertTrue(nextStarted().getComponent().getClassName().endsWith("Activity"));
+
+        AppStarter.click(activity, "Shop");
+        Intent subItems = nextStarted();
+        assertEquals("co.belvirex.app.collectionlist.subitems.SubItemsActivity", subItems.getComponent().getClassName());
+        Activity shop = Robolectric.buildActivity(co.belvirex.app.collectionlist.subitems.SubItemsActivity.class, subItems).setup().get();
+        AppStarter.settle();
+        assertTrue(AppStarter.texts(shop).toString(), AppStarter.texts(shop).containsAll(List.of("Tops", "Accessories")));
     }
 
     /** H7: a link to a web page opens the web view screen, which loads it. */

@@ -4,11 +4,18 @@ import co.belvirex.app.models.recharge.RechargeImage
 import co.belvirex.app.utils.enums.PurchaseType
 import co.belvirex.app.utils.enums.recharge.RechargePurchaseOption
 
-/** Subscription chosen for a cart item (Recharge or Shopify selling plans). */
+/** Subscription chosen for a cart item (Recharge or Shopify selling plans); the subclasses hold the values. */
+@Suppress("UNUSED_PARAMETER")
 abstract class SubscriptionProduct(
-    open val id: String? = null,
-    open val purchaseOption: RechargePurchaseOption? = null,
-    open val image: RechargeImage? = null,
-    open val discountAmount: Double? = null,
-    open val selectedPurchaseType: PurchaseType? = null
-)
+    id: String? = null,
+    purchaseOption: RechargePurchaseOption? = null,
+    image: RechargeImage? = null,
+    discountAmount: Double? = null,
+    selectedPurchaseType: PurchaseType? = null
+) {
+    abstract val id: String?
+    abstract val purchaseOption: RechargePurchaseOption?
+    abstract val image: RechargeImage?
+    abstract val discountAmount: Double?
+    abstract val selectedPurchaseType: PurchaseType?
+}

@@ -54,14 +54,16 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
             .images(LIST_LIMIT) { images -> images.edges { edge -> edge.node { it.url().altText() } } }
             .variants(LIST_LIMIT) { variants ->
                 variants.edges { edge ->
-                    edge.node { variant ->
-                        variant.title().availableForSale()
-                            .price { it.amount().currencyCode() }
-                            .compareAtPrice { it.amount().currencyCode() }
-                            .image { it.url().altText() }
-                            .selectedOptions { it.name().value() }
-                    }
+                    edge.node(::variantFields)
                 }
             }
+    }
+
+    internal fun variantFields(variant: Storefront.ProductVariantQuery) {
+        variant.title().availableForSale()
+            .price { it.amount().currencyCode() }
+            .compareAtPrice { it.amount().currencyCode() }
+            .image { it.url().altText() }
+            .selectedOptions { it.name().value() }
     }
 }

@@ -16,7 +16,10 @@ class ShopifyVariantsDataSource(
         return shopifyHelper.performQuery(
             shopifyHelper.performQueryWithCheckoutCountry { root ->
                 root.nodes(ids.map(::ID)) { node ->
-                    node.onProductVariant { variant -> variant.product(ShopifyProductsDataSource::productFields) }
+                    node.onProductVariant { variant ->
+                        ShopifyProductsDataSource.variantFields(variant)
+                        variant.product(ShopifyProductsDataSource::productFields)
+                    }
                 }
             }
         ).nodes.filterIsInstance<Storefront.ProductVariant>()
