@@ -28,5 +28,8 @@ data class Access (
     val isYotpoNewUGCContentDisplayEnabled: Boolean? = false,
 
     @SerializedName(value = "yotpoNewWriteReviewsUCGContent")
-    val isYotpoNewWriteReviewsUCGContentEnabled: Boolean? = false
+    val isYotpoNewWriteReviewsUCGContentEnabled: Boolean? = false,
+
+    @SerializedName(value = "shopify-native-search-filtering")
+    val isShopifyNativeSearchFilteringEnabled: Boolean? = false
 )
