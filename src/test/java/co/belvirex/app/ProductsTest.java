@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import co.belvirex.stubs.BackendServer;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,6 +68,64 @@ public class ProductsTest {
         field(activity.getWindow().getDecorView()).setText(query);
         AppStarter.settle();
         return AppStarter.texts(activity);
+    }
+
+    private static String store() {
+        return "http://" + System.getProperty("belvirex.storeDomain");
+    }
+
+    /** Runs the activity the app started last. */
+    @SuppressWarnings("unchecked")
+    private static Activity startedActivity() throws Exception {
+        Intent intent = nextStarted();
+        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        AppStarter.settle();
+        return activity;
+    }
+
+    /** Submits the query typed in the search screen, as the keyboard's search key does. */
+    private static Activity searchResults(String query) throws Exception {
+        Activity activity = searchScreen();
+        type(activity, query);
+        while (nextStarted() != null) ;
+        field(activity.getWindow().getDecorView()).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStarter.settle();
+        return startedActivity();
+    }
+
+    /** P2: a collection's list sorts; a search's list filters by its facets and a tap on a filter removes it. */
+    @Test
+    public void aListSortsAndFilters() throws Exception {
+        AppStarter.launch(store() + "/collections/tops");
+        Activity list = startedActivity();
+        List<String> texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Classic Cotton Tee", "Striped Polo", "Merino Crew Sweater")));
+        AppStarter.click(list, "Price: High to Low");
+        texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.indexOf("Merino Crew Sweater") < texts.indexOf("Classic Cotton Tee"));
+
+        list = searchResults("new");
+        assertTrue(AppStarter.texts(list).containsAll(List.of("Classic Cotton Tee", "Linen Button Shirt", "Canvas Sneakers")));
+        AppStarter.click(list, "Filters");
+        AppStarter.click(list, "Shirt");
+        AppStarter.click(list, "Apply");
+        texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.contains("Linen Button Shirt") && !texts.contains("Classic Cotton Tee"));
+        AppStarter.click(list, "Shirt ✕");
+        assertTrue(AppStarter.texts(list).contains("Classic Cotton Tee"));
+    }
+
+    /** P1/P2: a search that fails shows the list's error, once. */
+    @Test
+    public void aFailedSearchShowsTheError() throws Exception {
+        Activity activity = searchScreen();
+        type(activity, "tee");
+        BackendServer.outage(500);
+        while (nextStarted() != null) ;
+        field(activity.getWindow().getDecorView()).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStarter.settle();
+        List<String> texts = AppStarter.texts(startedActivity());
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Could not load the list. Please try again."));
     }
 
     /** P1: typing a query shows the catalogue's matching products; no match shows the empty state, once. */

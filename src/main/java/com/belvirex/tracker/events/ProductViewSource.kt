@@ -2,6 +2,7 @@ package com.belvirex.tracker.events
 
 enum class ProductViewSource {
     cart_custom_block,
+    collection,
     dashboard_custom_block,
     dashboard_featured_products,
     dashboard_image_banner,

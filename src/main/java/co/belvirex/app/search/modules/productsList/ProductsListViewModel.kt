@@ -9,6 +9,7 @@ import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.models.ProductWithIntentParams
 import co.belvirex.app.models.app.ProductWithVariant
 import co.belvirex.app.modules.base.BaseWishlistViewModel
+import co.belvirex.app.search.R
 import co.belvirex.app.search.models.ErrorType
 import co.belvirex.app.search.utils.pokos.FilterDialogData
 import co.belvirex.app.search.utils.repositories.collection.CollectionRepository
@@ -66,8 +67,8 @@ import kotlinx.coroutines.launch
 
 class ProductsListViewModel(
     private val collectionRepository: CollectionRepositoryInterface = CollectionRepository(
-        baseApplication = BelvirexBaseApplication.instance,
-        dataSource = ShopifyCollectionsDataSource
+        belvirexBaseApplication = BelvirexBaseApplication.instance,
+        shopifyCollectionsDataSource = ShopifyCollectionsDataSource
     ),
     private val appConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
     private val logger: LogHelperInterface = LogHelper,
@@ -309,7 +310,7 @@ class ProductsListViewModel(
     }
 
     fun onFavoriteClicked(markAsFavorite: Boolean, product: Storefront.Product) {
-        if (isExpired(preferencesHelper.getUserToken())) {
+        if (preferencesHelper.getUserToken().isExpired()) {
             showNoSessionMessage(product)
         } else {
             if (markAsFavorite) {
@@ -388,7 +389,6 @@ class ProductsListViewModel(
             showAddToWishlistDialogSingleEvent.postValue(
                 AddToWishlistParameter(
                     product = product,
-                    homeSectionModel = null,
                     wishlistAddType = wishlistType,
                     collectionId = collection?.id,
                     collectionName = collection?.displayTitle,
@@ -451,7 +451,7 @@ class ProductsListViewModel(
     }
 
     private fun onFetchCollectionFailure(exception: Exception) {
-        logger.logError(getTAG(), "Error loading collection: ${exception.message}", exception)
+        logger.logError(getTAG(this@ProductsListViewModel), "Error loading collection: ${exception.message}", exception)
         showErrorLiveData.postValue(
             ErrorType.Dialog(
                 R.string.message_collection_not_found_dialog
@@ -484,7 +484,7 @@ class ProductsListViewModel(
                         val uri = try {
                             Uri.parse(productsList.redirect)
                         } catch (e: Exception) {
-                            logger.logError(getTAG(), "failed to parse redirect for search : ${productsList.redirect}", e)
+                            logger.logError(getTAG(this@ProductsListViewModel), "failed to parse redirect for search : ${productsList.redirect}", e)
                             null
                         }
                         if (uri != null) {
@@ -515,7 +515,7 @@ class ProductsListViewModel(
                 filterQuery = newFilterQuery
 
             } catch (exception: Exception) {
-                logger.logError(this@ProductsListViewModel.getTAG(), exception.message, exception)
+                logger.logError(getTAG(this@ProductsListViewModel), exception.message, exception)
 
                 if (newFilterQuery != filterQuery) {
                     showErrorLiveData.postValue(
@@ -536,7 +536,7 @@ class ProductsListViewModel(
         favoriteDataSingleLiveEvent.postValue(
             ProductsListFavoriteSettingsData(
                 wishlistRepository.isWishlistEnabled,
-                isExpired(preferencesHelper.getUserToken())
+                preferencesHelper.getUserToken().isExpired()
             )
         )
     }
@@ -740,7 +740,7 @@ class ProductsListViewModel(
 
     private fun canSortAndFilter(): Boolean {
         return when (filterQuery) {
-            is FilterQuery.Collection -> collectionRepository.getCanSortAndFilter()
+            is FilterQuery.Collection -> collectionRepository.canSortAndFilter
             is FilterQuery.Search -> true
             else -> false
         }

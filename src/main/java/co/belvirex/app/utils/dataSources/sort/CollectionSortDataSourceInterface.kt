@@ -18,7 +18,7 @@ interface CollectionSortDataSourceInterface {
         collection: BelvirexCollection,
         fetchNextPage: Boolean,
         sortOption: BaseSortOption?,
-        productLimit: Int,
+        productLimit: Int = 8,
         filters: List<FilterCategory>?
     ): List<Storefront.Product>
 

@@ -88,6 +88,13 @@ object WishlistRepository : WishlistRepositoryInterface {
         cache[listId] = dataSource.addItemToWishlist(RawIdHelper.rawId(product), product.handle.orEmpty(), "", productId, wishlist)
     }
 
+    /** Single-list mode: the product's first variant goes to the shopper's one list. */
+    override suspend fun addProductToSingleWishlist(product: Storefront.Product, wishlistAddType: WishlistAddType) {
+        val wishlist = getWishlistCache().values.firstOrNull() ?: return
+        val variant = product.variants?.edges?.firstOrNull()?.node ?: return
+        addItemToWishlistWithId(wishlist.listId, RawIdHelper.rawId(variant), product, wishlistAddType, WishlistUpdateSource.collection)
+    }
+
     override suspend fun clearWishlists() {
         wishlistDataSource?.clearWishlists()
         onLogout()

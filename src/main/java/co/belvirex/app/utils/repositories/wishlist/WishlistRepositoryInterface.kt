@@ -36,6 +36,7 @@ interface WishlistRepositoryInterface {
         wishlistUpdateSource: WishlistUpdateSource,
         cartId: String? = null
     )
+    suspend fun addProductToSingleWishlist(product: Storefront.Product, wishlistAddType: WishlistAddType)
     suspend fun clearWishlists()
     fun onLogout()
 }

@@ -58,7 +58,7 @@ class ShopifyCollectionSortDataSource(
         val sort = sortOption as? ShopifyCollectionSortOption
         val root = shopifyHelper.performQuery(
             shopifyHelper.performQueryWithCheckoutCountry { root ->
-                root.nodes(listOf(ID(collection.id))) { node ->
+                root.nodes(listOf(ID(rawIdHelper.toCollectionId(collection.id)))) { node ->
                     node.onCollection { query ->
                         query.products(productLimit, { args ->
                             args.after(cursor).sortKey(sort?.sortKey).reverse(sort?.isReverse)

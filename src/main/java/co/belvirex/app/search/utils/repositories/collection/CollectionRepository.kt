@@ -3,15 +3,9 @@ package co.belvirex.app.search.utils.repositories.collection
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.search.modules.search.nosto.NostoSearchFilterDataSource
 import co.belvirex.app.search.modules.search.nosto.NostoSortDataSource
-import co.belvirex.app.search.utils.datasources.filter.algolia.BaseAlgoliaFilterDataSource
-import co.belvirex.app.search.utils.datasources.filter.fastSimon.FastSimonFilterDataSource
-import co.belvirex.app.search.utils.datasources.filter.searchspring.SearchSpringFilterDataSource
 import co.belvirex.app.search.utils.datasources.filter.shopify.ShopifySearchAndDiscoveryFilterDataSource
-import co.belvirex.app.search.utils.datasources.sort.FastSimonSortDataSource
-import co.belvirex.app.search.utils.datasources.sort.SearchSpringSortDataSource
 import co.belvirex.app.search.utils.datasources.sort.ShopifyCollectionSortDataSource
 import co.belvirex.app.utils.dataSources.shopify.collections.CollectionsDataSourceInterface
-import co.belvirex.app.utils.dataSources.sort.algolia.BaseAlgoliaCollectionSortDataSource
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.models.ProductsAndRelatedCategories
 import co.belvirex.commondomain.models.filter.FilterQuery
@@ -96,9 +90,6 @@ class CollectionRepository(
                 filterDataSource.canSort -> {
                     when {
                         sortDataSource is NostoSortDataSource && filterDataSource is NostoSearchFilterDataSource -> true
-                        sortDataSource is BaseAlgoliaCollectionSortDataSource && filterDataSource is BaseAlgoliaFilterDataSource -> true
-                        sortDataSource is FastSimonSortDataSource && filterDataSource is FastSimonFilterDataSource -> true
-                        sortDataSource is SearchSpringSortDataSource && filterDataSource is SearchSpringFilterDataSource -> true
                         sortDataSource is ShopifyCollectionSortDataSource && filterDataSource is ShopifySearchAndDiscoveryFilterDataSource -> true
                         else -> false
                     }
@@ -121,7 +112,7 @@ class CollectionRepository(
                 )
         } catch (exception: Exception) {
 
-            LogHelper.logError(this, "Failed to fetch filtered products for collection", exception)
+            LogHelper.logError("CollectionRepository", "Failed to fetch filtered products for collection", exception)
 
             ProductsAndRelatedCategories()
         }
@@ -139,7 +130,7 @@ class CollectionRepository(
             collection = filterQuery.collection,
             fetchNextPage = fetchNextPage,
             sortOption = filterQuery.sortOption,
-            selectedFilterCategories = filterQuery.filterCategories ?: emptyList(),
+            filters = filterQuery.filterCategories ?: emptyList(),
         )
 
         hasReachedLastPage = !sortDataSource.canFetchMoreProducts

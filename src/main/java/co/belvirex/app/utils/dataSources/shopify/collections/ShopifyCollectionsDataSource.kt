@@ -19,6 +19,11 @@ object ShopifyCollectionsDataSource : CollectionsDataSourceInterface {
     override suspend fun findCollectionsByIds(collectionIds: List<String>): List<BelvirexCollection> =
         fetch(collectionIds) { it.title().handle() }.map { it.toBelvirexCollection() }
 
+    override suspend fun findCollectionById(collectionId: String): BelvirexCollection? = findCollectionsByIds(listOf(collectionId.substringAfterLast('/'))).firstOrNull()
+
+    override suspend fun findCollectionByHandle(collectionHandle: String): BelvirexCollection? =
+        getAllCollectionsWithFirstProductImage().map { it.collection }.firstOrNull { it.handle == collectionHandle }
+
     override suspend fun getCollectionsWithFirstProductImage(collectionIds: List<String>): List<BelvirexCollectionWithImage> =
         fetch(collectionIds, ::imageFields).map { it.withImage() }
 

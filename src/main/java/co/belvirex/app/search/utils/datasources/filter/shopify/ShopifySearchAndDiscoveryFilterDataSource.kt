@@ -69,7 +69,7 @@ class ShopifySearchAndDiscoveryFilterDataSource(
         if (!fetchNextPage) cursor = null else if (cursor == null) return ProductsAndRelatedCategories()
         val root = shopifyHelper.performQuery(
             shopifyHelper.performQueryWithCheckoutCountry { root ->
-                root.nodes(listOf(ID(filterQuery.collection.id))) { node ->
+                root.nodes(listOf(ID(rawIdHelper.toCollectionId(filterQuery.collection.id)))) { node ->
                     node.onCollection { collection ->
                         collection.products(PAGE_SIZE, { args ->
                             args.after(cursor).filters(filterQuery.filterCategories?.flatMap { it.toShopifyFilters() })
