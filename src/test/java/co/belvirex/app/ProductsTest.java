@@ -11,6 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import co.belvirex.app.utils.repositories.cart.CartRepository;
 
 import co.belvirex.stubs.BackendServer;
 
@@ -113,6 +119,34 @@ public class ProductsTest {
         assertTrue(texts.toString(), texts.contains("Linen Button Shirt") && !texts.contains("Classic Cotton Tee"));
         AppStarter.click(list, "Shirt ✕");
         assertTrue(AppStarter.texts(list).contains("Classic Cotton Tee"));
+    }
+
+    /** P5: quick add from a collection's list puts the chosen variant in the cart. */
+    @Test
+    public void quickAddPutsTheChosenVariantInTheCart() throws Exception {
+        AppStarter.launch(store() + "/collections/tops");
+        Activity list = startedActivity();
+        ViewGroup row = (ViewGroup) text(list.getWindow().getDecorView(), "Classic Cotton Tee").getParent();
+        row.getChildAt(2).performClick();
+        AppStarter.settle();
+        View dialog = ((DialogFragment) ((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("quick_add")).requireView();
+        text(dialog, "M").performClick();
+        AppStarter.settle();
+        dialog.findViewById(R.id.quickOpenDone).performClick();
+        AppStarter.settle();
+        assertTrue(CartRepository.INSTANCE.getProducts().stream()
+                .anyMatch(item -> item.getVariant().getId().toString().endsWith("/5002")));
+    }
+
+    private static View text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** P1/P2: a search that fails shows the list's error, once. */

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.models.ProductWithIntentParams
 import co.belvirex.app.models.app.ProductWithVariant
 import co.belvirex.app.modules.base.BaseToolbarActivity
+import co.belvirex.app.modules.quickadd.QuickAddDialogFragment
 import co.belvirex.app.search.R
 import co.belvirex.app.search.models.ErrorType
 import co.belvirex.app.search.modules.filters.FilterDialogBottomSheetViewModel
@@ -153,6 +154,7 @@ class ProductsListActivity : BaseToolbarActivity() {
                     viewModel.onProductClicked(ProductWithIntentParams(item.product, ProductViewSource.collection, collection))
                 }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
                 addView(pill(item.product.variants?.edges?.firstOrNull()?.node?.price?.amount.orEmpty()) {})
+                addView(pill(getString(R.string.products_list_quick_add)) { QuickAddDialogFragment.newInstance(item.product, collection).show(supportFragmentManager, "quick_add") })
                 addView(pill(if (item.favorite) "♥" else "♡") { viewModel.onFavoriteClicked(!item.favorite, item.product) })
             }
         }
