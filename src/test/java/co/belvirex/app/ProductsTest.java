@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -138,8 +139,20 @@ public class ProductsTest {
                 .anyMatch(item -> item.getVariant().getId().toString().endsWith("/5002")));
     }
 
+    /** P4: a product's page shows the product and opens its description screen, which shows the description. */
+    @Test
+    public void theProductPageOpensItsDescription() throws Exception {
+        AppStarter.launch(store() + "/products/linen-shirt");
+        Activity product = startedActivity();
+        assertTrue(AppStarter.texts(product).contains("Linen Button Shirt"));
+        AppStarter.click(product, "Description");
+        Activity description = startedActivity();
+        WebView page = (WebView) text(description.getWindow().getDecorView(), null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Breathable linen for warm days."));
+    }
+
     private static View text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (text == null ? view instanceof WebView : view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = text(((ViewGroup) view).getChildAt(i), text);
