@@ -1,0 +1,189 @@
+package co.belvirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import co.belvirex.app.utils.repositories.cart.CartRepository;
+
+import co.belvirex.stubs.BackendServer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Search and products (P1-P6), from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    @After
+    public void backendUp() {
+        BackendServer.outage(0);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the search tab of the main menu. */
+    private static Activity searchScreen() throws Exception {
+        Activity activity = AppStarter.launch(null).get();
+        ((BottomNavigationView) activity.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(1);
+        AppStarter.settle();
+        return activity;
+    }
+
+    private static List<String> type(Activity activity, String query) throws Exception {
+        field(activity.getWindow().getDecorView()).setText(query);
+        AppStarter.settle();
+        return AppStarter.texts(activity);
+    }
+
+    private static String store() {
+        return "http://" + System.getProperty("belvirex.storeDomain");
+    }
+
+    /** Runs the activity the app started last. */
+    @SuppressWarnings("unchecked")
+    private static Activity startedActivity() throws Exception {
+        Intent intent = nextStarted();
+        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        AppStarter.settle();
+        return activity;
+    }
+
+    /** Submits the query typed in the search screen, as the keyboard's search key does. */
+    private static Activity searchResults(String query) throws Exception {
+        Activity activity = searchScreen();
+        type(activity, query);
+        while (nextStarted() != null) ;
+        field(activity.getWindow().getDecorView()).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStarter.settle();
+        return startedActivity();
+    }
+
+    /** P2: a collection's list sorts; a search's list filters by its facets and a tap on a filter removes it. */
+    @Test
+    public void aListSortsAndFilters() throws Exception {
+        AppStarter.launch(store() + "/collections/tops");
+        Activity list = startedActivity();
+        List<String> texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Classic Cotton Tee", "Striped Polo", "Merino Crew Sweater")));
+        AppStarter.click(list, "Price: High to Low");
+        texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.indexOf("Merino Crew Sweater") < texts.indexOf("Classic Cotton Tee"));
+
+        list = searchResults("new");
+        assertTrue(AppStarter.texts(list).containsAll(List.of("Classic Cotton Tee", "Linen Button Shirt", "Canvas Sneakers")));
+        AppStarter.click(list, "Filters");
+        AppStarter.click(list, "Shirt");
+        AppStarter.click(list, "Apply");
+        texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.contains("Linen Button Shirt") && !texts.contains("Classic Cotton Tee"));
+        AppStarter.click(list, "Shirt ✕");
+        assertTrue(AppStarter.texts(list).contains("Classic Cotton Tee"));
+    }
+
+    /** P5: quick add from a collection's list puts the chosen variant in the cart. */
+    @Test
+    public void quickAddPutsTheChosenVariantInTheCart() throws Exception {
+        AppStarter.launch(store() + "/collections/tops");
+        Activity list = startedActivity();
+        ViewGroup row = (ViewGroup) text(list.getWindow().getDecorView(), "Classic Cotton Tee").getParent();
+        row.getChildAt(2).performClick();
+        AppStarter.settle();
+        View dialog = ((DialogFragment) ((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("quick_add")).requireView();
+        text(dialog, "M").performClick();
+        AppStarter.settle();
+        dialog.findViewById(R.id.quickOpenDone).performClick();
+        AppStarter.settle();
+        assertTrue(CartRepository.INSTANCE.getProducts().stream()
+                .anyMatch(item -> item.getVariant().getId().toString().endsWith("/5002")));
+    }
+
+    /** P4: a product's page shows the product and opens its description screen, which shows the description. */
+    @Test
+    public void theProductPageOpensItsDescription() throws Exception {
+        AppStarter.launch(store() + "/products/linen-shirt");
+        Activity product = startedActivity();
+        assertTrue(AppStarter.texts(product).contains("Linen Button Shirt"));
+        AppStarter.click(product, "Description");
+        Activity description = startedActivity();
+        WebView page = (WebView) text(description.getWindow().getDecorView(), null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Breathable linen for warm days."));
+    }
+
+    private static View text(View view, String text) {
+        if (text == null ? view instanceof WebView : view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** P1/P2: a search that fails shows the list's error, once. */
+    @Test
+    public void aFailedSearchShowsTheError() throws Exception {
+        Activity activity = searchScreen();
+        type(activity, "tee");
+        BackendServer.outage(500);
+        while (nextStarted() != null) ;
+        field(activity.getWindow().getDecorView()).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStarter.settle();
+        List<String> texts = AppStarter.texts(startedActivity());
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Could not load the list. Please try again."));
+    }
+
+    /** P1: typing a query shows the catalogue's matching products; no match shows the empty state, once. */
+    @Test
+    public void typingAQueryShowsTheMatchingProducts() throws Exception {
+        Activity activity = searchScreen();
+        List<String> texts = type(activity, "linen");
+        assertTrue(texts.toString(), texts.contains("Linen Button Shirt"));
+        assertFalse(texts.toString(), texts.contains("Classic Cotton Tee"));
+
+        texts = type(activity, "zzz");
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "No products found"));
+    }
+}
