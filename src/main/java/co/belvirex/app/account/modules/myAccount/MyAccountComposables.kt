@@ -16,7 +16,14 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedContent
+import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedUIState
+import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.utils.pokos.ProductWithVariantId
+import com.belvirex.tracker.events.ProductViewSource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -35,11 +42,16 @@ fun MyAccountScreen(
 ) {
     val viewModel = viewModel<MyAccountViewModel>()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val recentlyViewedUIState by viewModel.recentlyViewedUIState.collectAsStateWithLifecycle()
     MyAccountContent(
         context,
         navController,
         uiState,
+        recentlyViewedUIState,
         { menuContext, option -> GenericNavigator.navigateToDestination(menuContext, option.destination) },
+        { productContext, product ->
+            ProductDetailsNavigator.openProductDetails(productContext, ProductViewSource.dashboard_recently_viewed_block, product.product, product.variantId.ifEmpty { null })
+        },
         onLogoutClicked = viewModel::onLogoutClicked,
         modifier = modifier,
     )
@@ -50,8 +62,11 @@ fun MyAccountContent(
     context: Context,
     navController: NavController,
     uiState: MyAccountUIState,
+    recentlyViewedUIState: RecentlyViewedUIState,
     onMenuOptionClicked: (Context, AccountMenuOption) -> Unit,
+    onRecentlyViewedProductClicked: (Context, ProductWithVariantId) -> Unit,
     onLogoutClicked: () -> Unit = {},
+    pageFrame: Pair<Modifier, ContentScale> = Pair(Modifier.aspectRatio(2f / 3f), ContentScale.Fit),
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -91,6 +106,7 @@ fun MyAccountContent(
                     )
                 }
                 Divider()
+                RecentlyViewedContent(context, recentlyViewedUIState, onRecentlyViewedProductClicked, pageFrame)
                 TextButton(onClick = onLogoutClicked) { Text(stringResource(R.string.my_account_log_out)) }
                 TextButton(onClick = { navController.navigate(NavRoutes.deleteAccount) }) {
                     Text(stringResource(R.string.my_account_delete_account))

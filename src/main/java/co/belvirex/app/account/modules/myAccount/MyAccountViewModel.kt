@@ -2,7 +2,12 @@ package co.belvirex.app.account.modules.myAccount
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedProduct
+import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedUIState
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepositoryInterface
 import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.commondomain.pokos.ProductPriceFormat
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepositoryInterface
 import co.belvirex.app.utils.usecases.LogoutUseCase
@@ -17,10 +22,13 @@ import kotlinx.coroutines.launch
 internal class MyAccountViewModel(
     private val userRepository: UserRepositoryInterface = UserRepository,
     private val wishlistRepository: WishlistRepositoryInterface = WishlistRepository,
+    private val recentlyViewedRepository: RecentlyViewedRepositoryInterface = RecentlyViewedRepository,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<MyAccountUIState>(MyAccountUIState.Loading)
     val uiState: StateFlow<MyAccountUIState> = _uiState.asStateFlow()
+    private val _recentlyViewedUIState = MutableStateFlow<RecentlyViewedUIState>(RecentlyViewedUIState.Loading)
+    val recentlyViewedUIState: StateFlow<RecentlyViewedUIState> = _recentlyViewedUIState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -39,6 +47,18 @@ internal class MyAccountViewModel(
                 }
             } catch (e: Exception) {
                 MyAccountUIState.Error
+            }
+        }
+        viewModelScope.launch {
+            _recentlyViewedUIState.value = try {
+                recentlyViewedRepository.getItems().takeIf { it.isNotEmpty() }?.let { products ->
+                    RecentlyViewedUIState.Success(
+                        products.map { RecentlyViewedProduct(it, null) }.toImmutableList(),
+                        ProductPriceFormat.PRICE_FIRST
+                    )
+                } ?: RecentlyViewedUIState.Empty
+            } catch (e: Exception) {
+                RecentlyViewedUIState.Error
             }
         }
     }

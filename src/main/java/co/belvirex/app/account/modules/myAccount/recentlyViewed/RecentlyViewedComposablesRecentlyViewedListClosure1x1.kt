@@ -27,7 +27,7 @@ internal class RecentlyViewedComposablesRecentlyViewedListClosure1x1(
     private val productPriceFormat: ProductPriceFormat,
     private val onRecentlyViewedProductClicked: (Context, productWithVariantId: ProductWithVariantId) -> Unit,
     private val context: Context,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
     override fun invoke(

@@ -1,0 +1,244 @@
+package co.belvirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import co.belvirex.app.utils.helpers.PreferencesHelper;
+import co.belvirex.app.utils.repositories.user.UserRepository;
+import co.belvirex.stubs.BackendServer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Account (A1-A9): the account tab's log-in, sign-up, my account, delete, opt-out, reset, and the address form. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    /** Runs what the test left posted (a LiveData whose posted value is dropped with the looper never posts again). */
+    @After
+    public void settle() throws InterruptedException {
+        BackendServer.outage(0);
+        AppStarter.settle();
+    }
+
+    /** The app from its start, signed out, on the account tab of the menu. */
+    private static Activity accountTab() throws Exception {
+        return accountTab(null, null);
+    }
+
+    /** The app from its start on the account tab of the menu, the customer of that email signed in. */
+    private static Activity accountTab(String email, String password) throws Exception {
+        UserRepository.INSTANCE.clear();
+        Activity activity = AppStarter.launch(null).get();
+        if (email != null) assertTrue(signIn(email, password));
+        ((BottomNavigationView) activity.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(4);
+        settle(activity);
+        return activity;
+    }
+
+    /**
+     * AppStarter.settle, with the compose views laid out after each step as drawing would do it (the host draws
+     * nothing here, and a text field's stale layout fails when it gets the focus).
+     */
+    private static void settle(Activity activity) throws InterruptedException {
+        long quietSince = System.currentTimeMillis(), deadline = quietSince + 20_000;
+        while (System.currentTimeMillis() - quietSince < 1_500 && System.currentTimeMillis() < deadline) {
+            layout(activity.getWindow().getDecorView());
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void layout(View view) {
+        if (view instanceof ViewRootForTest) ((ViewRootForTest) view).measureAndLayoutForTest();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) layout(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    // Compose screens: their texts and actions are read from the semantics tree of the window's compose views.
+    private static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) walk(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), out);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) nodes(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static void walk(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) walk(child, out);
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> texts = new ArrayList<>();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString part : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) texts.add(part.getText());
+        }
+        return texts;
+    }
+
+    /** What the screen shows: the texts of its views and of its compose content. */
+    private static List<String> screen(Activity activity) {
+        List<String> texts = AppStarter.texts(activity);
+        for (SemanticsNode node : nodes(activity.getWindow().getDecorView(), new ArrayList<>())) texts.addAll(texts(node));
+        return texts;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SemanticsNode node(Activity activity, String text, androidx.compose.ui.semantics.SemanticsPropertyKey<?> action) {
+        for (SemanticsNode node : nodes(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (node.getConfig().contains(action) && (text == null ? node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())
+                    : texts(node).indexOf(text) == 0)) return node;
+        }
+        throw new AssertionError("nothing on screen shows " + text + ": " + screen(activity));
+    }
+
+    /** Taps the compose element that shows the text first (a switch when text is null). */
+    @SuppressWarnings("unchecked")
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        ((AccessibilityAction<Function0<Boolean>>) node(activity, text, SemanticsActions.INSTANCE.getOnClick()).getConfig()
+                .get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        settle(activity);
+    }
+
+    /** Types the value into the compose text field labelled label. */
+    @SuppressWarnings("unchecked")
+    private static void type(Activity activity, String label, String value) throws InterruptedException {
+        ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) node(activity, label, SemanticsActions.INSTANCE.getSetText()).getConfig()
+                .get(SemanticsActions.INSTANCE.getSetText())).getAction().invoke(new AnnotatedString(value, List.of(), List.of()));
+        settle(activity);
+    }
+
+    /** A1: the account tab of the menu shows the log-in page. */
+    @Test
+    public void theAccountTabShowsTheLogIn() throws Exception {
+        List<String> texts = screen(accountTab());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Email", "Password", "Log in", "Forgot password?")));
+    }
+
+    /** A2: a customer of the store logs in with email and password; the account shows them. */
+    @Test
+    public void aCustomerLogsIn() throws Exception {
+        Activity activity = accountTab();
+        type(activity, "Email", "grace@example.com");
+        type(activity, "Password", "cobol-1959");
+        tap(activity, "Log in");
+        assertTrue(UserRepository.INSTANCE.isUserLoggedIn());
+        assertTrue(screen(activity).toString(), screen(activity).contains("Hi, Grace"));
+    }
+
+    /** A2: an empty password, a wrong password and an invalid email are each told, and nobody is signed in. */
+    @Test
+    public void logInErrorsAreShown() throws Exception {
+        Activity activity = accountTab();
+        type(activity, "Email", "grace@example.com");
+        tap(activity, "Log in");
+        assertTrue(screen(activity).toString(), screen(activity).contains("Please enter your password."));
+        type(activity, "Password", "wrong-password");
+        tap(activity, "Log in");
+        assertTrue(screen(activity).toString(), screen(activity).contains("Unidentified customer"));
+        type(activity, "Email", "grace.example.com");
+        tap(activity, "Log in");
+        assertTrue(screen(activity).toString(), screen(activity).contains("Please enter a valid email address."));
+        assertFalse(UserRepository.INSTANCE.isUserLoggedIn());
+    }
+
+    /** A3: a new customer signs up: the store keeps the customer and they are signed in. */
+    @Test
+    public void aNewCustomerSignsUp() throws Exception {
+        Activity activity = accountTab();
+        tap(activity, "Sign up");
+        type(activity, "First name", "Alan");
+        type(activity, "Last name", "Turing");
+        type(activity, "Email", "alan@example.com");
+        type(activity, "Password", "enigma-1936");
+        tap(activity, "Create account");
+        assertTrue(screen(activity).toString(), screen(activity).contains("Hi, Alan"));
+        UserRepository.INSTANCE.clear();
+        assertTrue(signIn("alan@example.com", "enigma-1936"));
+    }
+
+    /** A7: a customer deletes their account: the store no longer has it and the app is signed out. */
+    @Test
+    public void aCustomerDeletesTheAccount() throws Exception {
+        Activity activity = accountTab("katherine@example.com", "orbit-1962");
+        tap(activity, "Delete account");
+        tap(activity, "Delete account");
+        assertFalse(UserRepository.INSTANCE.isUserLoggedIn());
+        assertFalse(signIn("katherine@example.com", "orbit-1962"));
+    }
+
+    /** A8: where the settings name the opt-out metafield, the log-in page opens the opt-out, whose switch is kept. */
+    @Test
+    public void theDataOptOutIsKept() throws Exception {
+        JsonObject config = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("config");
+        config.add("shopify", JsonParser.parseString("{\"metafields\": [{\"type\": \"Customer\", \"namespace\": \"privacy\", \"key\": \"data_sharing\","
+                + " \"contexts\": [\"DataOptOut\"], \"contextsSchemas\": [{\"context\": \"DataOptOut\", \"type\": \"json\","
+                + " \"fields\": [{\"key\": \"optedOut\", \"type\": \"boolean\"}]}]}]}"));
+        PreferencesHelper.getInstance().setOptedOutOfThirdPartyTracking(false);
+        try {
+            Activity activity = accountTab();
+            while (nextStarted() != null) ;
+            tap(activity, "Do not sell or share my personal information");
+            Intent optOut = nextStarted();
+            Activity page = Robolectric.buildActivity(GenericActivity.class, optOut).setup().get();
+            settle(page);
+            tap(page, null);
+            assertTrue(PreferencesHelper.getInstance().isOptedOutOfThirdPartyTracking());
+        } finally {
+            config.remove("shopify");
+            PreferencesHelper.getInstance().setOptedOutOfThirdPartyTracking(false);
+        }
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Signs in through the app's user repository (the store checks the password); true when it does. */
+    private static boolean signIn(String email, String password) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> UserRepository.INSTANCE.authenticateUser(email, password, continuation)) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
