@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -18,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import co.belvirex.app.models.RecentlyViewedItem;
 import co.belvirex.app.utils.helpers.PreferencesHelper;
 import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.stubs.BackendServer;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Account (A1-A9): the account tab's log-in, sign-up, my account, delete, opt-out, reset, and the address form. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +100,7 @@ public class AccountTest {
 
     // Compose screens: their texts and actions are read from the semantics tree of the window's compose views.
     private static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) ((ViewRootForTest) view).measureAndLayoutForTest();
         if (view instanceof ViewRootForTest) walk(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), out);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) nodes(((ViewGroup) view).getChildAt(i), out);
@@ -195,6 +202,20 @@ public class AccountTest {
         assertTrue(signIn("alan@example.com", "enigma-1936"));
     }
 
+    /** A6: a signed-in customer's account shows the menu and the products they viewed; one opens its page. */
+    @Test
+    public void myAccountShowsTheMenuAndRecentlyViewed() throws Exception {
+        PreferencesHelper.getInstance().setRecentlyViewedItems(List.of(new RecentlyViewedItem("4002", System.currentTimeMillis())));
+        Activity activity = accountTab("ada@example.com", "analytical-engine");
+        List<String> texts = screen(activity);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Hi, Ada", "Orders", "Recently viewed", "Linen Button Shirt", "Log out")));
+        while (nextStarted() != null) ;
+        tap(activity, "Linen Button Shirt");
+        Intent product = nextStarted();
+        assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", product.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/4002", product.getStringExtra("product_id"));
+    }
+
     /** A7: a customer deletes their account: the store no longer has it and the app is signed out. */
     @Test
     public void aCustomerDeletesTheAccount() throws Exception {
@@ -226,6 +247,18 @@ public class AccountTest {
             config.remove("shopify");
             PreferencesHelper.getInstance().setOptedOutOfThirdPartyTracking(false);
         }
+    }
+
+    /** A4: "Forgot password?" asks for the email and sends the store's reset for it. */
+    @Test
+    public void forgotPasswordSendsTheReset() throws Exception {
+        Activity activity = accountTab();
+        tap(activity, "Forgot password?");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(co.belvirex.commonui.R.id.input)).setText("grace@example.com");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(activity);
+        assertTrue(screen(activity).toString(), screen(activity).contains("Check your email for a link to reset your password."));
     }
 
     private static Intent nextStarted() {
