@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.content.DialogInterface;
 
 import co.belvirex.app.cart.modules.cart.CartActivity;
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Cart and checkout (C1-C6), from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +123,112 @@ public class CartTest {
         tapInRow(cart, "Classic Cotton Tee", co.belvirex.app.cart.R.id.decreaseItemCount);
         texts = AppStarter.texts(cart);
         assertTrue(texts.toString(), texts.contains("Your cart is empty") && !texts.contains("Classic Cotton Tee"));
+    }
+
+    /** Types the text into the latest dialog's field and taps its positive button. */
+    private static void enterInDialog(String text) throws Exception {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText(text);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** An HTTP request to the loopback store, as the web checkout page's browser makes it; returns the body. */
+    private static String http(String method, String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod(method);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** C6: Checkout opens the web checkout on the store's page of the cart; paying there shows the completed order and empties the cart. */
+    @Test
+    public void checkoutRunsOnTheWebCheckout() throws Exception {
+        addFromProductPage("wool-beanie");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Checkout");
+        Intent web = nextStarted();
+        assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), web.getComponent().getClassName());
+        Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class, web).setup().get();
+        AppStarter.settle();
+        android.webkit.WebView page = webView(checkout.getWindow().getDecorView());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, http("GET", url).contains("Total: 20.00 USD"));
+
+        // Pay now: the page's form posts to the thank-you page, which the web view then opens
+        http("POST", url + "/thank_you");
+        shadowOf(page).getWebViewClient().onPageStarted(page, url + "/thank_you", null);
+        AppStarter.settle();
+        Intent done = nextStarted();
+        assertEquals(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class.getName(), done.getComponent().getClassName());
+        Activity processing = Robolectric.buildActivity(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class, done).setup().get();
+        AppStarter.settle();
+        assertTrue(AppStarter.texts(processing).contains("Thank you for your order!"));
+        assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+    }
+
+    /** Taps what shows the text in the latest dialog's window. */
+    private static void clickInDialog(String text) throws Exception {
+        View shown = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!shown.isClickable()) shown = (View) shown.getParent();
+        shown.performClick();
+        AppStarter.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** C3: with the settings' order protection on, the cart shows its toggle; turning it on adds the quoted protection to the subtotal. */
+    @Test
+    public void orderProtectionIsQuotedAndToggled() throws Exception {
+        JsonObject protection = null;
+        for (com.google.gson.JsonElement i : BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations")) {
+            if (i.getAsJsonObject().get("name").getAsString().equals("order-protection")) protection = i.getAsJsonObject();
+        }
+        protection.addProperty("enabled", true);
+        try {
+            addFromProductPage("linen-shirt");
+            Activity cart = openCart();
+            assertTrue(AppStarter.texts(cart).contains("Order protection"));
+            tapInRow(cart, "Order protection", co.belvirex.app.cart.R.id.isRouteProtectionActive);
+            assertTrue(AppStarter.texts(cart).containsAll(List.of("2 items", "$59.95")));
+            ((androidx.recyclerview.widget.RecyclerView) cart.findViewById(co.belvirex.app.cart.R.id.recyclerView)).scrollToPosition(2);
+            AppStarter.settle();
+            List<String> texts = AppStarter.texts(cart);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Order Protection", "$1.95")));
+        } finally {
+            protection.addProperty("enabled", false);
+        }
     }
 }

@@ -15,7 +15,8 @@ data class Checkout(
     val totalPrice: Money? = null,
     val totalTax: Money? = null,
     val totalDutyAmount: Money? = null,
-    val appliedDiscounts: List<Discount> = emptyList(),
+    // Not kept in the preferences (Gson can't write the sealed Discount): the stored checkout is fetched again by its id
+    @Transient val appliedDiscounts: List<Discount> = emptyList(),
     val merchantData: List<Pair<String, String?>>? = null,
     val shippingAddress: BelvirexAddress? = null,
     val email: String? = null,
