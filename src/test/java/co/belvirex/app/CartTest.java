@@ -77,34 +77,33 @@ public class CartTest {
 
     /** Taps the view with the id in the row that shows the text. */
     private static void tapInRow(Activity activity, String text, int id) throws Exception {
-        View row = row(activity.getWindow().getDecorView(), text);
+        View row = first(activity.getWindow().getDecorView(), v -> v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(v, text) != null);
         row.findViewById(id).performClick();
         AppStarter.settle();
     }
 
-    private static View row(View view, String text) {
-        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(view, text)) return view;
+    /** The first view of the tree, in drawing order, that matches. */
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
+                View found = first(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+    /** The first text view of the tree that shows the text. */
+    private static View shows(View view, String text) {
+        return first(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    /** The cart repository is a singleton of the JVM: each test starts with an empty cart. */
+    /** The cart and checkout repositories are singletons of the JVM: each test starts with an empty cart and no checkout. */
     @Before
     public void emptyCart() {
         BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
+        co.belvirex.app.utils.repositories.checkout.CheckoutRepository.INSTANCE.clear();
     }
 
     /** C1: an item added on the product page shows in the cart from the menu at the catalogue's price; + and - change the count and the subtotal, - at one removes it. */
@@ -128,31 +127,31 @@ public class CartTest {
     /** Types the text into the latest dialog's field and taps its positive button. */
     private static void enterInDialog(String text) throws Exception {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText(text);
+        ((EditText) first(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText(text);
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStarter.settle();
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    /** C2: the store's discount code and gift card apply to the cart's total; a wrong code is refused. */
+    @Test
+    public void discountCodeAndGiftCardApply() throws Exception {
+        addFromProductPage("linen-shirt");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Discount code");
+        enterInDialog("NOPE");
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        List<String> texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.contains("Discount code") && !texts.contains("NOPE"));
 
-    private static android.webkit.WebView webView(View view) {
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        AppStarter.click(cart, "Discount code");
+        enterInDialog("WELCOME10");
+        texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("WELCOME10", "$52.20")));
+
+        AppStarter.click(cart, "Gift card");
+        enterInDialog("GIFT-2024-7731");
+        texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("\u2022\u2022\u2022\u2022 7731 \u2212$25.00", "$27.20")));
     }
 
     /** An HTTP request to the loopback store, as the web checkout page's browser makes it; returns the body. */
@@ -174,7 +173,7 @@ public class CartTest {
         assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), web.getComponent().getClassName());
         Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class, web).setup().get();
         AppStarter.settle();
-        android.webkit.WebView page = webView(checkout.getWindow().getDecorView());
+        android.webkit.WebView page = (android.webkit.WebView) first(checkout.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, http("GET", url).contains("Total: 20.00 USD"));
 
@@ -192,21 +191,22 @@ public class CartTest {
 
     /** Taps what shows the text in the latest dialog's window. */
     private static void clickInDialog(String text) throws Exception {
-        View shown = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View shown = shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         while (!shown.isClickable()) shown = (View) shown.getParent();
         shown.performClick();
         AppStarter.settle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** C4: tapping a cart item opens its variant picker; another size replaces the item's variant in the cart. */
+    @Test
+    public void aCartItemChangesItsVariant() throws Exception {
+        addFromProductPage("classic-tee");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Classic Cotton Tee");
+        clickInDialog("M");
+        clickInDialog("Update cart");
+        List<String> texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Classic Cotton Tee", "M")) && !texts.contains("S"));
     }
 
     /** C3: with the settings' order protection on, the cart shows its toggle; turning it on adds the quoted protection to the subtotal. */

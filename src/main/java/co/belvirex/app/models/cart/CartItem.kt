@@ -53,7 +53,7 @@ data class CartItem(
         orderProtectionQuoteId = orderProtectionQuoteId
     )
 
-    fun equals(product: Storefront.Product, variantId: String?) = this.product.id == product.id && variant.id.toString() == variantId
+    fun equals(product: Storefront.Product, variantId: String?) = this.product.id == product.id && variant.id.toString().substringAfterLast('/') == variantId?.substringAfterLast('/')
 
     // The same line of the cart whatever its count
     override fun equals(other: Any?) = other is CartItem && variant.id == other.variant.id &&

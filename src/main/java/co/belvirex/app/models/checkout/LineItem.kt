@@ -14,5 +14,5 @@ data class LineItem(
     val compareAtPrice: BigDecimal? = null,
     val sellingPlanId: String? = null,
     val customAttributes: Map<String, String?> = emptyMap(),
-    val discountAllocations: List<Discount> = emptyList()
+    @Transient val discountAllocations: List<Discount> = emptyList() // not kept in the preferences, as Checkout.appliedDiscounts
 )

@@ -73,6 +73,6 @@ abstract class BaseQuickOpenProductDialogFragment : DialogFragment() {
                 options.addView(group)
             }
         }
-        viewModel.updateScreenEvent.observe(viewLifecycleOwner) { dismiss() }
+        viewModel.updateScreenEvent.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Any?> { dismiss() }) // called without a value
     }
 }
