@@ -1,0 +1,234 @@
+package co.belvirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.content.DialogInterface;
+
+import co.belvirex.app.cart.modules.cart.CartActivity;
+import co.belvirex.stubs.BackendServer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Cart and checkout (C1-C6), from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    @After
+    public void backendUp() {
+        BackendServer.outage(0);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String store() {
+        return "http://" + System.getProperty("belvirex.storeDomain");
+    }
+
+    /** Follows a product link and taps "Add to cart" on its page. */
+    private static void addFromProductPage(String handle) throws Exception {
+        AppStarter.launch(store() + "/products/" + handle);
+        Intent product = nextStarted();
+        Activity page = Robolectric.buildActivity(co.belvirex.app.productdetails.modules.details.ProductDetailsActivity.class, product).setup().get();
+        AppStarter.settle();
+        AppStarter.click(page, "Add to cart");
+    }
+
+    /** Opens the cart from the menu's Cart tab. */
+    private static Activity openCart() throws Exception {
+        Activity main = AppStarter.launch(null).get();
+        while (nextStarted() != null) ;
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(3);
+        AppStarter.settle();
+        Intent cart = nextStarted();
+        assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(CartActivity.class, cart).setup().get();
+        AppStarter.settle();
+        return activity;
+    }
+
+    /** Taps the view with the id in the row that shows the text. */
+    private static void tapInRow(Activity activity, String text, int id) throws Exception {
+        View row = first(activity.getWindow().getDecorView(), v -> v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(v, text) != null);
+        row.findViewById(id).performClick();
+        AppStarter.settle();
+    }
+
+    /** The first view of the tree, in drawing order, that matches. */
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view of the tree that shows the text. */
+    private static View shows(View view, String text) {
+        return first(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The cart and checkout repositories are singletons of the JVM: each test starts with an empty cart and no checkout. */
+    @Before
+    public void emptyCart() {
+        BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
+        co.belvirex.app.utils.repositories.checkout.CheckoutRepository.INSTANCE.clear();
+    }
+
+    /** C1: an item added on the product page shows in the cart from the menu at the catalogue's price; + and - change the count and the subtotal, - at one removes it. */
+    @Test
+    public void theCartListsItemsAndChangesQuantities() throws Exception {
+        addFromProductPage("classic-tee");
+        Activity cart = openCart();
+        List<String> texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Classic Cotton Tee", "$25.00")));
+
+        tapInRow(cart, "Classic Cotton Tee", co.belvirex.app.cart.R.id.addItemCount);
+        texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("2", "$50.00")));
+
+        tapInRow(cart, "Classic Cotton Tee", co.belvirex.app.cart.R.id.decreaseItemCount);
+        tapInRow(cart, "Classic Cotton Tee", co.belvirex.app.cart.R.id.decreaseItemCount);
+        texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.contains("Your cart is empty") && !texts.contains("Classic Cotton Tee"));
+    }
+
+    /** Types the text into the latest dialog's field and taps its positive button. */
+    private static void enterInDialog(String text) throws Exception {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) first(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText(text);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle();
+    }
+
+    /** C2: the store's discount code and gift card apply to the cart's total; a wrong code is refused. */
+    @Test
+    public void discountCodeAndGiftCardApply() throws Exception {
+        addFromProductPage("linen-shirt");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Discount code");
+        enterInDialog("NOPE");
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        List<String> texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.contains("Discount code") && !texts.contains("NOPE"));
+
+        AppStarter.click(cart, "Discount code");
+        enterInDialog("WELCOME10");
+        texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("WELCOME10", "$52.20")));
+
+        AppStarter.click(cart, "Gift card");
+        enterInDialog("GIFT-2024-7731");
+        texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("\u2022\u2022\u2022\u2022 7731 \u2212$25.00", "$27.20")));
+    }
+
+    /** An HTTP request to the loopback store, as the web checkout page's browser makes it; returns the body. */
+    private static String http(String method, String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod(method);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** C6: Checkout opens the web checkout on the store's page of the cart; paying there shows the completed order and empties the cart. */
+    @Test
+    public void checkoutRunsOnTheWebCheckout() throws Exception {
+        addFromProductPage("wool-beanie");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Checkout");
+        Intent web = nextStarted();
+        assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), web.getComponent().getClassName());
+        Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class, web).setup().get();
+        AppStarter.settle();
+        android.webkit.WebView page = (android.webkit.WebView) first(checkout.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, http("GET", url).contains("Total: 20.00 USD"));
+
+        // Pay now: the page's form posts to the thank-you page, which the web view then opens
+        http("POST", url + "/thank_you");
+        shadowOf(page).getWebViewClient().onPageStarted(page, url + "/thank_you", null);
+        AppStarter.settle();
+        Intent done = nextStarted();
+        assertEquals(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class.getName(), done.getComponent().getClassName());
+        Activity processing = Robolectric.buildActivity(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class, done).setup().get();
+        AppStarter.settle();
+        assertTrue(AppStarter.texts(processing).contains("Thank you for your order!"));
+        assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+    }
+
+    /** Taps what shows the text in the latest dialog's window. */
+    private static void clickInDialog(String text) throws Exception {
+        View shown = shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!shown.isClickable()) shown = (View) shown.getParent();
+        shown.performClick();
+        AppStarter.settle();
+    }
+
+    /** C4: tapping a cart item opens its variant picker; another size replaces the item's variant in the cart. */
+    @Test
+    public void aCartItemChangesItsVariant() throws Exception {
+        addFromProductPage("classic-tee");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Classic Cotton Tee");
+        clickInDialog("M");
+        clickInDialog("Update cart");
+        List<String> texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Classic Cotton Tee", "M")) && !texts.contains("S"));
+    }
+
+    /** C3: with the settings' order protection on, the cart shows its toggle; turning it on adds the quoted protection to the subtotal. */
+    @Test
+    public void orderProtectionIsQuotedAndToggled() throws Exception {
+        JsonObject protection = null;
+        for (com.google.gson.JsonElement i : BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations")) {
+            if (i.getAsJsonObject().get("name").getAsString().equals("order-protection")) protection = i.getAsJsonObject();
+        }
+        protection.addProperty("enabled", true);
+        try {
+            addFromProductPage("linen-shirt");
+            Activity cart = openCart();
+            assertTrue(AppStarter.texts(cart).contains("Order protection"));
+            tapInRow(cart, "Order protection", co.belvirex.app.cart.R.id.isRouteProtectionActive);
+            assertTrue(AppStarter.texts(cart).containsAll(List.of("2 items", "$59.95")));
+            ((androidx.recyclerview.widget.RecyclerView) cart.findViewById(co.belvirex.app.cart.R.id.recyclerView)).scrollToPosition(2);
+            AppStarter.settle();
+            List<String> texts = AppStarter.texts(cart);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Order Protection", "$1.95")));
+        } finally {
+            protection.addProperty("enabled", false);
+        }
+    }
+}
