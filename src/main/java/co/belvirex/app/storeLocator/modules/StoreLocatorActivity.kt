@@ -25,6 +25,9 @@ class StoreLocatorActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
         val binding = ActivityStoreLocatorBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The view model reads the settings first: whether the store pick-up is on
+        setupObserver(viewModel.showStoreHoursUrlLiveEvent to ::showStoreHours)
+        setupSingleEventObserver(viewModel.storeSelectedLiveEvent to ::finish)
         val showFavorite = intent.getBooleanExtra(StoreLocatorFragment.SHOW_FAVORITE, !StoreLocatorRepository.isStorePickupEnabled())
         setupToolbar(binding.toolbar, intent.getStringExtra("title") ?: getString(R.string.store_locator_title))
         binding.toolbar.updateBackgroundColor()
@@ -34,8 +37,6 @@ class StoreLocatorActivity : BaseToolbarActivity() {
                 .replace(binding.container.id, StoreLocatorFragment.newInstance(showFavorite))
                 .commit()
         }
-        setupObserver(viewModel.showStoreHoursUrlLiveEvent to ::showStoreHours)
-        setupSingleEventObserver(viewModel.storeSelectedLiveEvent to ::finish)
     }
 
     private fun showStoreHours(url: String) = startActivity(

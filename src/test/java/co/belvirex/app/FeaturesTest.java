@@ -1,0 +1,99 @@
+package co.belvirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository;
+import co.belvirex.stubs.BackendServer;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Other features (F1-F6): store locator, subscriptions, UGC, referral, loyalty and the analytics they log, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturesTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    @After
+    public void backendUp() {
+        BackendServer.outage(0);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the activity that the app started last. */
+    @SuppressWarnings("unchecked")
+    private static Activity follow() throws Exception {
+        Intent started = nextStarted();
+        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+        AppStarter.settle();
+        return activity;
+    }
+
+    /** Opens a route of the main graph from the start, as the main screen's menu entries do: the screen it starts. */
+    private static Activity open(String route) throws Exception {
+        MainActivity main = (MainActivity) AppStarter.launch(null).get();
+        while (nextStarted() != null) ;
+        ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getNavController().navigate(route);
+        return follow();
+    }
+
+    /** The settings' integration of that name, live. */
+    private static JsonObject integration(String name) {
+        for (JsonElement i : BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations")) {
+            if (i.getAsJsonObject().get("name").getAsString().equals(name)) return i.getAsJsonObject();
+        }
+        throw new AssertionError(name);
+    }
+
+    /** F1: the store locator lists the stores that offer pick-up, its map tab holds a map, a tapped store is the pick-up store. */
+    @Test
+    public void storeLocatorPicksThePickupStore() throws Exception {
+        integration("store-locator").addProperty("enabled", true);
+        try {
+            Activity locator = open("store-location");
+            List<String> texts = AppStarter.texts(locator);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Belvirex SoHo", "120 Prince St", "New York, NY 10012")));
+            assertFalse(texts.contains("Belvirex Brooklyn"));
+
+            AppStarter.click(locator, "Map");
+            Fragment map = ((FragmentActivity) locator).getSupportFragmentManager().getFragments().get(0)
+                    .getChildFragmentManager().getFragments().get(1);
+            assertTrue(map.getChildFragmentManager().getFragments().get(0) instanceof SupportMapFragment);
+
+            AppStarter.click(locator, "List");
+            AppStarter.click(locator, "Belvirex SoHo");
+            assertEquals("Belvirex SoHo", StoreLocatorRepository.INSTANCE.getSelectedStore().getName());
+            assertTrue(locator.isFinishing());
+        } finally {
+            integration("store-locator").addProperty("enabled", false);
+        }
+    }
+}
