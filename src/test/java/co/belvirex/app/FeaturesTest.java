@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository;
+import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Other features (F1-F6): store locator, subscriptions, UGC, referral, loyalty and the analytics they log, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,18 @@ public class FeaturesTest {
         return follow();
     }
 
+    private static void signIn() throws Exception {
+        AppStarter.launch(null);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> UserRepository.INSTANCE.authenticateUser("ada@example.com", "analytical-engine", continuation));
+    }
+
+    /** Taps the button of the dialog shown last. */
+    private static void answer(int button) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AppStarter.settle();
+    }
+
     /** The settings' integration of that name, live. */
     private static JsonObject integration(String name) {
         for (JsonElement i : BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations")) {
@@ -95,5 +111,37 @@ public class FeaturesTest {
         } finally {
             integration("store-locator").addProperty("enabled", false);
         }
+    }
+
+    /** F2: the customer's Recharge subscriptions; the details skip the next order, change quantity and frequency, cancel and
+     * reactivate, and open the address choice. */
+    @Test
+    public void subscriptionsAreManaged() throws Exception {
+        signIn();
+        Activity list = open("subscriptions");
+        assertTrue(AppStarter.texts(list).toString(), AppStarter.texts(list).containsAll(List.of("Active", "Paused", "Classic Cotton Tee", "$45.00", "Cancelled")));
+
+        AppStarter.click(list, "$45.00");
+        Activity details = follow();
+        AppStarter.click(details, "Skip next order");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppStarter.texts(details).contains("Unskip next order"));
+
+        AppStarter.click(details, "+");
+        AppStarter.click(details, "Deliver every 30 day");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        AppStarter.settle();
+        AppStarter.click(details, "Save");
+        assertTrue(AppStarter.texts(details).toString(), AppStarter.texts(details).containsAll(List.of("$67.50", "Deliver every 60 day", "Subscription updated")));
+
+        AppStarter.click(details, "Cancel subscription");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        AppStarter.click(details, "Reactivate subscription");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppStarter.texts(details).contains("Cancel subscription"));
+
+        AppStarter.click(details, "Change");
+        Activity addresses = follow();
+        assertTrue(AppStarter.texts(addresses).toString(), AppStarter.texts(addresses).toString().contains("12 St James's Square"));
     }
 }
