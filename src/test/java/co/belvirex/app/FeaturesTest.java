@@ -7,6 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Contacts;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -15,6 +25,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import co.belvirex.app.analytics.enums.AdTrackingOptIn;
+import co.belvirex.app.utils.helpers.PreferencesHelper;
 import co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository;
 import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.stubs.BackendServer;
@@ -32,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Other features (F1-F6): store locator, subscriptions, UGC, referral, loyalty and the analytics they log, from the start. */
@@ -143,5 +156,49 @@ public class FeaturesTest {
         AppStarter.click(details, "Change");
         Activity addresses = follow();
         assertTrue(AppStarter.texts(addresses).toString(), AppStarter.texts(addresses).toString().contains("12 St James's Square"));
+    }
+
+    /** F4: the referral prompt presents itself once, with the customer's Talkable link; the picked contact gets it by SMS. */
+    @Test
+    public void referralLinkIsSentToContacts() throws Exception {
+        signIn();
+        PreferencesHelper prefs = PreferencesHelper.getInstance();
+        prefs.setFirstLaunch(false);
+        prefs.setHasAutoPresentedContactSharing(false);
+        prefs.setAdTrackingOptIn(AdTrackingOptIn.ENABLED_WITH_CONSENT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(uri.getPath().endsWith("phones") ? new String[] {Phone.CONTACT_ID, Phone.NUMBER}
+                        : uri.getPath().endsWith("emails") ? new String[] {Email.CONTACT_ID, Email.DATA} : new String[] {Contacts._ID, Contacts.DISPLAY_NAME});
+                if (!uri.getPath().endsWith("emails")) c.addRow(new Object[] {"1", uri.getPath().endsWith("phones") ? "+15555550142" : "Grace Hopper"});
+                return c;
+            }
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        integration("talkable-v2").addProperty("auto-present", true);
+        try {
+            AppStarter.launch(null);
+            Activity referral = follow();
+            assertEquals("co.belvirex.app.referral.ReferralActivity", referral.getClass().getName());
+            String link = "http://" + System.getProperty("belvirex.storeDomain") + "/referrals/ada%40example.com";
+            assertTrue(AppStarter.texts(referral).toString(), AppStarter.texts(referral).containsAll(List.of("Give $10, get $10", link)));
+            AppStarter.launch(null);
+            assertEquals(null, nextStarted());
+
+            AppStarter.click(referral, "Share with contacts");
+            AppStarter.click(referral, "Grace Hopper");
+            AppStarter.click(referral, "Send to 1 contact");
+            Intent sms = nextStarted();
+            assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+            assertEquals("smsto:+15555550142", sms.getDataString());
+            assertEquals("Shop Belvirex Outfitters with $10 off: " + link, sms.getStringExtra("sms_body"));
+        } finally {
+            integration("talkable-v2").addProperty("auto-present", false);
+        }
     }
 }
