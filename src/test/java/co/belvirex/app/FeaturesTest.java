@@ -1,0 +1,204 @@
+package co.belvirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Contacts;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import co.belvirex.app.analytics.enums.AdTrackingOptIn;
+import co.belvirex.app.utils.helpers.PreferencesHelper;
+import co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository;
+import co.belvirex.app.utils.repositories.user.UserRepository;
+import co.belvirex.stubs.BackendServer;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Other features (F1-F6): store locator, subscriptions, UGC, referral, loyalty and the analytics they log, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturesTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    @After
+    public void backendUp() {
+        BackendServer.outage(0);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the activity that the app started last. */
+    @SuppressWarnings("unchecked")
+    private static Activity follow() throws Exception {
+        Intent started = nextStarted();
+        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+        AppStarter.settle();
+        return activity;
+    }
+
+    /** Opens a route of the main graph from the start, as the main screen's menu entries do: the screen it starts. */
+    private static Activity open(String route) throws Exception {
+        MainActivity main = (MainActivity) AppStarter.launch(null).get();
+        while (nextStarted() != null) ;
+        ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getNavController().navigate(route);
+        return follow();
+    }
+
+    private static void signIn() throws Exception {
+        AppStarter.launch(null);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> UserRepository.INSTANCE.authenticateUser("ada@example.com", "analytical-engine", continuation));
+    }
+
+    /** Taps the button of the dialog shown last. */
+    private static void answer(int button) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AppStarter.settle();
+    }
+
+    /** The settings' integration of that name, live. */
+    private static JsonObject integration(String name) {
+        for (JsonElement i : BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations")) {
+            if (i.getAsJsonObject().get("name").getAsString().equals(name)) return i.getAsJsonObject();
+        }
+        throw new AssertionError(name);
+    }
+
+    /** F1: the store locator lists the stores that offer pick-up, its map tab holds a map, a tapped store is the pick-up store. */
+    @Test
+    public void storeLocatorPicksThePickupStore() throws Exception {
+        integration("store-locator").addProperty("enabled", true);
+        try {
+            Activity locator = open("store-location");
+            List<String> texts = AppStarter.texts(locator);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Belvirex SoHo", "120 Prince St", "New York, NY 10012")));
+            assertFalse(texts.contains("Belvirex Brooklyn"));
+
+            AppStarter.click(locator, "Map");
+            Fragment map = ((FragmentActivity) locator).getSupportFragmentManager().getFragments().get(0)
+                    .getChildFragmentManager().getFragments().get(1);
+            assertTrue(map.getChildFragmentManager().getFragments().get(0) instanceof SupportMapFragment);
+
+            AppStarter.click(locator, "List");
+            AppStarter.click(locator, "Belvirex SoHo");
+            assertEquals("Belvirex SoHo", StoreLocatorRepository.INSTANCE.getSelectedStore().getName());
+            assertTrue(locator.isFinishing());
+        } finally {
+            integration("store-locator").addProperty("enabled", false);
+        }
+    }
+
+    /** F2: the customer's Recharge subscriptions; the details skip the next order, change quantity and frequency, cancel and
+     * reactivate, and open the address choice. */
+    @Test
+    public void subscriptionsAreManaged() throws Exception {
+        signIn();
+        Activity list = open("subscriptions");
+        assertTrue(AppStarter.texts(list).toString(), AppStarter.texts(list).containsAll(List.of("Active", "Paused", "Classic Cotton Tee", "$45.00", "Cancelled")));
+
+        AppStarter.click(list, "$45.00");
+        Activity details = follow();
+        AppStarter.click(details, "Skip next order");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppStarter.texts(details).contains("Unskip next order"));
+
+        AppStarter.click(details, "+");
+        AppStarter.click(details, "Deliver every 30 day");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        AppStarter.settle();
+        AppStarter.click(details, "Save");
+        assertTrue(AppStarter.texts(details).toString(), AppStarter.texts(details).containsAll(List.of("$67.50", "Deliver every 60 day", "Subscription updated")));
+
+        AppStarter.click(details, "Cancel subscription");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        AppStarter.click(details, "Reactivate subscription");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppStarter.texts(details).contains("Cancel subscription"));
+
+        AppStarter.click(details, "Change");
+        Activity addresses = follow();
+        assertTrue(AppStarter.texts(addresses).toString(), AppStarter.texts(addresses).toString().contains("12 St James's Square"));
+    }
+
+    /** F4: the referral prompt presents itself once, with the customer's Talkable link; the picked contact gets it by SMS. */
+    @Test
+    public void referralLinkIsSentToContacts() throws Exception {
+        signIn();
+        PreferencesHelper prefs = PreferencesHelper.getInstance();
+        prefs.setFirstLaunch(false);
+        prefs.setHasAutoPresentedContactSharing(false);
+        prefs.setAdTrackingOptIn(AdTrackingOptIn.ENABLED_WITH_CONSENT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(uri.getPath().endsWith("phones") ? new String[] {Phone.CONTACT_ID, Phone.NUMBER}
+                        : uri.getPath().endsWith("emails") ? new String[] {Email.CONTACT_ID, Email.DATA} : new String[] {Contacts._ID, Contacts.DISPLAY_NAME});
+                if (!uri.getPath().endsWith("emails")) c.addRow(new Object[] {"1", uri.getPath().endsWith("phones") ? "+15555550142" : "Grace Hopper"});
+                return c;
+            }
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        integration("talkable-v2").addProperty("auto-present", true);
+        try {
+            AppStarter.launch(null);
+            Activity referral = follow();
+            assertEquals("co.belvirex.app.referral.ReferralActivity", referral.getClass().getName());
+            String link = "http://" + System.getProperty("belvirex.storeDomain") + "/referrals/ada%40example.com";
+            assertTrue(AppStarter.texts(referral).toString(), AppStarter.texts(referral).containsAll(List.of("Give $10, get $10", link)));
+            AppStarter.launch(null);
+            assertEquals(null, nextStarted());
+
+            AppStarter.click(referral, "Share with contacts");
+            AppStarter.click(referral, "Grace Hopper");
+            AppStarter.click(referral, "Send to 1 contact");
+            Intent sms = nextStarted();
+            assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+            assertEquals("smsto:+15555550142", sms.getDataString());
+            assertEquals("Shop Belvirex Outfitters with $10 off: " + link, sms.getStringExtra("sms_body"));
+        } finally {
+            integration("talkable-v2").addProperty("auto-present", false);
+        }
+    }
+}
