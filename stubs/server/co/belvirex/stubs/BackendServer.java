@@ -238,6 +238,10 @@ public final class BackendServer {
                         result = obj("authToken", token);
                     }
                 }
+                case "integrations_cartSync_syncCart" -> {
+                    JsonObject action = params.getAsJsonObject("action"), owner = storefront.customer(str(action, "customerId"));
+                    if (ownApp && owner != null) result = syncCart(owner, action);
+                }
                 case "admin_deleteUser" -> {
                     if (identified) {
                         storefront.deleteCustomer(customer);
@@ -376,4 +380,16 @@ public final class BackendServer {
     }
 
     // endregion
+
+    /** The customer's cart kept by the cart-sync integration: on sign-in ("merge") the device's items join it, else they replace it. */
+    private static JsonArray syncCart(JsonObject customer, JsonObject action) {
+        JsonArray kept = action.get("merge").getAsBoolean() && customer.has("syncedCart") ? customer.getAsJsonArray("syncedCart").deepCopy() : new JsonArray();
+        for (JsonObject item : objects(action.getAsJsonArray("items"))) {
+            JsonObject same = objects(kept).stream().filter(k -> str(k, "variant_id").equals(str(item, "variant_id"))).findFirst().orElse(null);
+            if (same == null) kept.add(item);
+            else same.addProperty("count", same.get("count").getAsInt() + item.get("count").getAsInt());
+        }
+        customer.add("syncedCart", kept);
+        return kept;
+    }
 }

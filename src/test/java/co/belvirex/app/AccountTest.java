@@ -28,6 +28,7 @@ import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -259,6 +260,56 @@ public class AccountTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(activity);
         assertTrue(screen(activity).toString(), screen(activity).contains("Check your email for a link to reset your password."));
+    }
+
+    /** A2 through the identity provider the settings name (Multipass): it checks the password, its token signs the customer in. */
+    @Test
+    public void aCustomerLogsInThroughTheIdentityProvider() throws Exception {
+        JsonArray integrations = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
+        JsonObject idp = JsonParser.parseString("{\"name\": \"multipass-v2\", \"enabled\": true, \"key\": \"belvirex-test\", \"certificateName\": \"body-building\","
+                + " \"baseUrl\": \"http://" + System.getProperty("belvirex.storeDomain") + "/idp/\", \"authPath\": \"login\", \"newUserPath\": \"users\","
+                + " \"requestMapping\": {\"username\": \"email\", \"password\": \"password\", \"firstName\": \"first_name\", \"lastName\": \"last_name\"},"
+                + " \"responseMapping\": {\"token\": \"token\", \"userException\": \"message\"}}").getAsJsonObject();
+        integrations.add(idp);
+        try {
+            Activity activity = accountTab();
+            type(activity, "Email", "grace@example.com");
+            type(activity, "Password", "wrong-password");
+            tap(activity, "Log in");
+            assertTrue(screen(activity).toString(), screen(activity).contains("Invalid email or password"));
+            type(activity, "Password", "cobol-1959");
+            tap(activity, "Log in");
+            assertTrue(UserRepository.INSTANCE.isUserLoggedIn());
+            assertTrue(screen(activity).toString(), screen(activity).contains("Hi, Grace"));
+        } finally {
+            integrations.remove(idp);
+        }
+    }
+
+    /** A5: on log-in the guest's cart joins the cart the platform keeps for the customer (cart sync). */
+    @Test
+    public void logInMergesTheGuestCart() throws Exception {
+        JsonArray integrations = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
+        JsonObject cartSync = JsonParser.parseString("{\"name\": \"cart-sync\", \"enabled\": true}").getAsJsonObject();
+        integrations.add(cartSync);
+        try {
+            AppStarter.launch("http://" + System.getProperty("belvirex.storeDomain") + "/products/classic-tee");
+            Activity page = Robolectric.buildActivity(co.belvirex.app.productdetails.modules.details.ProductDetailsActivity.class, nextStarted()).setup().get();
+            AppStarter.settle();
+            AppStarter.click(page, "Add to cart");
+            Activity activity = accountTab();
+            assertEquals(1, cart().getItemsCount());
+            type(activity, "Email", "grace@example.com");
+            type(activity, "Password", "cobol-1959");
+            tap(activity, "Log in");
+            assertEquals(2, cart().getItemsCount());
+        } finally {
+            integrations.remove(cartSync);
+        }
+    }
+
+    private static co.belvirex.app.utils.repositories.cart.CartRepositoryInterface cart() {
+        return BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository();
     }
 
     private static Intent nextStarted() {

@@ -418,7 +418,7 @@ object CartRepository : CartRepositoryInterface {
      * Syncs the cart when device id and user exist; otherwise runs `block`.
      */
     suspend fun syncCart(signIn: Boolean, cartItems: List<CartItem>, coroutineDispatcher: CoroutineDispatcher, block: () -> Unit) {
-        suspendingSafeLet(cartDeviceId, UserRepository.getUser()) { deviceId, user ->
+        suspendingSafeLet(cartDeviceId ?: AnalyticsHelper.newInstance().getDeviceIdFromBelvirexTracker(), UserRepository.getUser()) { deviceId, user ->
             withContext(coroutineDispatcher) {
                 getCartSyncDataSource()?.syncCart(deviceId, user, cartItems, signIn)
             }?.let { setCartAndNotifyPromoEngine(it) }
