@@ -61,6 +61,7 @@ public final class BackendServer {
     private final Map<String, String> platformTokens = new HashMap<>();
     private final Recharge recharge;
     private final ShopifyStorefront storefront;
+    private final FourSixty fourSixty;
 
     /** The HTTP status every request is answered with while the backend is down (0: it answers normally). */
     private static volatile int outage;
@@ -103,6 +104,7 @@ public final class BackendServer {
         classes.put("Notification", objects(load("notifications.json").getAsJsonArray()));
         storefront = new ShopifyStorefront(load("catalogue.json").getAsJsonObject(), load("customers.json").getAsJsonArray(), origin);
         recharge = new Recharge(load("subscriptions.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject());
+        fourSixty = new FourSixty(load("ugc.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject(), origin);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
@@ -156,6 +158,8 @@ public final class BackendServer {
                     result = recharge.call(m.group(1), json, tokenMatches ? byToken : storefront.customer(platformTokens.getOrDefault(x.getRequestHeaders().getFirst("Authorization"), "")));
                 }
                 send(x, result == null ? 400 : 200, result == null ? obj("code", 141, "error", m.group(1) + " refused its parameters") : obj("result", result));
+            } else if ((m = match("/foursixty/api/v2/([^/]+)/timeline", path)) != null) {
+                send(x, fourSixty.timeline(m.group(1), query));
             } else if ((m = match("/idp/(login|users)", path)) != null) {
                 // The merchant's identity provider (Multipass integration's baseUrl "{{origin}}idp/"): a Multipass token, or its message
                 JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();

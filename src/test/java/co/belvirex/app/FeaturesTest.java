@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.belvirex.app.analytics.enums.AdTrackingOptIn;
 import co.belvirex.app.utils.helpers.PreferencesHelper;
@@ -54,6 +55,7 @@ public class FeaturesTest {
     @BeforeClass
     public static void backend() {
         AppStarter.backend();
+        System.setProperty("belvirex.fourSixtyUrl", "http://" + System.getProperty("belvirex.storeDomain") + "/foursixty/api/v2/");
     }
 
     @After
@@ -199,6 +201,30 @@ public class FeaturesTest {
             assertEquals("Shop Belvirex Outfitters with $10 off: " + link, sms.getStringExtra("sms_body"));
         } finally {
             integration("talkable-v2").addProperty("auto-present", false);
+        }
+    }
+
+    /** F3: with FourSixty on, home shows the carousel of the shop's posts; "View all" opens the gallery under its header. */
+    @Test
+    public void ugcGalleryShowsTheShopsPosts() throws Exception {
+        integration("shoppable-instagram").addProperty("enabled", true);
+        try {
+            Activity home = AppStarter.launch(null).get();
+            RecyclerView blocks = home.findViewById(R.id.recyclerView);
+            for (int i = 0; i < 10 && home.findViewById(R.id.ugcRecyclerView) == null; i++) {
+                blocks.scrollBy(0, 800);
+                AppStarter.settle();
+            }
+            RecyclerView carousel = home.findViewById(R.id.ugcRecyclerView);
+            assertEquals(4, carousel.getAdapter().getItemCount());
+            while (nextStarted() != null) ;
+
+            ((android.view.View) carousel.getParent()).findViewById(R.id.viewAll).performClick();
+            Activity gallery = follow();
+            assertTrue(AppStarter.texts(gallery).contains("Tag @belvirex to be featured"));
+            assertEquals(4, ((RecyclerView) gallery.findViewById(R.id.ugcRecyclerView)).getAdapter().getItemCount());
+        } finally {
+            integration("shoppable-instagram").addProperty("enabled", false);
         }
     }
 }

@@ -7,8 +7,9 @@ import co.belvirex.datamodel.models.ugc.UGCImage
 
 object UGCRepository : UGCRepositoryInterface {
 
-    var isFourSixtyEnabled = FourSixtyDataSource().isEnabled
-    var isYotpoUGCEnabled = YotpoUGCDataSource().isEnabled
+    // Read from the settings in force, which load after the first use
+    val isFourSixtyEnabled get() = FourSixtyDataSource().isEnabled
+    val isYotpoUGCEnabled get() = YotpoUGCDataSource().isEnabled
 
     private var dataSource: UGCDataSourceInterface? = null
         get() {

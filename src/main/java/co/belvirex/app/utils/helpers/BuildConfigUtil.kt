@@ -1,6 +1,7 @@
 package co.belvirex.app.utils.helpers
 
 import co.belvirex.app.BuildConfig
+import co.belvirex.commondomain.integrations.IntegrationValues
 import javax.inject.Inject
 
 class BuildConfigUtil @Inject constructor() {
@@ -11,6 +12,9 @@ class BuildConfigUtil @Inject constructor() {
     val appStoreVersion: String = "1.1 (142)"
 
     val parseServer: String = BuildConfig.PARSE_SERVER
+
+    /** FourSixty's API; the system property "belvirex.fourSixtyUrl" points it elsewhere (the tests use a loopback server). */
+    val fourSixtyUrl: String = System.getProperty("belvirex.fourSixtyUrl") ?: IntegrationValues.SHOPPABLE_INSTAGRAM.url
 
     val mobileBelvirexUrl: String = BuildConfig.PARSE_SERVER.removeSuffix("api/")
 

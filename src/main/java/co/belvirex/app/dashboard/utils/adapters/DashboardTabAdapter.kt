@@ -10,6 +10,7 @@ import co.belvirex.app.dashboard.utils.sealeds.DashboardBlocksPayload
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBannerViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBlockViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardCustomBlockViewHolder
+import co.belvirex.app.dashboard.utils.viewholders.DashboardUGCViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardNotImplementedViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardPayloadHandler
 import co.belvirex.app.dashboard.utils.viewholders.DashboardProductRecommendationsViewHolder
@@ -73,7 +74,8 @@ class DashboardTabAdapter(
             DashboardBlockType.WEBVIEW -> DashboardWebviewViewHolder(parent)
             DashboardBlockType.PRODUCT_RECOMMENDATIONS -> DashboardProductRecommendationsViewHolder(parent, dashboardStateListener)
             DashboardBlockType.CUSTOM -> DashboardCustomBlockViewHolder(parent, dashboardStateListener, webChromeClientListener)
-            DashboardBlockType.UNKNOWN, DashboardBlockType.SHOPPABLE_INSTAGRAM,
+            DashboardBlockType.SHOPPABLE_INSTAGRAM -> DashboardUGCViewHolder(parent, glideManager, ugcListener)
+            DashboardBlockType.UNKNOWN,
             DashboardBlockType.COUNTDOWN_TIMER -> DashboardNotImplementedViewHolder(parent)
         }
 

@@ -23,7 +23,9 @@ import kotlinx.coroutines.flow.StateFlow
  * (collections, products, destinations, ...) through the [DashboardBlocksStateUpdater], one payload per block.
  */
 class DashboardBlocksViewMapper(
-    val dashboardBlocksRepository: DashboardBlocksRepositoryInterface = DashboardBlocksRepository(),
+    val dashboardBlocksRepository: DashboardBlocksRepositoryInterface = DashboardBlocksRepository(
+        ugcImagesSource = BelvirexBaseApplication.instance.ugcFeature.getUGCRepository().takeIf { it.isEnabled }?.let { ugc -> { ugc.getUGCImages() } }
+    ),
     private val themesV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors,
     private val customBlockVariables: StateFlow<Map<String, Any?>> = DashboardCustomBlockCache.variables,
     private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,

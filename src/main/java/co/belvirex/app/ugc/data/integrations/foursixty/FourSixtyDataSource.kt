@@ -4,6 +4,7 @@ import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.ugc.data.UGCDataSourceInterface
 import co.belvirex.app.ugc.data.integrations.foursixty.models.FourSixtyModel
 import co.belvirex.app.ugc.utils.UGCMapper
+import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.helpers.RetrofitHelper
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.commondomain.integrations.Integration
@@ -29,7 +30,7 @@ class FourSixtyDataSource(
             get() = integration?.enabled == true
 
         private val fourSixtyUrl: String
-            get() = IntegrationValues.SHOPPABLE_INSTAGRAM.url
+            get() = BuildConfigUtil().fourSixtyUrl
     }
 
     private val fourSixtyService by lazy {
