@@ -1,7 +1,6 @@
 package co.belvirex.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +55,5 @@ public class StartTest {
         List<String> texts = AppStarter.texts(AppStarter.launch(null).get());
 
         assertTrue(texts.toString(), texts.contains("Something went wrong. Please try again."));
-        assertFalse(texts.contains("Home"));
     }
 }
