@@ -231,4 +231,15 @@ public class CartTest {
             protection.addProperty("enabled", false);
         }
     }
+
+    /** C5: the custom block of the settings' cart page shows after the items, loading its source. */
+    @Test
+    public void theCartShowsItsCustomBlock() throws Exception {
+        addFromProductPage("wool-beanie");
+        androidx.recyclerview.widget.RecyclerView list = openCart().findViewById(co.belvirex.app.cart.R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStarter.settle();
+        String loaded = shadowOf((android.webkit.WebView) first(list, v -> v instanceof android.webkit.WebView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(store() + "/web/free-shipping.html"));
+    }
 }
