@@ -209,7 +209,7 @@ public class CartTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Classic Cotton Tee", "M")) && !texts.contains("S"));
     }
 
-    /** C3: with the settings' order protection on, the cart shows its toggle; turning it on adds the quoted protection to the subtotal. */
+    /** C3: with the settings' order protection on, the cart shows its toggle; turning it on adds the quoted protection to the subtotal; "Learn more" opens its dialog. */
     @Test
     public void orderProtectionIsQuotedAndToggled() throws Exception {
         JsonObject protection = null;
@@ -223,6 +223,8 @@ public class CartTest {
             assertTrue(AppStarter.texts(cart).contains("Order protection"));
             tapInRow(cart, "Order protection", co.belvirex.app.cart.R.id.isRouteProtectionActive);
             assertTrue(AppStarter.texts(cart).containsAll(List.of("2 items", "$59.95")));
+            AppStarter.click(cart, "Learn more");
+            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Order protection") != null);
             ((androidx.recyclerview.widget.RecyclerView) cart.findViewById(co.belvirex.app.cart.R.id.recyclerView)).scrollToPosition(2);
             AppStarter.settle();
             List<String> texts = AppStarter.texts(cart);
