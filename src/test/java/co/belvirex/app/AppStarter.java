@@ -52,6 +52,7 @@ public class AppStarter {
         String base = BackendServer.start();
         System.setProperty("belvirex.parseServer", base + "api/");
         System.setProperty("belvirex.storeDomain", base.replaceFirst("^http://", "").replaceFirst("/$", ""));
+        System.setProperty("belvirex.fourSixtyUrl", base + "foursixty/api/v2/");
     }
 
     /** Lets the main looper run what the app's background work posts, until the screen has been quiet for a while. */

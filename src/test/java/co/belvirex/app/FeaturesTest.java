@@ -55,7 +55,6 @@ public class FeaturesTest {
     @BeforeClass
     public static void backend() {
         AppStarter.backend();
-        System.setProperty("belvirex.fourSixtyUrl", "http://" + System.getProperty("belvirex.storeDomain") + "/foursixty/api/v2/");
     }
 
     @After
