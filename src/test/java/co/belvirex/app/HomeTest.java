@@ -78,13 +78,14 @@ public class HomeTest {
         assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", product.getComponent().getClassName());
     }
 
-    /** H4: a custom block on home (Sale tab) adds its product to the cart when its page posts the add message. */
+    /** H4: a custom block on home (Sale tab, under a countdown block) adds its product to the cart when its page posts the add message. */
     @Test
     public void aCustomBlockAddsToTheCart() throws Exception {
         Activity activity = AppStarter.launch(null).get();
         AppStarter.click(activity, "Sale");
         WebView block = webView(activity.getWindow().getDecorView());
         assertEquals(AppStarter.texts(activity).toString(), store() + "/web/tee-block.html", block == null ? null : shadowOf(block).getLastLoadedUrl());
+        assertTrue(AppStarter.texts(activity).contains("Sale ends in")); // the countdown block
         while (nextStarted() != null) ;
 
         // what the page's button posts (Robolectric's WebView runs no script)

@@ -11,6 +11,7 @@ import co.belvirex.app.dashboard.utils.viewholders.DashboardBannerViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBlockViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardCustomBlockViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardUGCViewHolder
+import co.belvirex.app.dashboard.utils.viewholders.DashboardCountdownViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardNotImplementedViewHolder
 import co.belvirex.app.dashboard.utils.viewholders.DashboardPayloadHandler
 import co.belvirex.app.dashboard.utils.viewholders.DashboardProductRecommendationsViewHolder
@@ -75,8 +76,8 @@ class DashboardTabAdapter(
             DashboardBlockType.PRODUCT_RECOMMENDATIONS -> DashboardProductRecommendationsViewHolder(parent, dashboardStateListener)
             DashboardBlockType.CUSTOM -> DashboardCustomBlockViewHolder(parent, dashboardStateListener, webChromeClientListener)
             DashboardBlockType.SHOPPABLE_INSTAGRAM -> DashboardUGCViewHolder(parent, glideManager, ugcListener)
-            DashboardBlockType.UNKNOWN,
-            DashboardBlockType.COUNTDOWN_TIMER -> DashboardNotImplementedViewHolder(parent)
+            DashboardBlockType.COUNTDOWN_TIMER -> DashboardCountdownViewHolder(parent, lifecycle)
+            DashboardBlockType.UNKNOWN -> DashboardNotImplementedViewHolder(parent)
         }
 
     override fun onBindViewHolder(holder: DashboardBlockViewHolder, position: Int) {
