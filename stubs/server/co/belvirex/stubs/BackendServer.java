@@ -171,6 +171,10 @@ public final class BackendServer {
                 }
                 send(x, token != null ? 200 : 401, token != null ? obj("token", token)
                         : obj("message", login ? "Invalid email or password" : "An account can't be created with this email"));
+            } else if ((m = match("/(?:api|parse)/functions/(wishlist_\\w+|admin_setCustomerMetafield)", path)) != null) {
+                JsonElement result;
+                synchronized (storefront) { result = CustomerData.call(m.group(1), json, storefront, appId); }
+                send(x, result == null ? 400 : 200, result == null ? obj("code", 141, "error", m.group(1) + " refused its parameters") : obj("result", result));
             } else if ((m = match("/(?:api|parse)/functions/([^/]+)", path)) != null) {
                 parseFunction(x, m.group(1), json);
             } else if ((m = match("/(?:api|parse)/classes/([^/]+)(?:/([^/]+))?", path)) != null) {

@@ -250,6 +250,30 @@ public class AccountTest {
         }
     }
 
+    /** A8 for a signed-in customer: My Account opens the opt-out; opting out sets the customer's metafield in the store. */
+    @Test
+    public void aSignedInCustomerOptsOut() throws Exception {
+        JsonObject config = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("config");
+        config.add("shopify", JsonParser.parseString("{\"metafields\": [{\"type\": \"Customer\", \"namespace\": \"privacy\", \"key\": \"data_sharing\","
+                + " \"contexts\": [\"DataOptOut\"], \"contextsSchemas\": [{\"context\": \"DataOptOut\", \"type\": \"json\","
+                + " \"fields\": [{\"key\": \"optedOut\", \"type\": \"boolean\"}]}]}]}"));
+        PreferencesHelper.getInstance().setOptedOutOfThirdPartyTracking(false);
+        try {
+            Activity activity = accountTab("ada@example.com", "analytical-engine");
+            while (nextStarted() != null) ;
+            tap(activity, "Do not sell or share my personal information");
+            Activity page = Robolectric.buildActivity(GenericActivity.class, nextStarted()).setup().get();
+            settle(page);
+            tap(page, null);
+            UserRepository.INSTANCE.clear();
+            assertTrue(signIn("ada@example.com", "analytical-engine"));
+            assertTrue(UserRepository.INSTANCE.getBelvirexCustomer().getHasOptedOut());
+        } finally {
+            config.remove("shopify");
+            PreferencesHelper.getInstance().setOptedOutOfThirdPartyTracking(false);
+        }
+    }
+
     /** A4: "Forgot password?" asks for the email and sends the store's reset for it. */
     @Test
     public void forgotPasswordSendsTheReset() throws Exception {

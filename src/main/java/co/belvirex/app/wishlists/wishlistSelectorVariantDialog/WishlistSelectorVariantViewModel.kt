@@ -85,7 +85,7 @@ class WishlistSelectorVariantViewModel(
             try {
                 val wishlists = wishlistRepository.getWishlistCache()
                 val selectedWishlist =
-                    wishlistRepository.getSelectedWishlist() ?: wishlists.values.lastOrNull()
+                    wishlistRepository.getSelectedWishlist() ?: wishlists.values.lastOrNull()?.also(wishlistRepository::setSelectedWishlist)
                 var listItems = listOf<WishlistSelectorVariantItem>()
                 wishlists.values.forEach { wishlist ->
                     // title of list
@@ -170,7 +170,7 @@ class WishlistSelectorVariantViewModel(
     fun createWishlist() {
         val requestedCreationParameters =
             if (::addToWishlistParameter.isInitialized) {
-                addToWishlistParameter.wishlistCreationSource to addToWishlistParameter.sourceId
+                addToWishlistParameter.wishlistSource to addToWishlistParameter.sourceId
             } else {
                 null to null
             }

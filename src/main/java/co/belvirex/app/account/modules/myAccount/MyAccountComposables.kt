@@ -29,6 +29,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import co.belvirex.app.account.R
+import co.belvirex.app.account.modules.userauthentication.UserAuthenticationContract
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.commonuicompose.theme.BelvirexTheme
@@ -53,6 +54,7 @@ fun MyAccountScreen(
             ProductDetailsNavigator.openProductDetails(productContext, ProductViewSource.dashboard_recently_viewed_block, product.product, product.variantId.ifEmpty { null })
         },
         onLogoutClicked = viewModel::onLogoutClicked,
+        settings = viewModel.settings,
         modifier = modifier,
     )
 }
@@ -66,6 +68,7 @@ fun MyAccountContent(
     onMenuOptionClicked: (Context, AccountMenuOption) -> Unit,
     onRecentlyViewedProductClicked: (Context, ProductWithVariantId) -> Unit,
     onLogoutClicked: () -> Unit = {},
+    settings: List<UserAuthenticationContract.SettingsItem> = emptyList(),
     pageFrame: Pair<Modifier, ContentScale> = Pair(Modifier.aspectRatio(2f / 3f), ContentScale.Fit),
     modifier: Modifier = Modifier,
 ) {
@@ -102,6 +105,17 @@ fun MyAccountContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onMenuOptionClicked(context, option) }
+                            .padding(vertical = BelvirexTheme.spacing.grid.medium),
+                    )
+                }
+                settings.forEach { item ->
+                    Divider()
+                    Text(
+                        text = stringResource(item.titleRes),
+                        style = BelvirexTheme.typography.mainText,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { GenericNavigator.navigateToDestination(context, item.destination) }
                             .padding(vertical = BelvirexTheme.spacing.grid.medium),
                     )
                 }

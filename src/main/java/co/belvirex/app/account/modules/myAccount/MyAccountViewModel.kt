@@ -7,6 +7,11 @@ import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedUI
 import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
 import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepositoryInterface
 import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.account.R
+import co.belvirex.app.account.modules.userauthentication.UserAuthenticationContract
+import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
+import co.belvirex.commondomain.navigation.NavRoutes
+import co.belvirex.multiplatform.models.appconfig.Destination
 import co.belvirex.commondomain.pokos.ProductPriceFormat
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepositoryInterface
@@ -62,6 +67,11 @@ internal class MyAccountViewModel(
             }
         }
     }
+
+    /** The account's settings pages: the data opt-out where the settings name its metafield (as on the log-in page). */
+    val settings = listOfNotNull(MetafieldRepository.getDataOptOutMetafield()?.let {
+        UserAuthenticationContract.SettingsItem(R.string.account_settings_data_opt_out, Destination(type = Destination.Type.INTERNAL, url = NavRoutes.dataOptOut))
+    })
 
     fun onLogoutClicked() = LogoutUseCase()()
 }

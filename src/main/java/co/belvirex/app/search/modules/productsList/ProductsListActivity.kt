@@ -86,6 +86,7 @@ class ProductsListActivity : BaseToolbarActivity() {
             Snackbar.make(findViewById(android.R.id.content), message.first, Snackbar.LENGTH_LONG).show()
         })
         setupObserver(viewModel.showErrorLiveData to ::showError)
+        setupObserver(viewModel.showAddToWishlistDialogSingleEvent to { p: co.belvirex.commondomain.pokos.AddToWishlistParameter -> co.belvirex.app.wishlists.wishlistSelectorVariantDialog.WishlistSelectorVariantDialog.newInstance(p).show(supportFragmentManager, "wishlist_selector") })
         setupObserver(viewModel.redirectEvent to { uri: android.net.Uri -> startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(packageName)) })
         if (savedInstanceState == null) {
             @Suppress("DEPRECATION")

@@ -1,9 +1,14 @@
 package co.belvirex.app.utils.repositories.wishlist
 
+import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.dataSources.shopify.variants.ShopifyVariantsDataSource
+import co.belvirex.app.utils.dataSources.wishlist.BelvirexWishlistDataSource
 import co.belvirex.app.utils.dataSources.wishlist.WishlistDataSourceInterface
+import co.belvirex.app.utils.extensions.shopify.getImageUrl
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.models.wishlist.Wishlist
 import com.belvirex.tracker.events.WishlistAddType
+import com.belvirex.tracker.events.WishlistSource
 import com.belvirex.tracker.events.WishlistUpdateSource
 import com.shopify.buy3.Storefront
 import java.util.concurrent.ConcurrentHashMap
@@ -14,7 +19,7 @@ import javax.inject.Singleton
 object WishlistRepository : WishlistRepositoryInterface {
 
     /** The data source of the wishlist integration the merchant set up; none means wishlists are off. */
-    var wishlistDataSource: WishlistDataSourceInterface? = null
+    var wishlistDataSource: WishlistDataSourceInterface? = BelvirexWishlistDataSource
 
     private val cache = ConcurrentHashMap<String, Wishlist>()
     private var selectedWishlistId: String? = null
@@ -86,6 +91,18 @@ object WishlistRepository : WishlistRepositoryInterface {
         val wishlist = cache[listId] ?: return
         val dataSource = wishlistDataSource ?: return
         cache[listId] = dataSource.addItemToWishlist(RawIdHelper.rawId(product), product.handle.orEmpty(), "", productId, wishlist)
+    }
+
+    /** Adds the variant picked in the wishlist picker to the list. */
+    override suspend fun addToWishlist(source: WishlistSource, listId: String, productVariant: Storefront.ProductVariant) {
+        val wishlist = cache[listId] ?: return
+        val product = ShopifyVariantsDataSource().findVariantsById(listOf(productVariant.id.toString())).first().product
+        cache[listId] = wishlistDataSource?.addItemToWishlist(RawIdHelper.rawId(product), product.handle.orEmpty(), "", RawIdHelper.rawId(productVariant), wishlist) ?: return
+    }
+
+    /** The list's thumbnail: the image of its first product. */
+    override suspend fun getWishlistImageUrl(listId: String) = cache[listId]?.items?.firstOrNull()?.let { item ->
+        ShopifyProductsDataSource.findProductsById(listOf(RawIdHelper.toProductId(item.productId)), true, true).firstOrNull()?.getImageUrl(null, false)
     }
 
     /** Single-list mode: the product's first variant goes to the shopper's one list. */

@@ -2,6 +2,7 @@ package co.belvirex.app.utils.repositories.wishlist
 
 import co.belvirex.datamodel.models.wishlist.Wishlist
 import com.belvirex.tracker.events.WishlistAddType
+import com.belvirex.tracker.events.WishlistSource
 import com.belvirex.tracker.events.WishlistUpdateSource
 import com.shopify.buy3.Storefront
 
@@ -37,6 +38,8 @@ interface WishlistRepositoryInterface {
         cartId: String? = null
     )
     suspend fun addProductToSingleWishlist(product: Storefront.Product, wishlistAddType: WishlistAddType)
+    suspend fun addToWishlist(source: WishlistSource, listId: String, productVariant: Storefront.ProductVariant)
+    suspend fun getWishlistImageUrl(listId: String): String?
     suspend fun clearWishlists()
     fun onLogout()
 }

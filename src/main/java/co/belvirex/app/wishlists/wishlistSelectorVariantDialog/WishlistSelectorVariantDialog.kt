@@ -1,0 +1,63 @@
+package co.belvirex.app.wishlists.wishlistSelectorVariantDialog
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import co.belvirex.app.R
+import co.belvirex.app.modules.quickopenproduct.BaseQuickOpenProductDialogFragment
+import co.belvirex.commondomain.pokos.AddToWishlistParameter
+
+/** The wishlist picker: the shopper's lists (one selected) and the product's variants; the done button adds the variant to the list. */
+class WishlistSelectorVariantDialog : BaseQuickOpenProductDialogFragment() {
+
+    private var parameter: AddToWishlistParameter? = null
+
+    override val viewModel: WishlistSelectorVariantViewModel by lazy {
+        ViewModelProvider(this)[WishlistSelectorVariantViewModel::class.java]
+    }
+
+    override fun processArguments() {
+        val parameter = parameter ?: return dismiss()
+        viewModel.setSource(parameter)
+        viewModel.init()
+    }
+
+    override fun setupView() {
+        super.setupView()
+        val root = requireView() as LinearLayout
+        val lists = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        val error = TextView(requireContext())
+        root.addView(lists, root.indexOfChild(doneButton))
+        root.addView(error)
+        doneButton.text = getString(R.string.wishlist_selector_add)
+        doneButton.setOnClickListener { viewModel.addToWishlist() }
+        viewModel.wishlistItemsLiveData.observe(viewLifecycleOwner) { items ->
+            lists.removeAllViews()
+            items.forEach { item ->
+                lists.addView(TextView(requireContext()).apply {
+                    setPadding(0, PADDING, 0, PADDING)
+                    when (item) {
+                        is WishlistSelectorVariantItem.WishlistItem -> {
+                            text = getString(R.string.wishlist_selector_row, if (item.isSelected) "✓" else "", item.title, item.itemsInList)
+                            setOnClickListener { viewModel.selectWishlist(item.wishlist); viewModel.init() }
+                        }
+                        WishlistSelectorVariantItem.CreateWishlist -> {
+                            text = getString(R.string.wishlist_selector_create)
+                            setOnClickListener { viewModel.createWishlist() }
+                        }
+                    }
+                })
+            }
+        }
+        viewModel.addedToWishlistSingleLiveEvent.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Any?> { dismiss() }) // called without a value
+        viewModel.errorLiveEvent.observe(viewLifecycleOwner) { error.text = it }
+    }
+
+    companion object {
+        private const val PADDING = 16
+
+        fun newInstance(parameter: AddToWishlistParameter) = WishlistSelectorVariantDialog().apply { this.parameter = parameter }
+    }
+}

@@ -1,0 +1,229 @@
+package co.belvirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+
+import co.belvirex.app.utils.repositories.cart.CartRepository;
+import co.belvirex.app.utils.repositories.user.UserRepository;
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository;
+import co.belvirex.stubs.BackendServer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Wishlists (P6), the customer's wishlist on log-in (A5) and favourites to the cart (C4), through the "belvirex-wishlist" lists. */
+@RunWith(RobolectricTestRunner.class)
+public class WishlistTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        BackendServer.outage(0);
+        AppStarter.settle();
+    }
+
+    /** P6: a collection's heart opens the picker, which adds the product to the list the wishlists screen shows; the heart then takes it out. */
+    @Test
+    public void thePickerAddsToAListAndTheHeartRemoves() throws Exception {
+        Activity account = logIn("ada@example.com", "analytical-engine");
+        View picker = picker("Classic Cotton Tee");
+        assertTrue(texts(picker).toString(), texts(picker).containsAll(List.of("✓ My Favorites (0)", "Create a new wishlist")));
+        picker.findViewById(R.id.quickOpenDone).performClick();
+        AppStarter.settle();
+        assertTrue(wishlists(account).containsAll(List.of("My Favorites", "Classic Cotton Tee")));
+        heart(collection(), "Classic Cotton Tee").performClick();
+        AppStarter.settle();
+        assertFalse(wishlists(account).contains("Classic Cotton Tee"));
+    }
+
+    /** P6 error: the wishlist service failing is told in the picker, and nothing is added. */
+    @Test
+    public void theFailingServiceIsTold() throws Exception {
+        Activity account = logIn("ada@example.com", "analytical-engine");
+        View picker = picker("Striped Polo");
+        BackendServer.outage(503);
+        picker.findViewById(R.id.quickOpenDone).performClick();
+        AppStarter.settle();
+        assertTrue(texts(picker).toString(), texts(picker).contains("Something went wrong. Please try again."));
+        BackendServer.outage(0);
+        assertFalse(wishlists(account).contains("Striped Polo"));
+    }
+
+    /** A5: on log-in the customer's kept wishlist is loaded: the cart offers its one favourite. */
+    @Test
+    public void logInLoadsTheCustomersWishlist() throws Exception {
+        WishlistRepository.INSTANCE.onLogout();
+        logIn("grace@example.com", "cobol-1959");
+        assertEquals(List.of("5012"), WishlistRepository.INSTANCE.getAllFavoriteVariantIds());
+        assertEquals("1", ((TextView) cart().findViewById(co.belvirex.app.cart.R.id.favoritesNumberTextView)).getText().toString());
+    }
+
+    /** C4: the cart's favourites row opens the favourites; one's variant is picked and it goes to the cart. */
+    @Test
+    public void aFavouriteGoesToTheCart() throws Exception {
+        logIn("grace@example.com", "cobol-1959");
+        long before = linenShirts();
+        cart().findViewById(co.belvirex.app.cart.R.id.addItemsFromFavLayout).performClick();
+        Activity favourites = started();
+        AppStarter.click(favourites, "Linen Button Shirt");
+        DialogFragment dialog = (DialogFragment) ((AppCompatActivity) favourites).getSupportFragmentManager().findFragmentByTag("quick_add_favorite_to_cart_request");
+        dialog.requireView().findViewById(R.id.quickOpenDone).performClick();
+        AppStarter.settle();
+        favourites.findViewById(co.belvirex.app.cart.R.id.addToCartButton).performClick();
+        AppStarter.settle();
+        assertEquals(before + 1, linenShirts());
+    }
+
+    private static long linenShirts() {
+        return CartRepository.INSTANCE.getProducts().stream().filter(i -> i.getVariant().getId().toString().endsWith("/5012")).mapToLong(i -> i.getCount()).sum();
+    }
+
+    /** The app from its start, the customer logged in on the account tab's log-in page. */
+    private static Activity logIn(String email, String password) throws Exception {
+        UserRepository.INSTANCE.clear();
+        Activity activity = AppStarter.launch(null).get();
+        ((BottomNavigationView) activity.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(4);
+        settle(activity);
+        type(activity, "Email", email);
+        type(activity, "Password", password);
+        AppStarter.click(activity, "Log in");
+        settle(activity);
+        assertTrue(UserRepository.INSTANCE.isUserLoggedIn());
+        return activity;
+    }
+
+    /** The texts of My Account's "Wishlist" screen. */
+    private static List<String> wishlists(Activity account) throws Exception {
+        while (nextStarted() != null) ;
+        AppStarter.click(account, "Wishlist");
+        return AppStarter.texts(started());
+    }
+
+    /** The wishlist picker that the product's heart in the "tops" collection opens. */
+    private static View picker(String product) throws Exception {
+        Activity list = collection();
+        heart(list, product).performClick();
+        AppStarter.settle();
+        return ((DialogFragment) ((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("wishlist_selector")).requireView();
+    }
+
+    private static Activity collection() throws Exception {
+        while (nextStarted() != null) ;
+        AppStarter.launch("http://" + System.getProperty("belvirex.storeDomain") + "/collections/tops");
+        return started();
+    }
+
+    private static View heart(Activity list, String product) {
+        return ((ViewGroup) find(list.getWindow().getDecorView(), product).getParent()).getChildAt(3);
+    }
+
+    /** The cart, opened from the menu's Cart tab. */
+    private static Activity cart() throws Exception {
+        Activity main = AppStarter.launch(null).get();
+        while (nextStarted() != null) ;
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(3);
+        AppStarter.settle();
+        return started();
+    }
+
+    private static Activity started() throws Exception {
+        Intent intent = nextStarted();
+        @SuppressWarnings("unchecked") Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        AppStarter.settle();
+        return activity;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** AppStarter.settle, the compose views laid out at each step as drawing would (a text field's stale layout fails on focus). */
+    private static void settle(Activity activity) throws InterruptedException {
+        long quietSince = System.currentTimeMillis(), deadline = quietSince + 20_000;
+        while (System.currentTimeMillis() - quietSince < 1_500 && System.currentTimeMillis() < deadline) {
+            nodes(activity.getWindow().getDecorView(), new ArrayList<>());
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+            List<SemanticsNode> queue = new ArrayList<>(List.of(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode()));
+            for (int i = 0; i < queue.size(); i++) queue.addAll(queue.get(i).getChildren());
+            out.addAll(queue);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) nodes(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    /** Types the value into the compose text field labelled label. */
+    @SuppressWarnings("unchecked")
+    private static void type(Activity activity, String label, String value) throws InterruptedException {
+        for (SemanticsNode node : nodes(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            SemanticsConfiguration c = node.getConfig();
+            if (c.contains(SemanticsActions.INSTANCE.getSetText()) && c.contains(SemanticsProperties.INSTANCE.getText())
+                    && c.get(SemanticsProperties.INSTANCE.getText()).get(0).getText().equals(label)) {
+                ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) c.get(SemanticsActions.INSTANCE.getSetText())).getAction()
+                        .invoke(new AnnotatedString(value, List.of(), List.of()));
+                settle(activity);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+}
