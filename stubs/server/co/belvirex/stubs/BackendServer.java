@@ -261,6 +261,7 @@ public final class BackendServer {
                         result = obj("referralLink", origin + "/referrals/" + URLEncoder.encode(email, StandardCharsets.UTF_8));
                     }
                 }
+                case "integrations_loyalty_getCustomer" -> result = ownApp ? Swell.customer(app, load("loyalty.json").getAsJsonObject(), params, origin) : null;
                 case "integrations_orderProtection_getQuote" -> result = ownApp ? OrderProtection.quote(app, load("catalogue.json").getAsJsonObject(), params) : null;
                 default -> {
                     send(x, 400, obj("code", 141, "error", "Invalid function: \"" + name + "\""));

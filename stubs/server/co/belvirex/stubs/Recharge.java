@@ -30,6 +30,7 @@ final class Recharge {
     synchronized JsonElement call(String name, JsonObject params, JsonObject customer) {
         if (customer == null) return null;
         if (name.equals("getAddresses")) return addresses(customer);
+        if (name.equals("createAddress") || name.equals("updateAddress")) return saveAddress(customer, params.getAsJsonObject("address"), name.equals("createAddress"));
         List<JsonObject> own = new ArrayList<>(subscriptions.stream().filter(s -> str(s, "customer").equalsIgnoreCase(str(customer, "email"))).toList());
         if (name.equals("getChargesAndSubscriptions")) {
             JsonArray lineItems = new JsonArray();
@@ -68,6 +69,18 @@ final class Recharge {
 
     private String title(JsonObject s) {
         return str(product(s), "title");
+    }
+
+    /** Adds the address (platform shape) to the customer's, or replaces the one of its id; refused without a street or city. */
+    private JsonElement saveAddress(JsonObject customer, JsonObject a, boolean create) {
+        JsonArray list = customer.getAsJsonArray("addresses");
+        int index = create ? list.size() : Integer.parseInt(str(a, "id").isEmpty() ? "0" : str(a, "id")) - 1;
+        if (str(a, "street").isBlank() || str(a, "city").isBlank() || index < 0 || index > list.size()) return null;
+        JsonObject saved = obj("firstName", str(a, "firstName"), "lastName", str(a, "lastName"), "address1", str(a, "street"), "address2", str(a, "unit"),
+                "city", str(a, "city"), "province", str(a, "stateCode"), "provinceCode", str(a, "stateCode"), "country", str(a, "countryName"),
+                "countryCodeV2", str(a, "countryCode"), "zip", str(a, "zipcode"), "phone", str(a, "phone"));
+        if (create) list.add(saved); else list.set(index, saved);
+        return addresses(customer).get(index);
     }
 
     /** The customer's addresses in the platform's address shape, ids counting from 1. */

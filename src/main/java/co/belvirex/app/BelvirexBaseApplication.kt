@@ -60,7 +60,7 @@ class BelvirexBaseApplication : Application() {
     val referralFeature: ReferralFeatureInterface by lazy {
         ReferralFeatureImpl.Provider.get(object : ReferralFeatureInterface.Dependencies {})
     }
-    val loyaltyFeature: LoyaltyFeatureInterface by lazy { LoyaltyFeatureInterface.NotInstalled }
+    val loyaltyFeature: LoyaltyFeatureInterface by lazy { co.belvirex.app.loyalty.LoyaltyFeatureImpl }
     val accountFeature: AccountFeatureInterface by lazy {
         DaggerAccountFeatureComponent.builder().belvirexApplication(this).repositoryComponent(repositoryComponent)
             .integrationComponent(integrationComponent).versionsComponent(DaggerVersionsComponent.create())

@@ -13,8 +13,8 @@ public final class BuildConfig {
   public static final boolean BRANCH_ENABLED = false;
   // Field from default config.
   public static final boolean ITERABLE_ENABLED = false;
-  // Field from default config.
-  public static final boolean KLAVIYO_ENABLED = false;
+  // Field from default config: the build carries the Klaviyo SDK (its key comes from the settings' integration).
+  public static final boolean KLAVIYO_ENABLED = true;
   // Field from default config.
   public static final boolean OMETRIA_ENABLED = false;
   // Field from default config: the platform's API; the system property "belvirex.parseServer" points it elsewhere (the starter and the tests use a loopback server).

@@ -27,12 +27,15 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.belvirex.app.analytics.enums.AdTrackingOptIn;
+import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity;
+import co.belvirex.app.utils.analytics.AnalyticsHelper;
 import co.belvirex.app.utils.helpers.PreferencesHelper;
 import co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository;
 import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -81,6 +84,43 @@ public class FeaturesTest {
         while (nextStarted() != null) ;
         ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getNavController().navigate(route);
         return follow();
+    }
+
+    /** Opens a route from the start while the backend answers every request with the status given. */
+    private static Activity openDown(String route, int status) throws Exception {
+        MainActivity main = (MainActivity) AppStarter.launch(null).get();
+        while (nextStarted() != null) ;
+        BackendServer.outage(status);
+        ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getNavController().navigate(route);
+        return follow();
+    }
+
+    /** Opens the cart from the menu's Cart tab. */
+    private static Activity openCart() throws Exception {
+        Activity main = AppStarter.launch(null).get();
+        while (nextStarted() != null) ;
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(3);
+        AppStarter.settle();
+        return follow();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The message of the dialog shown last. */
+    private static String dialogMessage() {
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Home's UGC carousel, scrolled to. */
+    private static RecyclerView ugcCarousel(Activity home) throws Exception {
+        RecyclerView blocks = home.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 10 && home.findViewById(R.id.ugcRecyclerView) == null; i++) {
+            blocks.scrollBy(0, 800);
+            AppStarter.settle();
+        }
+        return home.findViewById(R.id.ugcRecyclerView);
     }
 
     private static void signIn() throws Exception {
@@ -208,13 +248,7 @@ public class FeaturesTest {
     public void ugcGalleryShowsTheShopsPosts() throws Exception {
         integration("shoppable-instagram").addProperty("enabled", true);
         try {
-            Activity home = AppStarter.launch(null).get();
-            RecyclerView blocks = home.findViewById(R.id.recyclerView);
-            for (int i = 0; i < 10 && home.findViewById(R.id.ugcRecyclerView) == null; i++) {
-                blocks.scrollBy(0, 800);
-                AppStarter.settle();
-            }
-            RecyclerView carousel = home.findViewById(R.id.ugcRecyclerView);
+            RecyclerView carousel = ugcCarousel(AppStarter.launch(null).get());
             assertEquals(4, carousel.getAdapter().getItemCount());
             while (nextStarted() != null) ;
 
@@ -225,5 +259,59 @@ public class FeaturesTest {
         } finally {
             integration("shoppable-instagram").addProperty("enabled", false);
         }
+    }
+
+    /** F5: My Account's rewards route shows the signed-in customer's Swell points, the ways to earn extra and the sharing offer. */
+    @Test
+    public void myRewardsShowTheSwellBalance() throws Exception {
+        integration("swell").addProperty("enabled", true);
+        try {
+            signIn();
+            List<String> texts = AppStarter.texts(open("loyalty"));
+            assertTrue(texts.toString(), texts.containsAll(List.of("Your Belvirex Rewards", "1250 points", "Earn 200 points",
+                    "Follow us on Instagram", "Give friends $10 off and earn 500 points")));
+        } finally {
+            integration("swell").addProperty("enabled", false);
+        }
+    }
+
+    /** C5: the cart shows the customer's points on its rewards button, which opens my rewards. */
+    @Test
+    public void cartRewardsButtonOpensMyRewards() throws Exception {
+        integration("swell").addProperty("enabled", true);
+        try {
+            signIn();
+            Activity cart = openCart();
+            assertTrue(AppStarter.texts(cart).toString(), AppStarter.texts(cart).contains("1250"));
+            AppStarter.click(cart, "1250");
+            assertEquals(MyRewardsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            integration("swell").addProperty("enabled", false);
+        }
+    }
+
+    /** A9: a new subscription address: without a street the form refuses it as the view model says; a full one is saved at
+     * Recharge and listed among the addresses. */
+    @Test
+    public void subscriptionAddressIsCheckedAndSaved() throws Exception {
+        signIn();
+        AppStarter.click(open("subscriptions"), "$45.00");
+        AppStarter.click(follow(), "Change");
+        Activity addresses = follow();
+        AppStarter.click(addresses, "Add New Address");
+        Activity form = follow();
+        type(form, R.id.fullName, "Grace Hopper");
+        type(form, R.id.city, "Arlington");
+        type(form, R.id.state, "VA");
+        type(form, R.id.zipCode, "22201");
+        AppStarter.click(form, "Save address");
+        assertEquals("Please enter your street address.", dialogMessage());
+
+        type(form, R.id.street, "1 Navy Yard");
+        AppStarter.click(form, "Save address");
+        assertTrue(form.isFinishing());
+        shadowOf(addresses).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
+        AppStarter.settle();
+        assertTrue(AppStarter.texts(addresses).toString(), AppStarter.texts(addresses).toString().contains("1 Navy Yard"));
     }
 }

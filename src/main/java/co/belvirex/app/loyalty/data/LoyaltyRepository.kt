@@ -11,6 +11,7 @@ import co.belvirex.commondomain.models.WayToEarnExtra
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -30,7 +31,8 @@ object LoyaltyRepository : LoyaltyRepositoryInterface {
 
     override fun getPointsBalance() = loyalty.map { it?.pointsBalance }
     override fun getHasRewardToApply() = loyalty.map { false }
-    override fun getCanRedeemRewards() = loyalty.map { false }
+    /** Whether the signed-in customer has an account to redeem points from (fetched when first asked). */
+    override fun getCanRedeemRewards() = flow { emit(loyalty.value != null || runCatching { fetchLoyalty() }.isSuccess) }
     override suspend fun checkRedemption() = Unit
 
     /** Ready once the provider knows the signed-in customer. */

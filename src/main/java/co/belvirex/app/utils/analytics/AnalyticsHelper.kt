@@ -18,6 +18,7 @@ import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.models.analytics.BlockAnalytics
 import com.belvirex.tracker.events.AccountCreateSource
+import com.belvirex.tracker.events.CartUpdateType
 import com.belvirex.tracker.events.CartViewSource
 import com.belvirex.tracker.events.CheckoutSourceType
 import com.belvirex.tracker.events.CollectionViewSource
@@ -229,7 +230,8 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
     ) = track(
         "Cart Updated",
         productParams(product, variant) + cartAnalyticsParams(analyticsParams) + cartParams(cartItems) +
-            mapOf(Keys.QUANTITY to quantity.toString())
+            mapOf(Keys.QUANTITY to quantity.toString()),
+        AnalyticsEvents.ADDED_TO_CART.takeIf { analyticsParams.cartUpdateType == CartUpdateType.product_added }
     )
 
     override fun logIncreasedCartItemQuantity(

@@ -113,7 +113,9 @@ public class PreferencesHelper implements PreferencesHelperInterface {
         prefs().edit().putString("iterable_api_key", value).apply();
     }
     @Override public String getKlaviyoApiKey() {
-        return prefs().getString("klaviyo_api_key", null);
+        co.belvirex.commondomain.integrations.Integration klaviyo = co.belvirex.app.models.settings.integrations.IntegrationHelper.INSTANCE
+                .getIntegrationIfEnabled(co.belvirex.commondomain.integrations.IntegrationValues.KLAVIYO);
+        return prefs().getString("klaviyo_api_key", klaviyo == null ? null : klaviyo.getKey());
     }
     @Override public void setKlaviyoApiKey(String value) {
         prefs().edit().putString("klaviyo_api_key", value).apply();

@@ -353,11 +353,26 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         viewModel.manageButtonsVisibility()
     }
 
-    fun showMyRewardsButtonObserver(show: Boolean) = Unit
+    private var rewardsView: co.belvirex.app.utils.customviews.RewardsBalanceActionView? = null
 
-    fun rewardsBalanceObserver(balance: Int?) = Unit
+    fun showMyRewardsButtonObserver(show: Boolean) {
+        if (show && rewardsView == null) setupRewardsView()
+        rewardsView?.isVisible = show
+    }
 
-    fun showLoyaltyDotHighlightObserver(show: Boolean?) = Unit
+    /** The rewards action joins the toolbar; once laid out, a tap opens my rewards. */
+    private fun setupRewardsView() {
+        val toolbar = requireActivity().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar) ?: return
+        rewardsView = co.belvirex.app.utils.customviews.RewardsBalanceActionView(requireContext()).also {
+            toolbar.addView(it, androidx.appcompat.widget.Toolbar.LayoutParams(android.view.Gravity.END))
+            it.addOnLayoutChangeListener(CartFragmentSetupRewardsViewLambdaInlinedDoOnLayoutClosure15x1(it, this))
+            it.setBalance(viewModel.rewardsBalanceLiveData.value)
+        }
+    }
+
+    fun rewardsBalanceObserver(balance: Int?) = rewardsView?.setBalance(balance) ?: Unit
+
+    fun showLoyaltyDotHighlightObserver(show: Boolean?) = rewardsView?.showDot(show == true) ?: Unit
 
     fun startAccountObserver(paymentType: PaymentType) {
         openAuthenticationFlow { signedIn -> if (signedIn) viewModel.userSignedIn(paymentType) }

@@ -38,6 +38,9 @@ object SubscriptionsRepository : SubscriptionsRepositoryInterface {
 
         @POST("functions/integrations_recharge_{name}")
         suspend fun subscription(@Path("name") name: String, @Body params: JsonObject): Result<Subscription>
+
+        @POST("functions/integrations_recharge_{name}")
+        suspend fun address(@Path("name") name: String, @Body params: JsonObject): Result<BelvirexAddress>
     }
 
     private val service
@@ -89,4 +92,11 @@ object SubscriptionsRepository : SubscriptionsRepositoryInterface {
     override suspend fun activateSubscription(id: Int) = subscriptionCall("activateSubscription", "subscriptionId" to id)
 
     override suspend fun deactivateSubscription(id: Int) = subscriptionCall("cancelSubscription", "subscriptionId" to id)
+
+    override suspend fun createAddress(address: BelvirexAddress) = addressCall("createAddress", address)
+
+    override suspend fun updateAddress(address: BelvirexAddress) = addressCall("updateAddress", address)
+
+    private suspend fun addressCall(name: String, address: BelvirexAddress) =
+        checkNotNull(service.address(name, params("address" to address)).result) { "Recharge $name gave no address" }
 }

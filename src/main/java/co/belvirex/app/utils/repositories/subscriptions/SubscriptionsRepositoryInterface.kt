@@ -16,4 +16,6 @@ interface SubscriptionsRepositoryInterface {
     suspend fun unskipCharge(chargeId: Int, subscriptionId: Int): Subscription
     suspend fun activateSubscription(id: Int): Subscription
     suspend fun deactivateSubscription(id: Int): Subscription
+    suspend fun createAddress(address: BelvirexAddress): BelvirexAddress
+    suspend fun updateAddress(address: BelvirexAddress): BelvirexAddress
 }

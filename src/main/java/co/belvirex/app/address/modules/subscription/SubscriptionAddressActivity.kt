@@ -1,0 +1,64 @@
+package co.belvirex.app.address.modules.subscription
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import co.belvirex.app.address.R
+import co.belvirex.app.address.modules.base.BaseAddressViewModel
+import co.belvirex.app.address.utils.datasources.telephony.TelephonyDataSource
+import co.belvirex.app.address.utils.pokos.CountryItem
+import co.belvirex.app.modules.base.BaseModalActivity
+import co.belvirex.app.utils.helpers.DialogHelper
+import co.belvirex.commonandroid.extensions.setupObserver
+import co.belvirex.commonandroid.extensions.setupSingleEventObserver
+import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
+import co.belvirex.commonandroid.extensions.view.setVisible
+import co.belvirex.commondomain.commerce.BelvirexAddress
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.util.Locale
+
+/** A subscription's address form: the fields [viewModel] checks (the countries' fields in raw/address_countries), saved at Recharge; closes once saved. */
+abstract class SubscriptionAddressActivity : BaseModalActivity() {
+
+    protected abstract val viewModel: BaseAddressViewModel
+
+    private fun field(id: Int) = findViewById<EditText>(id)
+
+    private fun text(id: Int) = field(id).text.toString()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_subscription_address)
+        setupModalToolbar(findViewById(R.id.toolbar), R.string.subscription_address_title)
+        val countries: List<CountryItem> = resources.openRawResource(R.raw.address_countries).reader().use {
+            Gson().fromJson(it, object : TypeToken<List<CountryItem>>() {}.type)
+        }
+        with(viewModel) {
+            init(countries, TelephonyDataSource(applicationContext))
+            setupObserver(addressLiveData to ::showAddress)
+            setupObserver(showPhoneFieldLiveData to { show: Boolean -> field(R.id.phone).setVisible(show) })
+            setupObserver(errorLiveEvent to { res: Int -> DialogHelper.showErrorDialog(this@SubscriptionAddressActivity, getString(res)) })
+            setupObserver(userErrorLiveEvent to { message: String? -> DialogHelper.showErrorDialog(this@SubscriptionAddressActivity, message) })
+            setupSingleEventObserver(successLiveEvent to {
+                setResult(RESULT_OK)
+                finish()
+            })
+        }
+        findViewById<View>(R.id.saveButton).setSafeOnClickListener {
+            val countryCode = viewModel.selectedCountryLiveData.value?.countryCode.orEmpty()
+            viewModel.saveAddressClicked("", text(R.id.phone), text(R.id.fullName), text(R.id.street), text(R.id.unit), text(R.id.city),
+                text(R.id.zipCode), text(R.id.state), countryCode, Locale("", countryCode).displayCountry)
+        }
+    }
+
+    private fun showAddress(address: BelvirexAddress) {
+        field(R.id.fullName).setText(address.fullName)
+        field(R.id.phone).setText(address.phone)
+        field(R.id.street).setText(address.street)
+        field(R.id.unit).setText(address.unit)
+        field(R.id.city).setText(address.city)
+        field(R.id.state).setText(address.stateCode)
+        field(R.id.zipCode).setText(address.zipcode)
+    }
+}
