@@ -88,6 +88,7 @@ public class FeaturesTest {
 
     /** Opens a route from the start while the backend answers every request with the status given. */
     private static Activity openDown(String route, int status) throws Exception {
+        BackendServer.outage(0);
         MainActivity main = (MainActivity) AppStarter.launch(null).get();
         while (nextStarted() != null) ;
         BackendServer.outage(status);
@@ -287,6 +288,52 @@ public class FeaturesTest {
             assertEquals(MyRewardsActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             integration("swell").addProperty("enabled", false);
+        }
+    }
+
+    /** F6: a product added to the cart from its page reaches the platform's tracker and Klaviyo, which the settings enable. */
+    @Test
+    public void addToCartReachesTheAnalytics() throws Exception {
+        AnalyticsHelper.Companion.newInstance().setAdTrackingOptIn(true);
+        int before = com.klaviyo.analytics.Klaviyo.INSTANCE.getEvents().size();
+        AppStarter.launch("http://" + System.getProperty("belvirex.storeDomain") + "/products/classic-tee");
+        AppStarter.click(follow(), "Add to cart");
+        assertTrue(AnalyticsHelper.Companion.getTrackerEvents().stream().anyMatch(e -> e.getName().equals("Cart Updated")
+                && "Classic Cotton Tee".equals(e.getParameters().get("Product Title"))));
+        List<com.klaviyo.analytics.model.Event> events = com.klaviyo.analytics.Klaviyo.INSTANCE.getEvents();
+        assertTrue(events.subList(before, events.size()).stream().anyMatch(e -> e.getMetric().getName().equals("Added To Cart")
+                && e.getProperties().values().contains("Classic Cotton Tee")));
+    }
+
+    /** Error paths: an unusable store list shows no stores; with the backend down the subscriptions and the referral offer
+     * say so in a dialog, the UGC gallery in a message, and my rewards that the account is being set up. */
+    @Test
+    public void featuresShowTheirErrors() throws Exception {
+        signIn();
+        integration("store-locator").addProperty("enabled", true);
+        JsonElement stores = integration("store-locator").remove("stores");
+        integration("store-locator").addProperty("stores", "unavailable");
+        integration("swell").addProperty("enabled", true);
+        integration("shoppable-instagram").addProperty("enabled", true);
+        try {
+            assertTrue(AppStarter.texts(open("store-location")).contains("No stores found"));
+            openDown("subscriptions", 503);
+            assertEquals("An error occurred. Please try again.", dialogMessage());
+            openDown("contact-sharing", 503);
+            assertEquals("We couldn't get your referral link. Please try again.", dialogMessage());
+            assertTrue(AppStarter.texts(openDown("loyalty", 503)).contains("We are setting up your rewards account. Please check back soon."));
+
+            BackendServer.outage(0);
+            RecyclerView carousel = ugcCarousel(AppStarter.launch(null).get());
+            while (nextStarted() != null) ;
+            BackendServer.outage(503);
+            ((android.view.View) carousel.getParent()).findViewById(R.id.viewAll).performClick();
+            assertTrue(AppStarter.texts(follow()).contains("Oops! Something went wrong."));
+        } finally {
+            integration("store-locator").add("stores", stores);
+            integration("store-locator").addProperty("enabled", false);
+            integration("swell").addProperty("enabled", false);
+            integration("shoppable-instagram").addProperty("enabled", false);
         }
     }
 
