@@ -2,8 +2,13 @@ package co.belvirex.app.address.modules.subscription
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import co.belvirex.app.address.R
+import co.belvirex.app.address.models.Address
+import co.belvirex.app.address.models.googleplace.autocomplete.GooglePlace
 import co.belvirex.app.address.modules.base.BaseAddressViewModel
 import co.belvirex.app.address.utils.datasources.telephony.TelephonyDataSource
 import co.belvirex.app.address.utils.pokos.CountryItem
@@ -45,11 +50,31 @@ abstract class SubscriptionAddressActivity : BaseModalActivity() {
                 finish()
             })
         }
+        setupPlacesAutocomplete(findViewById(R.id.street))
         findViewById<View>(R.id.saveButton).setSafeOnClickListener {
             val countryCode = viewModel.selectedCountryLiveData.value?.countryCode.orEmpty()
             viewModel.saveAddressClicked("", text(R.id.phone), text(R.id.fullName), text(R.id.street), text(R.id.unit), text(R.id.city),
                 text(R.id.zipCode), text(R.id.state), countryCode, Locale("", countryCode).displayCountry)
         }
+    }
+
+    /** Google Places' suggestions for the typed street (when the settings give a Places key); a picked one fills the form. */
+    private fun setupPlacesAutocomplete(street: AutoCompleteTextView) {
+        var filling = false
+        street.doAfterTextChanged { if (!street.isPerformingCompletion && !filling) viewModel.onStreetAddressChanged(it.toString()) }
+        setupObserver(viewModel.autoCompletePlacesLiveData to { places: List<GooglePlace> ->
+            street.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, places.map { it.description }))
+            street.setOnItemClickListener { _, _, position, _ -> viewModel.onGooglePlaceClicked(places[position]) }
+            if (places.isNotEmpty()) street.showDropDown()
+        })
+        setupObserver(viewModel.autoCompleteAddressLiveData to { address: Address ->
+            filling = true
+            street.setText(listOfNotNull(address.streetNumber, address.streetName).joinToString(" "))
+            filling = false
+            field(R.id.city).setText(address.city)
+            field(R.id.state).setText(address.state)
+            field(R.id.zipCode).setText(address.zipCode)
+        })
     }
 
     private fun showAddress(address: BelvirexAddress) {
