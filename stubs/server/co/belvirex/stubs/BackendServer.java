@@ -62,6 +62,7 @@ public final class BackendServer {
     private final Recharge recharge;
     private final ShopifyStorefront storefront;
     private final FourSixty fourSixty;
+    private final SearchServices searchServices;
 
     /** The HTTP status every request is answered with while the backend is down (0: it answers normally). */
     private static volatile int outage;
@@ -105,6 +106,7 @@ public final class BackendServer {
         storefront = new ShopifyStorefront(load("catalogue.json").getAsJsonObject(), load("customers.json").getAsJsonArray(), origin);
         recharge = new Recharge(load("subscriptions.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject());
         fourSixty = new FourSixty(load("ugc.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject(), origin);
+        searchServices = new SearchServices(load("catalogue.json").getAsJsonObject());
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
@@ -125,7 +127,7 @@ public final class BackendServer {
 
     private void handle(HttpExchange x) throws IOException {
         try (x) {
-            String path = x.getRequestURI().getPath(), body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String path = x.getRequestURI().getPath(), body = new String(("gzip".equals(x.getRequestHeaders().getFirst("Content-Encoding")) ? new java.util.zip.GZIPInputStream(x.getRequestBody()) : x.getRequestBody()).readAllBytes(), StandardCharsets.UTF_8);
             boolean isJson = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")).contains("json") && !body.isBlank();
             JsonObject json = isJson ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
             Map<String, String> query = query(x.getRequestURI().getRawQuery());
@@ -160,6 +162,8 @@ public final class BackendServer {
                 send(x, result == null ? 400 : 200, result == null ? obj("code", 141, "error", m.group(1) + " refused its parameters") : obj("result", result));
             } else if ((m = match("/foursixty/api/v2/([^/]+)/timeline", path)) != null) {
                 send(x, fourSixty.timeline(m.group(1), query));
+            } else if ((m = match("/(search-spring|algolia|instant-search-plus|nosto-search|nosto)/(.*)", path)) != null) {
+                send(x, searchServices.answer(m.group(1), m.group(2), query, body));
             } else if ((m = match("/idp/(login|users)", path)) != null) {
                 // The merchant's identity provider (Multipass integration's baseUrl "{{origin}}idp/"): a Multipass token, or its message
                 JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();

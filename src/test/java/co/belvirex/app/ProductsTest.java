@@ -20,8 +20,12 @@ import androidx.fragment.app.DialogFragment;
 import co.belvirex.app.utils.repositories.cart.CartRepository;
 
 import co.belvirex.stubs.BackendServer;
+import co.belvirex.stubs.SearchServices;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +45,9 @@ public class ProductsTest {
     @BeforeClass
     public static void backend() {
         AppStarter.backend();
+        for (String service : List.of("search-spring", "algolia", "instant-search-plus", "nosto-search", "nosto")) {
+            System.setProperty("belvirex.url." + service, BackendServer.start() + service + "/");
+        }
     }
 
     @After
@@ -185,5 +192,56 @@ public class ProductsTest {
 
         texts = type(activity, "zzz");
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "No products found"));
+    }
+
+    private static JsonArray integrations() {
+        return BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
+    }
+
+    /** P1: the search provider the settings enable answers a submitted query (SearchSpring, Algolia, Nosto Search); FastSimon the results' filters. */
+    @Test
+    public void eachSearchProviderAnswersATypedQuery() throws Exception {
+        String[][] cases = {
+                {"{\"name\": \"search-spring\", \"enabled\": true, \"siteId\": \"bx01\"}", "linen", "Linen Button Shirt"},
+                {"{\"name\": \"algolia\", \"enabled\": true, \"appId\": \"BX01\", \"apiKey\": \"search-only\", \"indexName\": \"products\"}", "sneakers", "Canvas Sneakers"},
+                {"{\"name\": \"nosto-search\", \"enabled\": true, \"storeId\": \"shopify-bx01\"}", "sweater", "Merino Crew Sweater"},
+                {"{\"name\": \"instant-search-plus\", \"enabled\": true, \"key\": \"fs-key\", \"storeId\": \"fs-store\", \"domain\": \"shop.example\"}", "wool", "Wool Beanie"}};
+        for (String[] c : cases) {
+            JsonObject integration = JsonParser.parseString(c[0]).getAsJsonObject();
+            integrations().add(integration);
+            SearchServices.asked().clear();
+            try {
+                Activity list = searchResults(c[1]);
+                List<String> texts = AppStarter.texts(list);
+                String service = integration.get("name").getAsString();
+                assertTrue(service + texts, texts.contains(c[2]) && !texts.contains("Classic Cotton Tee") && SearchServices.asked().contains(service));
+                if (service.equals("instant-search-plus")) {
+                    AppStarter.click(list, "Filters");
+                    assertTrue(AppStarter.texts(list).toString(), AppStarter.texts(list).containsAll(List.of("Type", "Hat", "Tags", "winter")));
+                }
+            } finally {
+                integrations().remove(integration);
+            }
+        }
+    }
+
+    /** P3: a Nosto recommendations block of the home page shows the products Nosto recommends for the front page (the newest first). */
+    @Test
+    public void homeShowsNostoRecommendations() throws Exception {
+        JsonObject nosto = JsonParser.parseString("{\"name\": \"nosto\", \"enabled\": true, \"key\": \"nosto-token\", \"homePageUrl\": \"https://shop.example/\"}").getAsJsonObject();
+        JsonObject block = JsonParser.parseString("{\"type\": \"PRODUCT_RECOMMENDATIONS\", \"id\": \"home-picks\", \"title\": \"Picked for you\","
+                + " \"metadata\": {\"vendor\": {\"slotIds\": [\"frontpage-nosto-1\"]}}}").getAsJsonObject();
+        JsonArray blocks = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("multiBlockSections").get(0).getAsJsonObject().getAsJsonArray("blocks");
+        integrations().add(nosto);
+        blocks.asList().add(1, block);
+        try {
+            SearchServices.asked().clear();
+            List<String> texts = AppStarter.texts(AppStarter.launch(null).get());
+            assertEquals(texts.toString(), "Canvas Sneakers", texts.get(texts.indexOf("Picked for you") + 1));
+            assertTrue(SearchServices.asked().contains("nosto"));
+        } finally {
+            integrations().remove(nosto);
+            blocks.remove(block);
+        }
     }
 }

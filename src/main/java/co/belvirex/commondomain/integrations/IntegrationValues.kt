@@ -1,6 +1,6 @@
 package co.belvirex.commondomain.integrations
 
-enum class IntegrationValues(val value: String, val url: String = "", val version: String? = null) {
+enum class IntegrationValues(val value: String, private val defaultUrl: String = "", val version: String? = null) {
     ALGOLIA("algolia"),
     APPSFLYER("appsflyer"),
     APTOS_GIFT_CARD("aptos-giftcard"),
@@ -45,5 +45,9 @@ enum class IntegrationValues(val value: String, val url: String = "", val versio
     TALKABLE("talkable-v2"),
     TRUST_SPOT("trust-spot", "https://trustspot.io/api/pub/"),
     YOTPO_REVIEWS("yotpo", "https://api.yotpo.com/v1/widget/"),
-    YOTPO_UGC("yotpo-ugc", "https://api.yotpo.com/v1/widget/")
+    YOTPO_UGC("yotpo-ugc", "https://api.yotpo.com/v1/widget/");
+
+    /** The service's base URL; the system property "belvirex.url.<value>" points it elsewhere (the tests use a loopback server). */
+    val url: String
+        get() = System.getProperty("belvirex.url.$value") ?: defaultUrl
 }

@@ -7,6 +7,9 @@ import co.belvirex.app.dashboard.utils.repositories.blocks.DashboardBlocksReposi
 import co.belvirex.app.dashboard.utils.repositories.blocks.DashboardBlocksRepositoryInterface
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlocksPayload
+import android.app.Application
+import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureImpl
+import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureInterface
 import co.belvirex.app.productrecommendations.models.ProductRecommendationsVendor
 import co.belvirex.app.productrecommendations.models.RelationshipType
 import co.belvirex.app.utils.helpers.countdowntimer.CountdownTimerStateHolder
@@ -24,7 +27,10 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class DashboardBlocksViewMapper(
     val dashboardBlocksRepository: DashboardBlocksRepositoryInterface = DashboardBlocksRepository(
-        ugcImagesSource = BelvirexBaseApplication.instance.ugcFeature.getUGCRepository().takeIf { it.isEnabled }?.let { ugc -> { ugc.getUGCImages() } }
+        ugcImagesSource = BelvirexBaseApplication.instance.ugcFeature.getUGCRepository().takeIf { it.isEnabled }?.let { ugc -> { ugc.getUGCImages() } },
+        productRecommendationsRepository = (ProductRecommendationsFeatureImpl.Provider.get(object : ProductRecommendationsFeatureInterface.Dependencies {
+            override val application: Application = BelvirexBaseApplication.instance
+        }) as? ProductRecommendationsFeatureImpl)?.takeIf { it.isEnabled }?.productRecommendationsRepository
     ),
     private val themesV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors,
     private val customBlockVariables: StateFlow<Map<String, Any?>> = DashboardCustomBlockCache.variables,

@@ -21,6 +21,13 @@ import co.belvirex.app.modules.quickadd.QuickAddDialogFragment
 import co.belvirex.app.search.R
 import co.belvirex.app.search.models.ErrorType
 import co.belvirex.app.search.modules.filters.FilterDialogBottomSheetViewModel
+import co.belvirex.app.search.modules.search.RelatedCategoriesAdapter
+import co.belvirex.app.search.modules.search.RelatedCategoriesViewHolderListener
+import co.belvirex.app.search.utils.adapters.FilterCategoryAdapter
+import co.belvirex.app.search.utils.adapters.SortSearchAdapter
+import co.belvirex.app.utils.navigation.ProductsListNavigator
+import co.belvirex.commondomain.models.RelatedCategory
+import co.belvirex.datamodel.models.sort.BaseSortOption
 import co.belvirex.app.utils.extensions.shopify.formattedTitle
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.commonandroid.extensions.recyclerview.endOfListReachedListener
@@ -48,6 +55,8 @@ class ProductsListActivity : BaseToolbarActivity() {
     private val filterPanel by lazy { LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; visibility = View.GONE } }
     private val filtersButton by lazy { Button(this).apply { text = getString(R.string.products_list_filters); setOnClickListener { filterPanel.setVisible(filterPanel.visibility != View.VISIBLE) } } }
     private val adapter = ProductsAdapter()
+    private val relatedRow by lazy { RecyclerView(this).apply { layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) } }
+    private var filterCategoryAdapter: FilterCategoryAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +67,7 @@ class ProductsListActivity : BaseToolbarActivity() {
             addView(toolbar)
             addView(HorizontalScrollView(context).apply { addView(sortRow) })
             addView(HorizontalScrollView(context).apply { addView(filterRow) })
+            addView(relatedRow)
             addView(filterPanel)
             addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         })
@@ -67,10 +77,13 @@ class ProductsListActivity : BaseToolbarActivity() {
         setupObserver(viewModel.titleLiveData to { title: String -> toolbar.title = title })
         setupObserver(viewModel.searchBarLiveData to { query: String -> toolbar.title = query })
         setupObserver(viewModel.productsLiveData to { products: List<ProductWithVariant> -> adapter.products = products; adapter.notifyDataSetChanged() })
-        setupObserver(viewModel.sortOptionsLiveData to { options: List<co.belvirex.datamodel.models.sort.BaseSortOption> ->
-            sortRow.removeAllViews()
-            options.forEach { option -> sortRow.addView(pill(option.sortName) { viewModel.sortItemSelected(option) }) }
-        })
+        setupObserver(viewModel.sortOptionsLiveData to { options: List<BaseSortOption> -> showSortOptions(options, 0) })
+        val relatedCategoriesAdapter = RelatedCategoriesAdapter(relatedRow, object : RelatedCategoriesViewHolderListener {
+            override fun onRelatedCategoryClicked(category: RelatedCategory) {
+                ProductsListNavigator().openProductsListActivity(this@ProductsListActivity, category.id.orEmpty(), CollectionViewSource.subcollections_list)
+            }
+        }, themeV2Colors)
+        setupObserver(viewModel.relatedCategoriesLiveData to { categories: List<RelatedCategory> -> relatedCategoriesAdapter.list = categories })
         setupObserver(viewModel.sortOptionsVisibilityLiveData to { visible: Boolean -> sortRow.setVisible(visible) })
         setupObserver(viewModel.filterOptionsLiveData to { applied: List<String> ->
             filterRow.removeAllViews()
@@ -80,7 +93,7 @@ class ProductsListActivity : BaseToolbarActivity() {
         setupObserver(viewModel.showFiltersButtonLiveData to { show: Boolean -> filtersButton.setVisible(show) })
         setupObserver(viewModel.updateFiltersDialogSingleEvent to { data: co.belvirex.app.search.utils.pokos.FilterDialogData -> filterViewModel.updateFilterCategories(data) })
         setupObserver(filterViewModel.filterCategoriesLiveData to { categories: List<co.belvirex.commondomain.settings.FilterCategory> -> showFilterPanel(categories) })
-        setupObserver(filterViewModel.updateCategoriesLiveData to { _: Any -> showFilterPanel(filterViewModel.filterCategoriesLiveData.value.orEmpty()) })
+        setupObserver(filterViewModel.updateCategoriesLiveData to { categories: List<co.belvirex.commondomain.settings.FilterCategory> -> filterCategoryAdapter?.updateCategories(categories) })
         setupObserver(viewModel.showProductDetailsLiveEvent to ::openProduct)
         setupObserver(viewModel.noSessionSingleLiveEvent to { message: Pair<String, com.shopify.buy3.Storefront.Product?> ->
             Snackbar.make(findViewById(android.R.id.content), message.first, Snackbar.LENGTH_LONG).show()
@@ -113,14 +126,18 @@ class ProductsListActivity : BaseToolbarActivity() {
         setOnClickListener { onClick() }
     }
 
+    /** The sort options through the sort picker's adapter, the one at [selected] marked. */
+    private fun showSortOptions(options: List<BaseSortOption>, selected: Int) {
+        val sortAdapter = SortSearchAdapter(this, { index, option -> showSortOptions(options, index); viewModel.sortItemSelected(option) }, options)
+        sortAdapter.selectedIndex = selected
+        sortRow.removeAllViews()
+        options.indices.forEach { sortRow.addView(sortAdapter.getView(it, null, sortRow)) }
+    }
+
     private fun showFilterPanel(categories: List<co.belvirex.commondomain.settings.FilterCategory>) {
         filterPanel.removeAllViews()
-        categories.forEach { category ->
-            filterPanel.addView(TextView(this).apply { text = category.title })
-            category.filters.forEach { filter ->
-                filterPanel.addView(pill((if (filter.isSelected) "✓ " else "") + filter.title) { filterViewModel.onFilterClick(category.title, filter) })
-            }
-        }
+        filterCategoryAdapter = FilterCategoryAdapter(categories) { title, filter -> filterViewModel.onFilterClick(title, filter) }
+        filterPanel.addView(RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); adapter = filterCategoryAdapter })
         filterPanel.addView(Button(this).apply {
             text = getString(R.string.products_list_apply_filters)
             setOnClickListener { filterPanel.visibility = View.GONE; filterViewModel.applyFilters() }

@@ -1,6 +1,16 @@
 package co.belvirex.app.search.modules.search
 
 import co.belvirex.app.models.settings.integrations.search.nosto.NostoSearchIntegration
+import co.belvirex.app.models.settings.integrations.IntegrationHelper
+import co.belvirex.app.search.utils.datasources.filter.fastSimon.FastSimonFilterDataSource
+import co.belvirex.app.search.utils.datasources.search.SearchSpringDataSource
+import co.belvirex.app.search.utils.datasources.search.algolia.CultureKingsAlgoliaSearchDataSource
+import co.belvirex.app.search.utils.datasources.sort.FastSimonSortDataSource
+import co.belvirex.app.search.utils.datasources.sort.SearchSpringSortDataSource
+import co.belvirex.app.search.utils.datasources.filter.searchSpring.SearchSpringFilterDataSource
+import co.belvirex.commondomain.integrations.IntegrationValues
+import co.belvirex.commondomain.models.filter.FilterQuery
+import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.app.modules.base.BaseFragment
 import co.belvirex.app.search.modules.search.nosto.NostoSearch
 import co.belvirex.app.search.modules.search.nosto.NostoSearchFilterDataSource
@@ -68,7 +78,12 @@ interface InternalSearchFeature {
             nostoSortDataSourceProvider: Provider<NostoSortDataSource>,
             shopifyCollectionSortDataSourceProvider: Provider<ShopifyCollectionSortDataSource>,
         ): CollectionSortDataSourceInterface.Factory = CollectionSortDataSourceInterface.Factory {
-            if (nostoSearchIntegration?.enabled == true) nostoSortDataSourceProvider.get() else shopifyCollectionSortDataSourceProvider.get()
+            when {
+                nostoSearchIntegration?.enabled == true -> nostoSortDataSourceProvider.get()
+                FastSimonSortDataSource.isEnabled() -> FastSimonSortDataSource()
+                SearchSpringFilterDataSource.isEnabled -> SearchSpringSortDataSource()
+                else -> shopifyCollectionSortDataSourceProvider.get()
+            }
         }
 
         @Provides
@@ -76,7 +91,12 @@ interface InternalSearchFeature {
             nostoSearchFilterDataSource: NostoSearchFilterDataSource,
             shopifySearchAndDiscoveryFilterDataSource: ShopifySearchAndDiscoveryFilterDataSource,
         ): FilterDataSourceInterface.Factory = FilterDataSourceInterface.Factory {
-            if (nostoSearchFilterDataSource.isEnabled) nostoSearchFilterDataSource else shopifySearchAndDiscoveryFilterDataSource
+            when {
+                nostoSearchFilterDataSource.isEnabled -> nostoSearchFilterDataSource
+                FastSimonFilterDataSource.isEnabled() -> FastSimonFilterDataSource
+                SearchSpringFilterDataSource.isEnabled -> SearchSpringFilterDataSource
+                else -> shopifySearchAndDiscoveryFilterDataSource
+            }
         }
 
         @Provides
@@ -84,7 +104,26 @@ interface InternalSearchFeature {
             nostoSearch: NostoSearch,
             shopifySearchDataSourceProvider: Provider<ShopifySearchDataSource>,
             launchDarklyFeatureFlag: LaunchDarklyFeatureFlag,
-        ): SearchDataSourceInterface = if (nostoSearch.isEnabled) nostoSearch else shopifySearchDataSourceProvider.get()
+        ): SearchDataSourceInterface {
+            val shopify by lazy { shopifySearchDataSourceProvider.get() }
+            val algolia = CultureKingsAlgoliaSearchDataSource()
+            var nosto = nostoSearch
+            var nostoStoreId: String? = null
+            // The settings may name another provider while the feature lives: the source is picked on each call
+            return SelectedSearchDataSource {
+                val nostoSearchIntegration = IntegrationHelper.getIntegrationIfEnabled(IntegrationValues.NOSTO_SEARCH) as? NostoSearchIntegration
+                if (nostoSearchIntegration != null && nostoSearchIntegration.storeId != nostoStoreId) {
+                    nostoStoreId = nostoSearchIntegration.storeId
+                    nosto = NostoSearch(NostoSearchModule.nostoService(nostoSearchIntegration), ShopifyProductsDataSource, RawIdHelper, nostoSearchIntegration)
+                }
+                when {
+                    nostoSearchIntegration != null && nosto.isEnabled -> nosto
+                    SearchSpringDataSource.isEnabled -> SearchSpringDataSource
+                    algolia.isEnabled() -> algolia
+                    else -> shopify
+                }
+            }
+        }
 
         @Provides
         fun providesSearchRecommendationsDataSource(
@@ -142,4 +181,14 @@ interface InternalSearchFeature {
         @Provides
         fun providesCultureKingsAlgoliaHelper(): AlgoliaClientHelperInterface = AlgoliaClientHelper
     }
+}
+
+/** The search source that [select] names when asked. */
+private class SelectedSearchDataSource(private val select: () -> SearchDataSourceInterface) : SearchDataSourceInterface {
+    override val supportsSearchTermRedirect get() = select().supportsSearchTermRedirect
+    override val isAutoCompleteAvailable get() = select().isAutoCompleteAvailable
+    override suspend fun searchProducts(filterQuery: FilterQuery.Search, displaySoldOut: Boolean, nextPage: Boolean) =
+        select().searchProducts(filterQuery, displaySoldOut, nextPage)
+    override suspend fun searchProductsWithAutoComplete(searchTerm: String, nextPage: Boolean) = select().searchProductsWithAutoComplete(searchTerm, nextPage)
+    override suspend fun fetchRedirect(query: String) = select().fetchRedirect(query)
 }

@@ -19,7 +19,7 @@ interface SearchDataSourceInterface {
     suspend fun searchProductsWithAutoComplete(
         searchTerm: String,
         nextPage: Boolean,
-    ): Pair<ProductsAndRelatedCategories, Boolean?>?
+    ): Pair<ProductsAndRelatedCategories, Boolean?>? = null // sources without autocomplete (isAutoCompleteAvailable false) are never asked
 
     suspend fun fetchRedirect(query: String): Uri?
 }

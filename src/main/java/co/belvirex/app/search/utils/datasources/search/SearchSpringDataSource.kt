@@ -28,7 +28,7 @@ object SearchSpringDataSource : SearchDataSourceInterface {
         get() = SearchSpringHelper.integration?.enabled.orFalse()
 
     private val searchSpringService by lazy {
-        client.createSearchSpringService()
+        SearchSpringHelper.createSearchSpringService()
     }
 
     override suspend fun searchProducts(
@@ -37,10 +37,10 @@ object SearchSpringDataSource : SearchDataSourceInterface {
         nextPage: Boolean
     ): Pair<ProductsAndRelatedCategories, Boolean?> {
         val (items, redirectUrl) = performSearch(filterQuery, nextPage)
-        return Pair(ProductsAndRelatedCategories(items, redirectUrl = redirectUrl), null)
+        return Pair(ProductsAndRelatedCategories(items, redirect = redirectUrl), null)
     }
 
-    override suspend fun fetchRedirect(query: String?): Uri? {
+    override suspend fun fetchRedirect(query: String): Uri? {
         val response = searchSpringService.searchProducts(
             query = query,
             responseFormat = SearchSpringService.Companion.RedirectResponseType.MINIMAL

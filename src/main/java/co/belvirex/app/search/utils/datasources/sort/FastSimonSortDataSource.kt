@@ -11,8 +11,8 @@ import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ProductsDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.dataSources.sort.CollectionSortDataSourceInterface
-import co.belvirex.app.utils.extensions.shopify.getLastCursor
-import co.belvirex.app.utils.extensions.shopify.getProductsItems
+import co.belvirex.app.utils.extensions.shopify.lastCursor
+import co.belvirex.app.utils.extensions.shopify.productsItems
 import co.belvirex.app.utils.helpers.RetrofitHelper
 import co.belvirex.app.utils.sealeds.exceptions.FeatureException
 import co.belvirex.commondomain.commerce.BelvirexCollection
@@ -99,8 +99,8 @@ class FastSimonSortDataSource(
             )
             val result = shopifyHelper.performQuery(collectionsQuery)
             val collectionSF = result.nodes.filterIsInstance<Storefront.Collection>().firstOrNull()
-            cursor = collectionSF?.getLastCursor()
-            collectionSF?.getProductsItems().orEmpty()
+            cursor = collectionSF?.lastCursor
+            collectionSF?.productsItems.orEmpty()
         } else {
             val productIds = response.items.mapNotNull { product ->
                 product.id?.let { RawIdHelper.toProductId(it) }
@@ -112,7 +112,7 @@ class FastSimonSortDataSource(
         }
     }
 
-    override fun getCanFetchMoreProducts(): Boolean = true
+    override val canFetchMoreProducts: Boolean = true
 
     override fun resetSearch() {
         // Not required

@@ -5,6 +5,10 @@ import co.belvirex.app.search.modules.search.nosto.NostoSearchFilterDataSource
 import co.belvirex.app.search.modules.search.nosto.NostoSortDataSource
 import co.belvirex.app.search.utils.datasources.filter.shopify.ShopifySearchAndDiscoveryFilterDataSource
 import co.belvirex.app.search.utils.datasources.sort.ShopifyCollectionSortDataSource
+import co.belvirex.app.search.utils.datasources.sort.FastSimonSortDataSource
+import co.belvirex.app.search.utils.datasources.sort.SearchSpringSortDataSource
+import co.belvirex.app.search.utils.datasources.filter.searchSpring.SearchSpringFilterDataSource
+import co.belvirex.app.search.utils.datasources.filter.fastSimon.FastSimonFilterDataSource
 import co.belvirex.app.utils.dataSources.shopify.collections.CollectionsDataSourceInterface
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.models.ProductsAndRelatedCategories
@@ -90,6 +94,8 @@ class CollectionRepository(
                 filterDataSource.canSort -> {
                     when {
                         sortDataSource is NostoSortDataSource && filterDataSource is NostoSearchFilterDataSource -> true
+                        sortDataSource is FastSimonSortDataSource && filterDataSource is FastSimonFilterDataSource -> true
+                        sortDataSource is SearchSpringSortDataSource && filterDataSource is SearchSpringFilterDataSource -> true
                         sortDataSource is ShopifyCollectionSortDataSource && filterDataSource is ShopifySearchAndDiscoveryFilterDataSource -> true
                         else -> false
                     }

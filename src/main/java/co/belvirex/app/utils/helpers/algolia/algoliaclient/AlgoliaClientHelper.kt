@@ -4,7 +4,13 @@ import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.models.settings.integrations.algolia.AlgoliaIntegration
 import co.belvirex.commondomain.settings.FacetFilter
 import co.belvirex.utilities.extensions.kotlin.generics.safeLet
+import co.belvirex.commondomain.integrations.IntegrationValues
 import com.algolia.search.client.ClientSearch
+import com.algolia.search.configuration.ConfigurationSearch
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.http.Url
+import io.ktor.http.encodedPath
 import com.algolia.search.client.Index
 import com.algolia.search.model.APIKey
 import com.algolia.search.model.ApplicationID
@@ -21,7 +27,8 @@ object AlgoliaClientHelper : AlgoliaClientHelperInterface {
 
     private fun getClient(): ClientSearch? = safeLet(getIntegration()?.appId, getIntegration()?.apiKey) { appId, apiKey ->
         if (clientKey != appId to apiKey) {
-            client = ClientSearch(ApplicationID(appId), APIKey(apiKey))
+            val baseUrl = IntegrationValues.ALGOLIA.url
+            client = ClientSearch(ConfigurationSearch(ApplicationID(appId), APIKey(apiKey), httpClientConfig = { if (baseUrl.isNotEmpty()) sendTo(Url(baseUrl)) }))
             clientKey = appId to apiKey
         }
         client
@@ -41,3 +48,13 @@ object AlgoliaClientHelper : AlgoliaClientHelperInterface {
 
     override fun getMerchandisingFacet(): FacetFilter? = getIntegration()?.merchandisingFacet
 }
+
+/** Sends the requests to the base URL given (the settings' address of Algolia) instead of Algolia's hosts. */
+private fun HttpClientConfig<*>.sendTo(base: Url) = install(createClientPlugin("AlgoliaBaseUrl") {
+    onRequest { request, _ ->
+        request.url.protocol = base.protocol
+        request.url.host = base.host
+        request.url.port = base.port
+        request.url.encodedPath = base.encodedPath.removeSuffix("/") + "/" + request.url.encodedPath.removePrefix("/")
+    }
+})

@@ -49,7 +49,7 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
     override val canFetchMoreProducts: Boolean
         get() = canFetchMoreResults
 
-    private val storeId = getIntegration()?.storeId
+    private val storeId get() = getIntegration()?.storeId
 
     override val canSort: Boolean
         get() = true
@@ -76,7 +76,7 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
             getFilterCategoriesWithFacets(filterQuery)
         } catch (ex: Exception) {
             LogHelper.logError(
-                logTag = LogHelper.getTAG(this),
+                tag = LogHelper.getTAG(this),
                 message = "Failed to fetch Filter Categories",
                 throwable = ex
             )
@@ -97,7 +97,7 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
             fetchProductsAndRelatedCategories(baseUrl, filterQuery, fetchNextPage)
         } catch (ex: Exception) {
             LogHelper.logError(
-                logTag = LogHelper.getTAG(this),
+                tag = LogHelper.getTAG(this),
                 message = "Failed to collection products",
                 throwable = ex
             )
@@ -133,7 +133,7 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
 
             val initialInfo = service.getInitialInfo(
                 "instantsearchplus.myshopify.com", storeId, key, "json",
-                cs = cs, cid = cid, rcs = rcs, rcid = rcid, pos = pos
+                category = cs, olc = cid, rcCat = rcs, rlc = rcid, querySequence = pos
             )
 
             alreadyFetchedCacheKey = true
@@ -242,7 +242,7 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
                                         tag = null
                                     }
                                     val title = formatFilterTitle(rawTitle)
-                                    filters.add(Filter(title, "", tag = rawTitle, count = count, collectionId = tag))
+                                    filters.add(Filter(title, "", tag = rawTitle, amount = count, collectionId = tag))
                                 }
                             }
                         }

@@ -9,6 +9,7 @@ import co.belvirex.app.utils.helpers.algolia.algoliaclient.AlgoliaClientHelper
 import co.belvirex.app.utils.helpers.algolia.algoliaclient.AlgoliaClientHelperInterface
 import co.belvirex.commondomain.models.ProductsAndRelatedCategories
 import co.belvirex.commondomain.models.filter.FilterQuery
+import co.belvirex.commondomain.settings.FilterCategory
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import co.belvirex.utilities.extensions.kotlin.numbers.orZero
@@ -62,7 +63,7 @@ abstract class BaseAlgoliaSearchDataSource(
             RawIdHelper.toProductId(it["id"].toString())
         }
 
-        val products = shopifyProductsDataSource.findProductsById(IDs = productIds.orEmpty(), writeToCache = true)
+        val products = shopifyProductsDataSource.findProductsById(productIds = productIds.orEmpty(), writeToCache = true)
 
         return Pair(
             ProductsAndRelatedCategories(
@@ -70,5 +71,12 @@ abstract class BaseAlgoliaSearchDataSource(
             ),
             (response?.page.orZero() < response?.nbPages.orZero())
         )
+    }
+
+    companion object {
+        /** Algolia's facet filters: the selected values of one category are OR-ed ("field:value"), categories and the page's own filters AND-ed. */
+        fun getFacetFilter(filterCategories: List<FilterCategory>, multipageSearchFacetFilters: List<String>?): List<List<String>> =
+            filterCategories.filter { it.filters.isNotEmpty() }.map { category -> category.filters.map { "${category.field ?: category.title}:${it.tag}" } } +
+                multipageSearchFacetFilters.orEmpty().map { listOf(it) }
     }
 }

@@ -19,7 +19,7 @@ class CultureKingsAlgoliaSearchDataSource : BaseAlgoliaSearchDataSource() {
             this.hitsPerPage = this@CultureKingsAlgoliaSearchDataSource.hitsPerPage
             clickAnalytics = true
             filters = "(inStock:true OR isForcedSoldOut:1 OR isStayInCollection:1) AND isPublishedInApp:true"
-            facetFilters = AlgoliaSearchDataSource.getFacetFilter(
+            facetFilters = BaseAlgoliaSearchDataSource.getFacetFilter(
                 filterQuery.filterCategories.orEmpty(),
                 filterQuery.multipageSearchFacetFilters,
             )
