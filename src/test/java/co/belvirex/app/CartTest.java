@@ -163,19 +163,15 @@ public class CartTest {
         }
     }
 
-    /** C6: Checkout opens the web checkout on the store's page of the cart; paying there shows the completed order and empties the cart. */
-    @Test
-    public void checkoutRunsOnTheWebCheckout() throws Exception {
-        addFromProductPage("wool-beanie");
-        Activity cart = openCart();
-        AppStarter.click(cart, "Checkout");
-        Intent web = nextStarted();
+    /** Runs the web checkout the intent opens: its page shows the total; paying there opens the completed order. */
+    private static Activity payOnWebCheckout(Intent web, String total) throws Exception {
         assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), web.getComponent().getClassName());
-        Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class, web).setup().get();
+        org.robolectric.android.controller.ActivityController<?> controller = Robolectric.buildActivity(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class, web).setup();
+        Activity checkout = (Activity) controller.get();
         AppStarter.settle();
         android.webkit.WebView page = (android.webkit.WebView) first(checkout.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
         String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, http("GET", url).contains("Total: 20.00 USD"));
+        assertTrue(url, http("GET", url).contains("Total: " + total));
 
         // Pay now: the page's form posts to the thank-you page, which the web view then opens
         http("POST", url + "/thank_you");
@@ -184,9 +180,57 @@ public class CartTest {
         Intent done = nextStarted();
         assertEquals(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class.getName(), done.getComponent().getClassName());
         Activity processing = Robolectric.buildActivity(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class, done).setup().get();
+        controller.pause().stop().destroy(); // its observer of the repository's checkout-finished event goes with it
         AppStarter.settle();
+        return processing;
+    }
+
+    /** C6: Checkout opens the web checkout on the store's page of the cart; paying there shows the completed order and empties the cart. */
+    @Test
+    public void checkoutRunsOnTheWebCheckout() throws Exception {
+        addFromProductPage("wool-beanie");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Checkout");
+        Activity processing = payOnWebCheckout(nextStarted(), "20.00 USD");
         assertTrue(AppStarter.texts(processing).contains("Thank you for your order!"));
         assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+    }
+
+    /** C6: with a payment method of the settings (PayPal) the cart offers it beside the web checkout; chosen, the app's review shows the items and amounts, and its submit goes on to pay on the web checkout. A failed checkout creation is told in the cart. */
+    @Test
+    public void theNativeCheckoutReviewsAndSubmits() throws Exception {
+        com.google.gson.JsonArray methods = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("paymentMethods");
+        JsonObject payPal = new JsonObject();
+        payPal.addProperty("name", "PayPal");
+        methods.add(payPal);
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            BackendServer.outage(503);
+            AppStarter.click(cart, "Checkout");
+            assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, nextStarted());
+            BackendServer.outage(0);
+
+            AppStarter.click(cart, "Checkout");
+            android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals("Pay pal", options.getAdapter().getItem(1));
+            options.performItemClick(null, 1, 1);
+            AppStarter.settle();
+            Intent review = nextStarted();
+            assertEquals(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class.getName(), review.getComponent().getClassName());
+            Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class, review).setup().get();
+            AppStarter.settle();
+            List<String> texts = AppStarter.texts(checkout);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Pay pal", "Wool Beanie \u00d7 1", "1 item", "Subtotal $20.00", "Total $20.00")));
+
+            AppStarter.click(checkout, "Continue to payment");
+            Intent web = nextStarted();
+            assertEquals(co.belvirex.commondomain.enums.payment.PaymentType.PAY_PAL, web.getSerializableExtra("paymentType"));
+            assertTrue(AppStarter.texts(payOnWebCheckout(web, "20.00 USD")).contains("Thank you for your order!"));
+        } finally {
+            methods.remove(payPal);
+        }
     }
 
     /** Taps what shows the text in the latest dialog's window. */

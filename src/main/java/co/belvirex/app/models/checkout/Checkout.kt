@@ -21,7 +21,10 @@ data class Checkout(
     val shippingAddress: BelvirexAddress? = null,
     val email: String? = null,
     val taxExempt: Boolean = false,
-    val appliedGiftCards: List<AppliedGiftCard> = emptyList()
+    val appliedGiftCards: List<AppliedGiftCard> = emptyList(),
+    // The Storefront cart answers no shipping line: shipping is chosen on the web checkout
+    val shippingLine: ShippingRate? = null,
+    val requiresShipping: Boolean? = null
 ) {
     /** The last part of the cart's global id, as the platform's analytics and wishlists name it. */
     val cartRawId: String get() = id.substringAfterLast('/').substringBefore('?')

@@ -32,8 +32,8 @@ class GiftWithPurchaseDialogFragment : DialogFragment() {
         viewModel.giftProductsLiveData.observe(this) { adapter.submitList(it) }
         viewModel.giftSelectedLiveData.observe(this) { binding.giftProductAddToCart.isEnabled = it }
         viewModel.addToBagButtonTextLiveData.observe(this) { binding.giftProductAddToCart.text = it }
-        viewModel.addedToCartLiveEvent.observe(this) { dismiss() }
-        viewModel.errorLiveEvent.observe(this) {
+        viewModel.addedToCartLiveEvent.observe(this) { _: Unit? -> dismiss() }
+        viewModel.errorLiveEvent.observe(this) { _: Unit? ->
             Toast.makeText(requireContext(), R.string.generic_error, Toast.LENGTH_LONG).show()
             dismiss()
         }

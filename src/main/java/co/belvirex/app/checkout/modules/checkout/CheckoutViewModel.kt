@@ -67,14 +67,13 @@ class CheckoutViewModel(
     val shouldFinishActivityWithResult = SingleLiveEvent<Unit>()
     var shouldShowMyRewardsButton = MutableLiveData<Boolean>()
 
-    val rewardsBalanceLiveData: LiveData<Int> = loyaltyRepository.pointsBalance.asLiveData()
-    val showLoyaltyDotHighlightLiveData = loyaltyRepository.hasRewardToApply.asLiveData()
+    val rewardsBalanceLiveData: LiveData<Int?> = loyaltyRepository.getPointsBalance().asLiveData()
+    val showLoyaltyDotHighlightLiveData = loyaltyRepository.getHasRewardToApply().asLiveData()
 
     val showShippingAddressLiveEvent = SingleLiveEvent<Unit>()
 
     // Shared State
     val checkoutLoadingLiveData = checkoutRepository.checkoutLoadingLiveData
-    val currencyChangedLiveEvent = checkoutRepository.currencyChangedLiveEvent
 
     val showBelvirexErrorLiveEvent = SingleLiveEvent<BelvirexError>()
 
@@ -127,7 +126,7 @@ class CheckoutViewModel(
     fun submitClicked() {
         val requiresPhoneNumber = BelvirexConfiguration.themeOptions?.isPhoneNumberRequired ?: false
         if (requiresPhoneNumber) {
-            val phone = checkoutRepository.shippingAddressLiveData.value?.phone
+            val phone = checkoutRepository.checkout?.shippingAddress?.phone
             if (phone.isNullOrEmpty()) {
                 // String resource id of the missing phone number error
                 val errorStringRes = 2131886170
@@ -187,7 +186,7 @@ class CheckoutViewModel(
                 creditCard == null && !dueIsZero
             }
 
-            it.ready == true && !missingShippingAddress && !missingCard
+            it.webUrl != null && !missingShippingAddress && !missingCard
         } ?: false
 
         submitCheckoutEnabledLiveData.postValue(submitBtnEnabled)
@@ -232,12 +231,12 @@ class CheckoutViewModel(
 
         checkout?.email?.let { email ->
             Sailthru.getInstance()?.updateSubscriptionStatus(
-                localeCity = displayCountry,
+                country = displayCountry,
                 email = email,
                 firstName = firstName,
                 lastName = lastName,
                 locale = Locale.getDefault().toString(),
-                status = status.getStatus()
+                subscriptionStatus = status.status
             )
         }
     }
@@ -256,7 +255,7 @@ class CheckoutViewModel(
 
         // Session item with the signed-in customer's email, if any.
         val sessionItem = CheckoutItem.Session(
-            UserRepository.getBelvirexCustomer()?.email
+            UserRepository.belvirexCustomer?.email
         )
         items.add(sessionItem)
 
@@ -288,13 +287,13 @@ class CheckoutViewModel(
             formatCurrencyOrZero(checkout.shippingLine?.price?.amountAsDecimal, currencyCode),
             formatCurrencyOrZero(checkout.totalTax?.amountAsDecimal, currencyCode),
             formatCurrencyOrNull(checkoutRepository.totalGiftCard, currencyCode),
-            formatDiscountCodes(checkout.discountDisplayNames),
+            formatDiscountCodes(checkout.applicableDiscountCodes),
             formatCurrencyOrNull(checkoutRepository.totalDiscountCodeDiscount, currencyCode),
-            checkout.itemsCount,
+            checkout.lineItems.sumOf { it.quantity ?: 0 },
             currencyStringOrZero(checkoutRepository.paymentDueCurrencyLiveData.value, currencyCode),
-            checkout.note,
+            checkout.notice,
             BelvirexConfiguration.themeOptions?.isNotesFieldEnabled ?: true,
-            cartRepository.getProducts(),
+            cartRepository.products,
             formatTotalDuties(checkout, currencyCode),
             formatCurrencyOrZero(BigDecimal.ZERO, currencyCode)
         )
@@ -313,19 +312,19 @@ class CheckoutViewModel(
                 items.add(CheckoutItem.SelectedStore(location))
             }
         } else {
-            val address = checkout.shippingCheckoutAddress
+            val address = checkout.shippingAddress
             val shippingItem = CheckoutItem.Shipping(address, shippingMethod)
             items.add(shippingItem)
         }
     }
 
     private fun resolveCurrencyCode(checkout: Checkout): String {
-        return checkout.currencyCode?.takeIf { it.isNotEmpty() }
-            ?: multiCurrencyRepository.currentSelectedCurrency
+        return checkout.currency?.takeIf { it.isNotEmpty() }
+            ?: multiCurrencyRepository.getCurrentSelectedCurrency()
     }
 
     private fun getSubtotal(checkoutSubtotal: BigDecimal?, currencyCode: String): String {
-        val subtotal = if (currencyCode == multiCurrencyRepository.currentSelectedCurrency) {
+        val subtotal = if (currencyCode == multiCurrencyRepository.getCurrentSelectedCurrency()) {
             cartRepository.subtotal
         } else {
             checkoutSubtotal
@@ -357,7 +356,7 @@ class CheckoutViewModel(
             return null
         }
 
-        val totalDutiesAmount = checkout.totalDuties?.amountAsDecimal ?: BigDecimal.ZERO
+        val totalDutiesAmount = checkout.totalDutyAmount?.amountAsDecimal ?: BigDecimal.ZERO
         return formatCurrencyOrZero(totalDutiesAmount, currencyCode)
     }
 
@@ -374,10 +373,10 @@ class CheckoutViewModel(
                     ?.amountAsDecimal
                 if (!amountAsDecimal?.isZero().orFalse()) {
                     CheckoutItem.CardPayment(
-                        creditCard = checkoutRepository.creditCard,
+                        card = checkoutRepository.creditCard,
                         billingEqualsShipping = checkoutRepository.isBillingEqualsShipping,
                         billingAddress = checkoutRepository.billingAddressLiveData.value?.addressWithName,
-                        isSelectedStore = storeLocatorRepository.hasSelectedStore
+                        hasSelectedStore = storeLocatorRepository.hasSelectedStore
                     )
                 } else null
             }

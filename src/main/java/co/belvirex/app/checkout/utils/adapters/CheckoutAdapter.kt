@@ -22,7 +22,7 @@ class CheckoutAdapter(private val sessionListener: SessionListener,
                       private val summaryListener: SummaryListener,
                       private val shippingListener: ShippingListener,
                       private val selectedStoreListener: SelectedStoreListener,
-                      private val themeV2Colors: ThemeV2Colors = BelvirexBaseApplication.getInstance().themesComponent.getThemeV2Colors()
+                      private val themeV2Colors: ThemeV2Colors = BelvirexBaseApplication.getInstance().themesComponent.themeV2Colors
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<CheckoutItem> = listOf()

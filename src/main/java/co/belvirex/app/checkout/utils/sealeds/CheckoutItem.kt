@@ -17,7 +17,7 @@ sealed class CheckoutItem {
     }
 
     data class Shipping(
-        val shippingAddress: BelvirexAddress,
+        val shippingAddress: BelvirexAddress?,
         val shippingMethod: ShippingMethod?
     ) : CheckoutItem() {
         override val viewType: Int = SHIPPING

@@ -6,6 +6,12 @@ import co.belvirex.app.R
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.Discount
+import co.belvirex.app.models.checkout.ShippingMethod
+import co.belvirex.app.models.checkout.ShippingRate
+import co.belvirex.app.models.settings.integrations.orderTracking.estimatedDelivery.EstimatedDelivery
+import co.belvirex.app.utils.pokos.CreditCard
+import co.belvirex.app.utils.pokos.ShippingFieldValidation
+import java.math.BigDecimal
 import co.belvirex.app.utils.dataSources.shopify.cart.CheckoutDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.cart.ShopifyCartDataSource
 import co.belvirex.app.utils.helpers.PreferencesHelper
@@ -13,6 +19,8 @@ import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
+import co.belvirex.app.utils.sealeds.exceptions.CheckoutCreationException
+import com.shopify.buy3.GraphError
 import co.belvirex.commondomain.commerce.BelvirexAddress
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commondomain.utils.SingleLiveEvent
@@ -83,7 +91,12 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     }
 
     /** Creates the checkout from the cart items, keeping the discount codes, note and attributes already given. */
-    override suspend fun checkout(): Checkout = load {
+    override suspend fun checkout(): Checkout = try { createCheckout() } catch (e: GraphError) {
+        // The cart tells the shopper why: no connection, or the store failed
+        throw if (e is GraphError.NetworkError) CheckoutCreationException.NetworkUnreachableException(e.message) else CheckoutCreationException.GenericException(e.message)
+    }
+
+    private suspend fun createCheckout(): Checkout = load {
         creationJob = coroutineContext[Job]
         val preferences = PreferencesHelper.getInstance()
         checkoutDataSource.createCheckout(
@@ -193,6 +206,35 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         isBillingEqualsShipping = true
         checkout = null
     }
+
+    override val creditCardLiveData = MutableLiveData<CreditCard?>()
+    override val creditCard get() = creditCardLiveData.value
+
+    override fun updateCreditCard(card: CreditCard?) {
+        creditCardLiveData.postValue(card)
+    }
+
+    /** The Storefront cart answers no shipping rates: they are chosen on the web checkout. */
+    override val shippingRatesLiveData = MutableLiveData<List<ShippingRate>>()
+
+    /** The store ships to the countries of its markets. */
+    override fun validateShippingCountry(countryCode: String): ShippingFieldValidation =
+        if (MultiCurrencyRepository.getAvailableCountries().any { it.countryCode.equals(countryCode, true) }) ShippingFieldValidation.Valid
+        else ShippingFieldValidation.Invalid.StoreDoesNotShipToCountry
+
+    /** No order-tracking integration of this app gives estimated deliveries. */
+    override suspend fun getEstimatedDeliveryForShippingRate(shippingRate: ShippingRate): EstimatedDelivery? = null
+
+    override suspend fun updateCheckoutNoteWithEDD(shippingMethod: ShippingMethod) {
+        val current = checkout ?: return
+        val delivery = shippingMethod.subtitle ?: return
+        load { checkoutDataSource.updateNote(current.id, listOfNotNull(current.notice, "Estimated delivery: $delivery").joinToString("\n")) }
+    }
+
+    override val totalGiftCard get() = checkout?.appliedGiftCards?.takeIf { it.isNotEmpty() }?.sumOf { it.amountUsed?.amountAsDecimal ?: BigDecimal.ZERO }
+
+    override val totalDiscountCodeDiscount get() = getAppliedDiscounts().filter { it is Discount.CodeDiscount && it.applicable.orFalse() }
+        .takeIf { it.isNotEmpty() }?.sumOf { it.value ?: BigDecimal.ZERO }
 
     private const val POLL_INTERVAL_MILLIS = 3000L
 

@@ -4,6 +4,12 @@ import androidx.lifecycle.LiveData
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.Discount
+import co.belvirex.app.models.checkout.ShippingMethod
+import co.belvirex.app.models.checkout.ShippingRate
+import co.belvirex.app.models.settings.integrations.orderTracking.estimatedDelivery.EstimatedDelivery
+import co.belvirex.app.utils.pokos.CreditCard
+import co.belvirex.app.utils.pokos.ShippingFieldValidation
+import java.math.BigDecimal
 import co.belvirex.app.utils.dataSources.shopify.cart.CheckoutDataSourceInterface
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
@@ -50,4 +56,13 @@ interface CheckoutRepositoryInterface {
     fun getCheckoutNote(): String?
     fun getCheckoutAttributes(): Map<String, String>?
     fun clear()
+    val creditCardLiveData: LiveData<CreditCard?>
+    val creditCard: CreditCard?
+    fun updateCreditCard(card: CreditCard?)
+    val shippingRatesLiveData: LiveData<List<ShippingRate>>
+    fun validateShippingCountry(countryCode: String): ShippingFieldValidation
+    suspend fun getEstimatedDeliveryForShippingRate(shippingRate: ShippingRate): EstimatedDelivery?
+    suspend fun updateCheckoutNoteWithEDD(shippingMethod: ShippingMethod)
+    val totalGiftCard: BigDecimal?
+    val totalDiscountCodeDiscount: BigDecimal?
 }

@@ -1,18 +1,24 @@
 package co.belvirex.app.utils.repositories.giftengine
 
+import co.belvirex.app.utils.dataSources.shopify.products.ProductsDataSourceInterface
+import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.commondomain.global.BelvirexConfiguration
 import com.shopify.buy3.Storefront
 import java.math.BigDecimal
 
-/**
- * The gift-with-purchase engine: gifts the cart offers past a threshold amount, with a banner on the cart.
- * The settings of this app name no gift engine (no integration or theme option carries one), so it is off.
- */
-class GiftEngineRepository {
-    fun isEnabled(): Boolean = cartBannerImageUrl != null
+/** The gift-with-purchase engine (theme options' giftEngineFields): gifts the cart offers past a threshold amount, with a banner on the cart. */
+class GiftEngineRepository(
+    private val productsDataSource: ProductsDataSourceInterface = ShopifyProductsDataSource
+) {
+    private val fields get() = BelvirexConfiguration.themeOptions?.giftEngineFields
 
-    val cartBannerImageUrl: String? = null
+    fun isEnabled(): Boolean = fields?.enabled == true && cartBannerImageUrl != null
 
-    suspend fun getGiftItems(): List<Storefront.Product> = emptyList()
+    val cartBannerImageUrl: String? get() = fields?.cartBannerImageUrl
 
-    fun getThresholdAmount(product: Storefront.Product): BigDecimal? = null
+    suspend fun getGiftItems(): List<Storefront.Product> =
+        productsDataSource.findProductsById(fields?.gifts.orEmpty().map { it.productId })
+
+    fun getThresholdAmount(product: Storefront.Product): BigDecimal? =
+        fields?.gifts?.firstOrNull { it.productId == product.id.toString() }?.thresholdAmount
 }

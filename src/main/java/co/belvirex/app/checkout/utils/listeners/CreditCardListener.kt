@@ -1,0 +1,4 @@
+package co.belvirex.app.checkout.utils.listeners
+
+/** The review's card payment row (it asks its host for nothing yet). */
+interface CreditCardListener
