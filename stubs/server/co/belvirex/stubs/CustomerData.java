@@ -26,6 +26,8 @@ final class CustomerData {
     static JsonElement call(String function, JsonObject p, ShopifyStorefront storefront, String appId) {
         JsonObject customer = str(p, "appId").equals(appId) ? storefront.byToken(str(p, "customerToken")) : null;
         boolean wishlist = function.startsWith("wishlist_");
+        // A deleted customer's lists went with them: clearing them is done
+        if (customer == null && function.equals("wishlist_clear") && str(p, "appId").equals(appId)) return obj("success", true);
         if (customer == null || !raw(str(customer, "id")).equals(raw(str(p, wishlist ? "customerRawId" : "customerId")))) return null;
         return wishlist ? wishlist(function.substring("wishlist_".length()), customer, p) : setMetafield(customer, p);
     }

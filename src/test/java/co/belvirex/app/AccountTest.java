@@ -316,6 +316,7 @@ public class AccountTest {
         JsonArray integrations = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
         JsonObject cartSync = JsonParser.parseString("{\"name\": \"cart-sync\", \"enabled\": true}").getAsJsonObject();
         integrations.add(cartSync);
+        cart().clear();
         try {
             AppStarter.launch("http://" + System.getProperty("belvirex.storeDomain") + "/products/classic-tee");
             Activity page = Robolectric.buildActivity(co.belvirex.app.productdetails.modules.details.ProductDetailsActivity.class, nextStarted()).setup().get();

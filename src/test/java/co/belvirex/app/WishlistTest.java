@@ -96,21 +96,22 @@ public class WishlistTest {
     /** C4: the cart's favourites row opens the favourites; one's variant is picked and it goes to the cart. */
     @Test
     public void aFavouriteGoesToTheCart() throws Exception {
-        logIn("grace@example.com", "cobol-1959");
-        long before = linenShirts();
-        cart().findViewById(co.belvirex.app.cart.R.id.addItemsFromFavLayout).performClick();
-        Activity favourites = started();
-        AppStarter.click(favourites, "Linen Button Shirt");
-        DialogFragment dialog = (DialogFragment) ((AppCompatActivity) favourites).getSupportFragmentManager().findFragmentByTag("quick_add_favorite_to_cart_request");
-        dialog.requireView().findViewById(R.id.quickOpenDone).performClick();
-        AppStarter.settle();
-        favourites.findViewById(co.belvirex.app.cart.R.id.addToCartButton).performClick();
-        AppStarter.settle();
-        assertEquals(before + 1, linenShirts());
-    }
-
-    private static long linenShirts() {
-        return CartRepository.INSTANCE.getProducts().stream().filter(i -> i.getVariant().getId().toString().endsWith("/5012")).mapToLong(i -> i.getCount()).sum();
+        CartRepository.INSTANCE.clear();
+        try {
+            logIn("grace@example.com", "cobol-1959");
+            cart().findViewById(co.belvirex.app.cart.R.id.addItemsFromFavLayout).performClick();
+            Activity favourites = started();
+            AppStarter.click(favourites, "Linen Button Shirt");
+            DialogFragment dialog = (DialogFragment) ((AppCompatActivity) favourites).getSupportFragmentManager().findFragmentByTag("quick_add_favorite_to_cart_request");
+            dialog.requireView().findViewById(R.id.quickOpenDone).performClick();
+            AppStarter.settle();
+            favourites.findViewById(co.belvirex.app.cart.R.id.addToCartButton).performClick();
+            AppStarter.settle();
+            assertEquals(1, CartRepository.INSTANCE.getProducts().size());
+            assertTrue(CartRepository.INSTANCE.getProducts().get(0).getVariant().getId().toString().endsWith("/5012"));
+        } finally {
+            CartRepository.INSTANCE.clear();
+        }
     }
 
     /** The app from its start, the customer logged in on the account tab's log-in page. */
