@@ -288,4 +288,28 @@ public class CartTest {
         String loaded = shadowOf((android.webkit.WebView) first(list, v -> v instanceof android.webkit.WebView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(store() + "/web/free-shipping.html"));
     }
+
+    /** C4: with the settings' gift engine on, the cart's banner opens the gifts; the one the subtotal unlocks goes to the cart as a free gift. */
+    @Test
+    public void aGiftWithPurchaseIsChosenFromTheBanner() throws Exception {
+        JsonObject options = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("themeOptions");
+        options.add("giftEngineFields", com.google.gson.JsonParser.parseString("{enabled: true, cartBannerImageUrl: '" + store() + "/images/gift-banner.png', gifts: ["
+                + "{productId: 'gid://shopify/Product/4007', thresholdAmount: 50}, {productId: 'gid://shopify/Product/4008', thresholdAmount: 100}]}"));
+        try {
+            addFromProductPage("linen-shirt");
+            Activity cart = openCart();
+            cart.findViewById(co.belvirex.app.cart.R.id.giftWithPurchaseBanner).performClick();
+            AppStarter.settle();
+            clickInDialog("Everyday Tote"); // locked below $100.00: not chosen
+            clickInDialog("Wool Beanie");
+            clickInDialog("Add to cart");
+            List<String> texts = AppStarter.texts(cart);
+            assertTrue(texts.toString(), texts.containsAll(List.of("2 items", "$58.00")));
+            co.belvirex.app.models.cart.CartItem gift = BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getProducts().stream().filter(i -> i.isFreeGift()).findFirst().get();
+            assertEquals("Wool Beanie", gift.getProduct().getTitle());
+            assertEquals("1", gift.getCustomAttributes().get("_smgift"));
+        } finally {
+            options.remove("giftEngineFields");
+        }
+    }
 }
