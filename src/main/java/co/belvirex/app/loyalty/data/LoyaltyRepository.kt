@@ -31,8 +31,8 @@ object LoyaltyRepository : LoyaltyRepositoryInterface {
 
     override fun getPointsBalance() = loyalty.map { it?.pointsBalance }
     override fun getHasRewardToApply() = loyalty.map { false }
-    /** Whether the signed-in customer has an account to redeem points from (fetched when first asked). */
-    override fun getCanRedeemRewards() = flow { emit(loyalty.value != null || runCatching { fetchLoyalty() }.isSuccess) }
+    /** Whether the signed-in customer has an account to redeem points from (fetched each time it is asked). */
+    override fun getCanRedeemRewards() = flow { emit(runCatching { fetchLoyalty() }.isSuccess) }
     override suspend fun checkRedemption() = Unit
 
     /** Ready once the provider knows the signed-in customer. */
