@@ -53,6 +53,9 @@ public class AppStarter {
         System.setProperty("belvirex.parseServer", base + "api/");
         System.setProperty("belvirex.storeDomain", base.replaceFirst("^http://", "").replaceFirst("/$", ""));
         System.setProperty("belvirex.fourSixtyUrl", base + "foursixty/api/v2/");
+        for (String service : List.of("search-spring", "algolia", "instant-search-plus", "nosto-search", "nosto")) {
+            System.setProperty("belvirex.url." + service, base + service + "/");
+        }
     }
 
     /** Lets the main looper run what the app's background work posts, until the screen has been quiet for a while. */

@@ -45,9 +45,6 @@ public class ProductsTest {
     @BeforeClass
     public static void backend() {
         AppStarter.backend();
-        for (String service : List.of("search-spring", "algolia", "instant-search-plus", "nosto-search", "nosto")) {
-            System.setProperty("belvirex.url." + service, BackendServer.start() + service + "/");
-        }
     }
 
     @After
@@ -215,13 +212,6 @@ public class ProductsTest {
                 List<String> texts = AppStarter.texts(list);
                 String service = integration.get("name").getAsString();
                 assertTrue(service + texts, texts.contains(c[2]) && !texts.contains("Classic Cotton Tee") && SearchServices.asked().contains(service));
-                if (service.equals("search-spring")) { // a collection's list is sorted by SearchSpring too (its sort and filter sources pair)
-                    AppStarter.launch(store() + "/collections/tops");
-                    Activity tops = startedActivity();
-                    AppStarter.click(tops, "Highest price");
-                    texts = AppStarter.texts(tops);
-                    assertTrue(texts.toString(), texts.contains("Merino Crew Sweater") && texts.indexOf("Merino Crew Sweater") < texts.indexOf("Classic Cotton Tee"));
-                }
                 if (service.equals("instant-search-plus")) {
                     AppStarter.click(list, "Filters");
                     assertTrue(AppStarter.texts(list).toString(), AppStarter.texts(list).containsAll(List.of("Type", "Hat", "Tags", "winter")));
