@@ -1,5 +1,6 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -335,10 +336,6 @@ public class AccountTest {
 
     private static co.belvirex.app.utils.repositories.cart.CartRepositoryInterface cart() {
         return BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Signs in through the app's user repository (the store checks the password); true when it does. */

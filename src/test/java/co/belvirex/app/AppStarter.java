@@ -86,6 +86,16 @@ public class AppStarter {
     }
 
     /** The texts of the visible views of the activity's window, in drawing order (Compose texts too). */
+    /** The next activity the app started (null when none), as Robolectric's application recorded it. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The replacement store's web address (what the app's links name). */
+    public static String store() {
+        return "http://" + System.getProperty("belvirex.storeDomain");
+    }
+
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);

@@ -1,5 +1,7 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.nextStarted;
+import static co.belvirex.app.AppStarter.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,14 +45,6 @@ public class CartTest {
     @After
     public void backendUp() {
         BackendServer.outage(0);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String store() {
-        return "http://" + System.getProperty("belvirex.storeDomain");
     }
 
     /** Follows a product link and taps "Add to cart" on its page. */

@@ -1,5 +1,6 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,10 +64,6 @@ public class FeaturesTest {
     @After
     public void backendUp() {
         BackendServer.outage(0);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the activity that the app started last. */

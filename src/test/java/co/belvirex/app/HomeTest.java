@@ -1,5 +1,7 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.nextStarted;
+import static co.belvirex.app.AppStarter.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,14 +37,6 @@ public class HomeTest {
     @After
     public void backendUp() {
         BackendServer.outage(0);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String store() {
-        return "http://" + System.getProperty("belvirex.storeDomain");
     }
 
     /** Opens a route as GenericNavigator does: the generic activity with the route as its destination. */

@@ -1,5 +1,7 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.nextStarted;
+import static co.belvirex.app.AppStarter.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,10 +57,6 @@ public class MainScreenTest {
         BackendServer.outage(0);
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static NavController navController(Activity activity) {
         return ((NavHostFragment) ((MainActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.main_container)).getNavController();
@@ -66,10 +64,6 @@ public class MainScreenTest {
 
     private static String message(Dialog dialog) {
         return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String store() {
-        return "http://" + System.getProperty("belvirex.storeDomain");
     }
 
     /** S2: the start shows home; each menu entry opens its screen, in place or as its activity. */
