@@ -3857,6 +3857,16 @@ public class Storefront {
         public ProductQuery tags() { startField("tags"); return this; }
         public ProductQuery availableForSale() { startField("availableForSale"); return this; }
         public ProductQuery requiresSellingPlan() { startField("requiresSellingPlan"); return this; }
+        public ProductQuery metafield(String namespace, String key, MetafieldQueryDefinition d) {
+            startField("metafield");
+            _queryBuilder.append("(namespace:");
+            Query.appendQuotedString(_queryBuilder, namespace);
+            _queryBuilder.append(",key:");
+            Query.appendQuotedString(_queryBuilder, key);
+            _queryBuilder.append(')');
+            subSelection(_queryBuilder, MetafieldQuery::new, d::define);
+            return this;
+        }
         public ProductQuery images(int first, ImageConnectionQueryDefinition d) {
             startField("images");
             _queryBuilder.append("(first:").append(first).append(')');

@@ -155,6 +155,19 @@ public class ProductsTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Breathable linen for warm days."));
     }
 
+    /**
+     * P4: the settings' countdown block names the product metafield with the launch date; a product whose date is
+     * still ahead shows the block, with its headline and the days left.
+     */
+    @Test
+    public void theProductPageShowsItsCountdown() throws Exception {
+        AppStarter.launch(store() + "/products/classic-tee");
+        Activity product = startedActivity();
+        List<String> texts = AppStarter.texts(product);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Classic Cotton Tee", "Launching soon", "days")));
+        assertTrue(texts.toString(), Long.parseLong(texts.get(texts.indexOf("days") - 1)) > 0);
+    }
+
     private static View text(View view, String text) {
         if (text == null ? view instanceof WebView : view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import co.belvirex.app.productdetails.R;
@@ -38,9 +39,12 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
   public final Button descriptionButton;
 
   @NonNull
+  public final RecyclerView blocksRecyclerView;
+
+  @NonNull
   public final Button addToCartButton;
 
-  private ActivityProductDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView productImageView, @NonNull TextView titleTextView, @NonNull TextView priceTextView, @NonNull AppCompatSpinner variantSpinner, @NonNull Button descriptionButton, @NonNull Button addToCartButton) {
+  private ActivityProductDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView productImageView, @NonNull TextView titleTextView, @NonNull TextView priceTextView, @NonNull AppCompatSpinner variantSpinner, @NonNull Button descriptionButton, @NonNull RecyclerView blocksRecyclerView, @NonNull Button addToCartButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.productImageView = productImageView;
@@ -48,6 +52,7 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
     this.priceTextView = priceTextView;
     this.variantSpinner = variantSpinner;
     this.descriptionButton = descriptionButton;
+    this.blocksRecyclerView = blocksRecyclerView;
     this.addToCartButton = addToCartButton;
   }
 
@@ -114,13 +119,19 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.blocksRecyclerView;
+      RecyclerView blocksRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (blocksRecyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.addToCartButton;
       Button addToCartButton = ViewBindings.findChildViewById(rootView, id);
       if (addToCartButton == null) {
         break missingId;
       }
 
-      return new ActivityProductDetailsBinding((LinearLayout) rootView, toolbar, productImageView, titleTextView, priceTextView, variantSpinner, descriptionButton, addToCartButton);
+      return new ActivityProductDetailsBinding((LinearLayout) rootView, toolbar, productImageView, titleTextView, priceTextView, variantSpinner, descriptionButton, blocksRecyclerView, addToCartButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

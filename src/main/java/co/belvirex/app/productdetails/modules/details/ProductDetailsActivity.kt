@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
 import co.belvirex.app.modules.base.BaseToolbarActivity
 import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.databinding.ActivityProductDetailsBinding
+import co.belvirex.app.productdetails.utils.viewHolders.blocks.PDPBlocksAdapter
 import co.belvirex.app.utils.extensions.shopify.formattedTitle
 import co.belvirex.app.utils.extensions.shopify.image
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
@@ -23,10 +25,12 @@ import com.shopify.buy3.Storefront
 /**
  * The product page. Extras (ProductDetailsNavigator): "product_id" (raw id or gid), "product_handle", "variant_id"
  * (raw id of the variant to select), "source" (ProductViewSource), "collection" / "collection_id".
+ * Below the product, the settings' PDP blocks; a finished countdown reloads the product.
  */
-class ProductDetailsActivity : BaseToolbarActivity() {
+class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     private lateinit var binding: ActivityProductDetailsBinding
     private val viewModel: ProductDetailsViewModel by lazy { createViewModel(this) }
+    private val blocksAdapter by lazy { PDPBlocksAdapter(this, this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,13 +46,20 @@ class ProductDetailsActivity : BaseToolbarActivity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = viewModel.selectVariant(position)
             override fun onNothingSelected(parent: AdapterView<*>?) = Unit
         }
+        binding.blocksRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.blocksRecyclerView.adapter = blocksAdapter
         setupObserver(viewModel.productLiveData to ::productObserver)
+        setupObserver(viewModel.blocksLiveData to { blocksAdapter.items = it })
         setupObserver(viewModel.selectedVariantLiveData to ::variantObserver)
         setupObserver(viewModel.addedToCartLiveData to { Toast.makeText(this, R.string.product_details_added_to_cart, Toast.LENGTH_SHORT).show() })
         setupObserver(viewModel.errorLiveData to { message -> message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() } })
-        if (savedInstanceState == null) {
-            viewModel.load(intent.getStringExtra("product_id"), intent.getStringExtra("product_handle"), intent.getStringExtra("variant_id"))
-        }
+        if (savedInstanceState == null) loadProduct()
+    }
+
+    override fun onCountdownTimerFinished() = loadProduct()
+
+    private fun loadProduct() {
+        viewModel.load(intent.getStringExtra("product_id"), intent.getStringExtra("product_handle"), intent.getStringExtra("variant_id"))
     }
 
     internal fun productObserver(product: Storefront.Product?) {

@@ -4,20 +4,33 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.productdetails.utils.pokos.viewitems.CountdownTimerViewItem
+import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
+import co.belvirex.app.productdetailsmodels.models.blocks.PDPBlock
+import co.belvirex.app.productdetailsmodels.models.blocks.toPDPBlock
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ProductsDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.extensions.shopify.getFirstAvailableVariant
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
+import co.belvirex.app.utils.helpers.countdowntimer.CountdownTimerStateHolder
+import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelper
+import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelperInterface
 import co.belvirex.app.utils.usecases.cart.AddItemsToCartUseCase
 import co.belvirex.app.utils.analytics.AnalyticsHelper
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.global.BelvirexConfigurationInterface
+import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.helpers.RawIdHelperInterface
 import com.shopify.buy3.Storefront
 import kotlinx.coroutines.launch
 
-/** The product page's state: the product (by id, handle or one of its variants), the chosen variant, add to cart. */
+/**
+ * The product page's state: the product (by id, handle or one of its variants), the chosen variant, add to cart, and
+ * the settings' PDP blocks for the product (a countdown timer to the launch date of its metafield, while still ahead).
+ */
 class ProductDetailsViewModel(
     private val productsDataSource: ProductsDataSourceInterface = ShopifyProductsDataSource,
     private val shopifyHelper: ShopifyHelperInterface = ShopifyHelper,
@@ -25,11 +38,15 @@ class ProductDetailsViewModel(
     private val addItemsToCartUseCase: AddItemsToCartUseCase = BelvirexBaseApplication.instance.repositoryComponent.let {
         AddItemsToCartUseCase(it.cartRepository, it.checkoutRepository, AnalyticsHelper.newInstance())
     },
+    private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
+    private val pdpCountdownTimerHelper: PDPCountdownTimerHelperInterface = PDPCountdownTimerHelper(),
+    private val themeV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors,
 ) : ViewModel() {
     val productLiveData = MutableLiveData<Storefront.Product?>()
     val selectedVariantLiveData = MutableLiveData<Storefront.ProductVariant?>()
     val addedToCartLiveData = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<String?>()
+    val blocksLiveData = MutableLiveData<List<PDPBlockViewItem>>()
 
     fun load(productId: String?, productHandle: String?, variantRawId: String?) = viewModelScope.launch {
         try {
@@ -41,6 +58,7 @@ class ProductDetailsViewModel(
                 else -> null
             }
             productLiveData.postValue(product)
+            blocksLiveData.postValue(product?.let(::blockViewItems).orEmpty())
             selectedVariantLiveData.postValue(
                 product?.variantsObjects?.find { variantRawId != null && rawIdHelper.rawId(it) == variantRawId }
                     ?: product?.getFirstAvailableVariant() ?: product?.variantsObjects?.firstOrNull()
@@ -66,6 +84,21 @@ class ProductDetailsViewModel(
             }
         }
     }
+
+    private fun blockViewItems(product: Storefront.Product): List<PDPBlockViewItem> =
+        belvirexConfiguration.settings?.pdpBlocks.orEmpty().flatMap { it.blocks }.mapNotNull { raw ->
+            when (val block = raw.toPDPBlock()) {
+                is PDPBlock.CountdownTimer -> pdpCountdownTimerHelper.getDateFromCountdownTimerMetafield(product)
+                    ?.takeIf { pdpCountdownTimerHelper.hasValidFutureMetafieldDate(product) }
+                    ?.let { date ->
+                        CountdownTimerViewItem(
+                            block.id, themeV2Colors, block.headline, block.backgroundColor,
+                            CountdownTimerStateHolder().apply { calculateRemainingTime(date) }.countdownTimerData
+                        )
+                    }
+                else -> null
+            }
+        }
 
     private suspend fun findByHandle(handle: String): Storefront.Product? {
         val root = shopifyHelper.performQuery(

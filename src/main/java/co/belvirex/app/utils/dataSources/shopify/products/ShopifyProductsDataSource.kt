@@ -2,6 +2,7 @@ package co.belvirex.app.utils.dataSources.shopify.products
 
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
+import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
 import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
 import java.util.concurrent.ConcurrentHashMap
@@ -57,6 +58,10 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
                     edge.node(::variantFields)
                 }
             }
+        // The settings' product metafields, each under its alias (Storefront.Product.getAliasedMetafield)
+        MetafieldRepository.getGlobalProductMetafields().forEach { metafield ->
+            product.withAlias(metafield.alias).metafield(metafield.namespace, metafield.key) { it.value() }
+        }
     }
 
     internal fun variantFields(variant: Storefront.ProductVariantQuery) {

@@ -1,0 +1,3 @@
+package co.belvirex.app.productdetailsmodels.models.blocks
+
+enum class LinkSourceType

@@ -1,0 +1,20 @@
+package co.belvirex.app.productdetailsmodels.models.blocks
+
+import co.belvirex.commondomain.settings.RawPDPBlock
+import co.belvirex.commondomain.settings.enums.RawPDPBlockType
+import co.belvirex.utilities.extensions.kotlin.generics.safeLet
+
+/** A PDP block of the settings as the product page's typed block; types the app does not show yet are Unknown. */
+fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
+    RawPDPBlockType.COUNTDOWN_TIMER -> safeLet(getFromMetadata("namespace"), getFromMetadata("key")) { namespace, key ->
+        PDPBlock.CountdownTimer(
+            id = id.orEmpty(),
+            tags = tags.orEmpty(),
+            namespace = namespace,
+            key = key,
+            headline = getFromMetadata("headline"),
+            backgroundColor = getFromMetadata("backgroundColor"),
+        )
+    } ?: PDPBlock.Unknown
+    else -> PDPBlock.Unknown
+}
