@@ -254,4 +254,25 @@ public class ProductsTest {
             blocks.remove(block);
         }
     }
+    /** P3: a related-products block of the product page shows the products Nosto recommends for it; a tap opens one's page. */
+    @Test
+    public void theProductPageShowsNostoRecommendations() throws Exception {
+        JsonObject nosto = JsonParser.parseString("{\"name\": \"nosto\", \"enabled\": true, \"key\": \"nosto-token\", \"homePageUrl\": \"https://shop.example/\"}").getAsJsonObject();
+        JsonObject block = JsonParser.parseString("{\"type\": \"RELATED_PRODUCTS\", \"id\": \"pdp-related\","
+                + " \"metadata\": {\"title\": \"You may also like\", \"vendor\": {\"slotIds\": [\"productpage-nosto-1\"]}}}").getAsJsonObject();
+        JsonArray blocks = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("pdpBlocks").get(0).getAsJsonObject().getAsJsonArray("blocks");
+        integrations().add(nosto);
+        blocks.add(block);
+        try {
+            AppStarter.launch(store() + "/products/classic-tee");
+            Activity product = startedActivity();
+            List<String> texts = AppStarter.texts(product);
+            assertEquals(texts.toString(), "Linen Button Shirt", texts.get(texts.indexOf("You may also like") + 1));
+            AppStarter.click(product, "Linen Button Shirt");
+            assertEquals("4002", nextStarted().getStringExtra("product_id"));
+        } finally {
+            integrations().remove(nosto);
+            blocks.remove(block);
+        }
+    }
 }

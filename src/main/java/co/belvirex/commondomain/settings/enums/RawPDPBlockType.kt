@@ -1,5 +1,6 @@
 package co.belvirex.commondomain.settings.enums
 
 enum class RawPDPBlockType {
-    COUNTDOWN_TIMER
+    COUNTDOWN_TIMER,
+    RELATED_PRODUCTS,
 }

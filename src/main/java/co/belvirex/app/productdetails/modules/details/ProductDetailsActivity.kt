@@ -14,11 +14,13 @@ import co.belvirex.app.utils.extensions.shopify.formattedTitle
 import co.belvirex.app.utils.extensions.shopify.image
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.extensions.updateBackgroundColor
+import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.extensions.updateToolbarItemsColor
 import co.belvirex.commonandroid.extensions.setupObserver
 import co.belvirex.commonandroid.extensions.setupToolbar
 import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commonui.enums.AddressableActivities
+import com.belvirex.tracker.events.ProductViewSource
 import com.bumptech.glide.Glide
 import com.shopify.buy3.Storefront
 
@@ -57,6 +59,11 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     }
 
     override fun onCountdownTimerFinished() = loadProduct()
+
+    override fun openProductFromId(productId: String, variantId: String?, source: ProductViewSource, newActivity: Boolean) {
+        ProductDetailsNavigator.openProductDetails(this, source, productRawId = productId, productVariantId = variantId)
+        if (!newActivity) finish()
+    }
 
     private fun loadProduct() {
         viewModel.load(intent.getStringExtra("product_id"), intent.getStringExtra("product_handle"), intent.getStringExtra("variant_id"))

@@ -1,13 +1,18 @@
 package co.belvirex.app.productdetails.modules.details
 
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.productdetails.utils.pokos.viewitems.CountdownTimerViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
+import co.belvirex.app.productdetails.utils.pokos.viewitems.RelatedProductsViewItem
 import co.belvirex.app.productdetailsmodels.models.blocks.PDPBlock
 import co.belvirex.app.productdetailsmodels.models.blocks.toPDPBlock
+import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureImpl
+import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureInterface
+import co.belvirex.app.productrecommendations.repositories.ProductRecommendationsRepositoryInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ProductsDataSourceInterface
@@ -41,6 +46,10 @@ class ProductDetailsViewModel(
     private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
     private val pdpCountdownTimerHelper: PDPCountdownTimerHelperInterface = PDPCountdownTimerHelper(),
     private val themeV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors,
+    private val productRecommendationsRepository: ProductRecommendationsRepositoryInterface? =
+        (ProductRecommendationsFeatureImpl.Provider.get(object : ProductRecommendationsFeatureInterface.Dependencies {
+            override val application: Application = BelvirexBaseApplication.instance
+        }) as? ProductRecommendationsFeatureImpl)?.takeIf { it.isEnabled }?.productRecommendationsRepository,
 ) : ViewModel() {
     val productLiveData = MutableLiveData<Storefront.Product?>()
     val selectedVariantLiveData = MutableLiveData<Storefront.ProductVariant?>()
@@ -58,7 +67,7 @@ class ProductDetailsViewModel(
                 else -> null
             }
             productLiveData.postValue(product)
-            blocksLiveData.postValue(product?.let(::blockViewItems).orEmpty())
+            blocksLiveData.postValue(product?.let { blockViewItems(it) }.orEmpty())
             selectedVariantLiveData.postValue(
                 product?.variantsObjects?.find { variantRawId != null && rawIdHelper.rawId(it) == variantRawId }
                     ?: product?.getFirstAvailableVariant() ?: product?.variantsObjects?.firstOrNull()
@@ -85,7 +94,7 @@ class ProductDetailsViewModel(
         }
     }
 
-    private fun blockViewItems(product: Storefront.Product): List<PDPBlockViewItem> =
+    private suspend fun blockViewItems(product: Storefront.Product): List<PDPBlockViewItem> =
         belvirexConfiguration.settings?.pdpBlocks.orEmpty().flatMap { it.blocks }.mapNotNull { raw ->
             when (val block = raw.toPDPBlock()) {
                 is PDPBlock.CountdownTimer -> pdpCountdownTimerHelper.getDateFromCountdownTimerMetafield(product)
@@ -96,6 +105,10 @@ class ProductDetailsViewModel(
                             CountdownTimerStateHolder().apply { calculateRemainingTime(date) }.countdownTimerData
                         )
                     }
+                is PDPBlock.RelatedProducts -> productRecommendationsRepository
+                    ?.fetchPDPRecommendations(rawIdHelper.rawId(product), block.slotId, block.relationship)
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.let { RelatedProductsViewItem(block.id, themeV2Colors, block.title.orEmpty(), it, block.relationship, block.isGridLayout == true) }
                 else -> null
             }
         }

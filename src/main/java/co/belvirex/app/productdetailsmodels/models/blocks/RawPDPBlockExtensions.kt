@@ -1,5 +1,7 @@
 package co.belvirex.app.productdetailsmodels.models.blocks
 
+import co.belvirex.app.productrecommendations.models.ProductRecommendationsVendor
+import co.belvirex.app.productrecommendations.models.RelationshipType
 import co.belvirex.commondomain.settings.RawPDPBlock
 import co.belvirex.commondomain.settings.enums.RawPDPBlockType
 import co.belvirex.utilities.extensions.kotlin.generics.safeLet
@@ -16,5 +18,15 @@ fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
             backgroundColor = getFromMetadata("backgroundColor"),
         )
     } ?: PDPBlock.Unknown
+    RawPDPBlockType.RELATED_PRODUCTS -> PDPBlock.RelatedProducts(
+        id = id.orEmpty(),
+        tags = tags.orEmpty(),
+        title = getFromMetadata("title"),
+        vendor = ProductRecommendationsVendor.NOSTO,
+        relationship = getFromVendor("relationship")?.let { name -> RelationshipType.values().firstOrNull { it.name.equals(name, ignoreCase = true) } },
+        isGridLayout = getFromMetadataAsBoolean("isGridLayout", false),
+        slotId = getFromVendorAsListOfStrings("slotIds").firstOrNull(),
+        category = getFromMetadata("category"),
+    )
     else -> PDPBlock.Unknown
 }
