@@ -20,19 +20,32 @@ import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import android.content.DialogInterface;
+import android.widget.ListAdapter;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import co.belvirex.app.utils.dataSources.wishlist.BelvirexWishlistDataSource;
 import co.belvirex.app.utils.repositories.cart.CartRepository;
 import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository;
+import co.belvirex.app.wishlists.WishlistsActivity;
+import co.belvirex.datamodel.models.wishlist.Wishlist;
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -41,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Wishlists (P6), the customer's wishlist on log-in (A5) and favourites to the cart (C4), through the "belvirex-wishlist" lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +98,60 @@ public class WishlistTest {
         assertFalse(wishlists(account).contains("Striped Polo"));
     }
 
+    /** P6: a product in two lists: its heart asks which lists to take it out of, and the remove button takes it out of both. */
+    @Test
+    public void theHeartOfAProductInTwoListsAsksAndRemoves() throws Exception {
+        logIn("ada@example.com", "analytical-engine");
+        Wishlist gifts = call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.createNewWishlist("Gifts", c));
+        try {
+            for (Wishlist list : lists()) call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.addItemToWishlist("4003", "merino-sweater", "", "5021", list, c));
+            heart(collection(), "Merino Crew Sweater").performClick();
+            AppStarter.settle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ListAdapter names = dialog.getListView().getAdapter();
+            assertEquals(Set.of("My Favorites", "Gifts"), Set.of(names.getItem(0), names.getItem(1)));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStarter.settle();
+            for (Wishlist list : lists()) assertTrue(list.getItems().toString(), list.getItems().stream().noneMatch(i -> i.getProductId().equals("4003")));
+        } finally {
+            call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.deleteWishlist(gifts.getListId(), c));
+        }
+    }
+
+    /** P6 error: the wishlist service failing when the heart takes a product out of its list is told once. */
+    @Test
+    public void aFailedRemovalIsToldOnce() throws Exception {
+        logIn("ada@example.com", "analytical-engine");
+        Wishlist favorites = lists().get(0);
+        call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.addItemToWishlist("4003", "merino-sweater", "", "5021", favorites, c));
+        try {
+            Activity list = collection();
+            TextView heart = (TextView) heart(list, "Merino Crew Sweater");
+            assertEquals("♥", heart.getText().toString());
+            BackendServer.outage(503);
+            heart.performClick();
+            AppStarter.settle();
+            BackendServer.outage(0);
+            assertEquals(AppStarter.texts(list).toString(), 1, Collections.frequency(AppStarter.texts(list), "Your wish list could not be updated. Please try again."));
+            assertEquals(1, lists().get(0).getItems().stream().filter(i -> i.getProductId().equals("4003")).count());
+        } finally {
+            BackendServer.outage(0);
+            call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.removeVariantsFromWishlist("4003", null, List.of("5021"), favorites, c));
+        }
+    }
+
+    /** P6: the picker's "Create a new wishlist" row opens the wishlists screen (no screen in the tree creates a list). */
+    @Test
+    public void theCreateRowOpensTheWishlists() throws Exception {
+        logIn("ada@example.com", "analytical-engine");
+        View picker = picker("Linen Button Shirt");
+        find(picker, "Create a new wishlist").performClick();
+        AppStarter.settle();
+        Activity wishlists = started();
+        assertEquals(WishlistsActivity.class, wishlists.getClass());
+        assertTrue(AppStarter.texts(wishlists).contains("My Favorites"));
+    }
+
     /** A5: on log-in the customer's kept wishlist is loaded: the cart offers its one favourite. */
     @Test
     public void logInLoadsTheCustomersWishlist() throws Exception {
@@ -112,6 +180,16 @@ public class WishlistTest {
         } finally {
             CartRepository.INSTANCE.clear();
         }
+    }
+
+    /** The logged-in customer's lists as the loopback keeps them. */
+    private static List<Wishlist> lists() throws InterruptedException {
+        return call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.fetchAllWishlists(c));
+    }
+
+    /** Runs a wishlist data source call (a suspending function) to its end. */
+    private static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }
 
     /** The app from its start, the customer logged in on the account tab's log-in page. */

@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.R
 import co.belvirex.app.modules.quickopenproduct.BaseQuickOpenProductDialogFragment
+import co.belvirex.app.utils.navigation.WishlistNavigator
 import co.belvirex.commondomain.pokos.AddToWishlistParameter
+import com.belvirex.tracker.events.WishlistHomeViewSource
+import com.belvirex.tracker.events.WishlistViewSource
 
 /** The wishlist picker: the shopper's lists (one selected) and the product's variants; the done button adds the variant to the list. */
 class WishlistSelectorVariantDialog : BaseQuickOpenProductDialogFragment() {
@@ -53,6 +56,10 @@ class WishlistSelectorVariantDialog : BaseQuickOpenProductDialogFragment() {
         }
         viewModel.addedToWishlistSingleLiveEvent.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Any?> { dismiss() }) // called without a value
         viewModel.errorLiveEvent.observe(viewLifecycleOwner) { error.text = it }
+        // no screen in the tree creates a list: the row opens the wishlists screen
+        viewModel.createWishlistSingleLiveEvent.observe(viewLifecycleOwner) {
+            WishlistNavigator.openWishlistActivity(requireContext(), WishlistHomeViewSource.navigation, WishlistViewSource.navigation)
+        }
     }
 
     companion object {

@@ -27,6 +27,9 @@ import co.belvirex.app.search.utils.adapters.FilterCategoryAdapter
 import co.belvirex.app.search.utils.adapters.SortSearchAdapter
 import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.commondomain.models.RelatedCategory
+import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.models.sort.BaseSortOption
 import co.belvirex.app.utils.extensions.shopify.formattedTitle
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
@@ -100,6 +103,8 @@ class ProductsListActivity : BaseToolbarActivity() {
         })
         setupObserver(viewModel.showErrorLiveData to ::showError)
         setupObserver(viewModel.showAddToWishlistDialogSingleEvent to { p: co.belvirex.commondomain.pokos.AddToWishlistParameter -> co.belvirex.app.wishlists.wishlistSelectorVariantDialog.WishlistSelectorVariantDialog.newInstance(p).show(supportFragmentManager, "wishlist_selector") })
+        setupObserver(viewModel.showRemoveFromWishlistDialogSingleEvent to ::showRemoveFromWishlistDialog)
+        setupObserver(viewModel.updateWishlistErrorLiveEvent to { message: String -> Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show() })
         setupObserver(viewModel.redirectEvent to { uri: android.net.Uri -> startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(packageName)) })
         if (savedInstanceState == null) {
             @Suppress("DEPRECATION")
@@ -143,6 +148,20 @@ class ProductsListActivity : BaseToolbarActivity() {
             text = getString(R.string.products_list_apply_filters)
             setOnClickListener { filterPanel.visibility = View.GONE; filterViewModel.applyFilters() }
         })
+    }
+
+    /** The lists holding the product (all ticked); the remove button takes it out of the ticked ones. */
+    private fun showRemoveFromWishlistDialog(parameter: RemoveFromWishlistParameter) {
+        val wishlists = WishlistRepository.getWishlistsForProduct(RawIdHelper.rawId(parameter.product))
+        val checked = BooleanArray(wishlists.size) { true }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.products_list_remove_from_wishlists)
+            .setMultiChoiceItems(wishlists.map { it.listName }.toTypedArray(), checked) { _, index, isChecked -> checked[index] = isChecked }
+            .setPositiveButton(R.string.products_list_remove) { _, _ ->
+                wishlists.filterIndexed { index, _ -> checked[index] }.forEach { viewModel.removeProductFromSingleWishlist(parameter.product, it.listId) }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     private fun openProduct(item: ProductWithIntentParams) {

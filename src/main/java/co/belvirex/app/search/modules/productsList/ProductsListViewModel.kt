@@ -634,7 +634,7 @@ class ProductsListViewModel(
         }
     }
 
-    private fun removeProductFromSingleWishlist(product: Storefront.Product, wishlistId: String) {
+    fun removeProductFromSingleWishlist(product: Storefront.Product, wishlistId: String) {
         viewModelScope.launch {
             try {
                 val collection = (filterQuery as? FilterQuery.Collection)?.collection
