@@ -168,6 +168,14 @@ public class ProductsTest {
         assertTrue(texts.toString(), Long.parseLong(texts.get(texts.indexOf("days") - 1)) > 0);
     }
 
+    /** P4: a product whose launch date has passed (striped-polo, 2020) shows no countdown block. */
+    @Test
+    public void aLaunchedProductShowsNoCountdown() throws Exception {
+        AppStarter.launch(store() + "/products/striped-polo");
+        List<String> texts = AppStarter.texts(startedActivity());
+        assertTrue(texts.toString(), texts.contains("Striped Polo") && !texts.contains("Launching soon") && !texts.contains("days"));
+    }
+
     private static View text(View view, String text) {
         if (text == null ? view instanceof WebView : view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
