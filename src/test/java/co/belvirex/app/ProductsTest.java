@@ -1,5 +1,7 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.nextStarted;
+import static co.belvirex.app.AppStarter.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,13 +34,17 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Search and products (P1-P6), from the start. */
+/** Named order: aListSortsAndFilters runs before the provider test, whose settings leave the search state behind (a later list's filter found nothing; cause not found). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
 
@@ -50,10 +56,6 @@ public class ProductsTest {
     @After
     public void backendUp() {
         BackendServer.outage(0);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static EditText field(View view) {
@@ -79,10 +81,6 @@ public class ProductsTest {
         field(activity.getWindow().getDecorView()).setText(query);
         AppStarter.settle();
         return AppStarter.texts(activity);
-    }
-
-    private static String store() {
-        return "http://" + System.getProperty("belvirex.storeDomain");
     }
 
     /** Runs the activity the app started last. */

@@ -1,5 +1,6 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,8 @@ import co.belvirex.app.utils.repositories.user.UserRepository;
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository;
 import co.belvirex.app.wishlists.WishlistsActivity;
 import co.belvirex.datamodel.models.wishlist.Wishlist;
+import co.belvirex.app.cart.modules.cart.CartFragment;
+import co.belvirex.app.cart.modules.cart.CartFragmentShowSwipeButtonObserverInstantiateSwipeButtonClosure1x2;
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -152,6 +155,24 @@ public class WishlistTest {
         assertTrue(AppStarter.texts(wishlists).contains("My Favorites"));
     }
 
+    /** P6 from the cart: a cart item's favourite swipe button opens the picker with the customer's lists. */
+    @Test
+    public void theCartsFavouriteButtonOpensThePicker() throws Exception {
+        CartRepository.INSTANCE.clear();
+        try {
+            logIn("ada@example.com", "analytical-engine");
+            AppStarter.launch("http://" + System.getProperty("belvirex.storeDomain") + "/products/classic-tee");
+            AppStarter.click(started(), "Add to cart");
+            CartFragment fragment = (CartFragment) ((AppCompatActivity) cart()).getSupportFragmentManager().getFragments().get(0);
+            new CartFragmentShowSwipeButtonObserverInstantiateSwipeButtonClosure1x2(fragment).invoke(0);
+            AppStarter.settle();
+            View picker = ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("wishlist_selector")).requireView();
+            assertTrue(texts(picker).toString(), texts(picker).contains("✓ My Favorites (0)"));
+        } finally {
+            CartRepository.INSTANCE.clear();
+        }
+    }
+
     /** A5: on log-in the customer's kept wishlist is loaded: the cart offers its one favourite. */
     @Test
     public void logInLoadsTheCustomersWishlist() throws Exception {
@@ -246,10 +267,6 @@ public class WishlistTest {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         AppStarter.settle();
         return activity;
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static View find(View view, String text) {

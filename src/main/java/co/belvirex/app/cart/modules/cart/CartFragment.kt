@@ -38,6 +38,7 @@ import co.belvirex.commondomain.customblock.ScrollEvent
 import co.belvirex.commondomain.enums.ToastType
 import co.belvirex.commondomain.enums.payment.PaymentType
 import co.belvirex.commondomain.interfaces.WebChromeClientListener
+import co.belvirex.app.wishlists.wishlistSelectorVariantDialog.WishlistSelectorVariantDialog
 import co.belvirex.commondomain.pokos.AddToWishlistParameter
 import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
 import co.belvirex.commondomain.global.BelvirexConfiguration
@@ -339,8 +340,8 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         binding.giftCardCode.isVisible = show
     }
 
-    // The wishlist pickers (app/wishlists) are not in this build yet
-    fun showWishlistAddSelectorDialogObserver(parameter: AddToWishlistParameter) = Unit
+    fun showWishlistAddSelectorDialogObserver(parameter: AddToWishlistParameter) =
+        WishlistSelectorVariantDialog.newInstance(parameter).show(childFragmentManager, "wishlist_selector")
 
     fun showWishlistRemoveSelectorDialogObserver(parameter: RemoveFromWishlistParameter) = Unit
 
