@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -51,6 +52,13 @@ public class ProductsTest {
     @BeforeClass
     public static void backend() {
         AppStarter.backend();
+    }
+
+    /** The class's first launches could find the app not yet started (after the previous class): each test starts from a settled launch. */
+    @Before
+    public void started() throws Exception {
+        AppStarter.launch(null);
+        while (nextStarted() != null) ;
     }
 
     @After
