@@ -228,13 +228,16 @@ public class AccountTest {
         assertFalse(signIn("katherine@example.com", "orbit-1962"));
     }
 
+    /** The settings' customer metafield that keeps the data opt-out (A8). */
+    private static final String OPT_OUT_METAFIELD = "{\"metafields\": [{\"type\": \"Customer\", \"namespace\": \"privacy\", \"key\": \"data_sharing\","
+            + " \"contexts\": [\"DataOptOut\"], \"contextsSchemas\": [{\"context\": \"DataOptOut\", \"type\": \"json\","
+            + " \"fields\": [{\"key\": \"optedOut\", \"type\": \"boolean\"}]}]}]}";
+
     /** A8: where the settings name the opt-out metafield, the log-in page opens the opt-out, whose switch is kept. */
     @Test
     public void theDataOptOutIsKept() throws Exception {
         JsonObject config = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("config");
-        config.add("shopify", JsonParser.parseString("{\"metafields\": [{\"type\": \"Customer\", \"namespace\": \"privacy\", \"key\": \"data_sharing\","
-                + " \"contexts\": [\"DataOptOut\"], \"contextsSchemas\": [{\"context\": \"DataOptOut\", \"type\": \"json\","
-                + " \"fields\": [{\"key\": \"optedOut\", \"type\": \"boolean\"}]}]}]}"));
+        config.add("shopify", JsonParser.parseString(OPT_OUT_METAFIELD));
         PreferencesHelper.getInstance().setOptedOutOfThirdPartyTracking(false);
         try {
             Activity activity = accountTab();
@@ -255,9 +258,7 @@ public class AccountTest {
     @Test
     public void aSignedInCustomerOptsOut() throws Exception {
         JsonObject config = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("config");
-        config.add("shopify", JsonParser.parseString("{\"metafields\": [{\"type\": \"Customer\", \"namespace\": \"privacy\", \"key\": \"data_sharing\","
-                + " \"contexts\": [\"DataOptOut\"], \"contextsSchemas\": [{\"context\": \"DataOptOut\", \"type\": \"json\","
-                + " \"fields\": [{\"key\": \"optedOut\", \"type\": \"boolean\"}]}]}]}"));
+        config.add("shopify", JsonParser.parseString(OPT_OUT_METAFIELD));
         PreferencesHelper.getInstance().setOptedOutOfThirdPartyTracking(false);
         try {
             Activity activity = accountTab("ada@example.com", "analytical-engine");

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -161,6 +162,18 @@ public class ProductsTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Breathable linen for warm days."));
     }
 
+    /** P4: the add-to-cart section offers a variant that is for sale and shows a sold-out one as sold out. */
+    @Test
+    public void theAddToCartSectionShowsASoldOutVariant() throws Exception {
+        AppStarter.launch(store() + "/products/classic-tee");
+        Activity product = startedActivity();
+        assertTrue(AppStarter.texts(product).contains("Add to cart"));
+        ((Spinner) product.findViewById(co.belvirex.app.productdetails.R.id.variantSpinner)).setSelection(2);
+        AppStarter.settle();
+        List<String> texts = AppStarter.texts(product);
+        assertTrue(texts.toString(), texts.contains("Sold out") && !texts.contains("Add to cart"));
+    }
+
     /**
      * P4: the settings' countdown block names the product metafield with the launch date; a product whose date is
      * still ahead shows the block, with its headline and the days left.
@@ -249,10 +262,13 @@ public class ProductsTest {
         }
     }
 
+    /** The settings' Nosto integration (P3). */
+    private static final String NOSTO = "{\"name\": \"nosto\", \"enabled\": true, \"key\": \"nosto-token\", \"homePageUrl\": \"https://shop.example/\"}";
+
     /** P3: a Nosto recommendations block of the home page shows the products Nosto recommends for the front page (the newest first). */
     @Test
     public void homeShowsNostoRecommendations() throws Exception {
-        JsonObject nosto = JsonParser.parseString("{\"name\": \"nosto\", \"enabled\": true, \"key\": \"nosto-token\", \"homePageUrl\": \"https://shop.example/\"}").getAsJsonObject();
+        JsonObject nosto = JsonParser.parseString(NOSTO).getAsJsonObject();
         JsonObject block = JsonParser.parseString("{\"type\": \"PRODUCT_RECOMMENDATIONS\", \"id\": \"home-picks\", \"title\": \"Picked for you\","
                 + " \"metadata\": {\"vendor\": {\"slotIds\": [\"frontpage-nosto-1\"]}}}").getAsJsonObject();
         JsonArray blocks = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("multiBlockSections").get(0).getAsJsonObject().getAsJsonArray("blocks");
@@ -268,10 +284,11 @@ public class ProductsTest {
             blocks.remove(block);
         }
     }
+
     /** P3: a related-products block of the product page shows the products Nosto recommends for it; a tap opens one's page. */
     @Test
     public void theProductPageShowsNostoRecommendations() throws Exception {
-        JsonObject nosto = JsonParser.parseString("{\"name\": \"nosto\", \"enabled\": true, \"key\": \"nosto-token\", \"homePageUrl\": \"https://shop.example/\"}").getAsJsonObject();
+        JsonObject nosto = JsonParser.parseString(NOSTO).getAsJsonObject();
         JsonObject block = JsonParser.parseString("{\"type\": \"RELATED_PRODUCTS\", \"id\": \"pdp-related\","
                 + " \"metadata\": {\"title\": \"You may also like\", \"vendor\": {\"slotIds\": [\"productpage-nosto-1\"]}}}").getAsJsonObject();
         JsonArray blocks = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("pdpBlocks").get(0).getAsJsonObject().getAsJsonArray("blocks");

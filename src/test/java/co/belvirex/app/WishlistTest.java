@@ -173,6 +173,31 @@ public class WishlistTest {
         }
     }
 
+    /** P6 from the cart: the favourite button of an item in two lists asks which lists to take it out of, and removes it from both. */
+    @Test
+    public void theCartsFavouriteButtonOfAnItemInTwoListsAsksAndRemoves() throws Exception {
+        CartRepository.INSTANCE.clear();
+        logIn("ada@example.com", "analytical-engine");
+        Wishlist gifts = call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.createNewWishlist("Gifts", c));
+        try {
+            for (Wishlist list : lists()) call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.addItemToWishlist("4001", "classic-tee", "", "5001", list, c));
+            call((scope, c) -> WishlistRepository.INSTANCE.initializeWishlistCache(c));
+            AppStarter.launch("http://" + System.getProperty("belvirex.storeDomain") + "/products/classic-tee");
+            AppStarter.click(started(), "Add to cart");
+            CartFragment fragment = (CartFragment) ((AppCompatActivity) cart()).getSupportFragmentManager().getFragments().get(0);
+            new CartFragmentShowSwipeButtonObserverInstantiateSwipeButtonClosure1x2(fragment).invoke(0);
+            AppStarter.settle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(2, dialog.getListView().getAdapter().getCount());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStarter.settle();
+            for (Wishlist list : lists()) assertTrue(list.getItems().toString(), list.getItems().stream().noneMatch(i -> i.getProductId().equals("4001")));
+        } finally {
+            call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.deleteWishlist(gifts.getListId(), c));
+            CartRepository.INSTANCE.clear();
+        }
+    }
+
     /** A5: on log-in the customer's kept wishlist is loaded: the cart offers its one favourite. */
     @Test
     public void logInLoadsTheCustomersWishlist() throws Exception {

@@ -42,9 +42,9 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
   public final RecyclerView blocksRecyclerView;
 
   @NonNull
-  public final Button addToCartButton;
+  public final ViewAddToCartSectionBinding addToCartSection;
 
-  private ActivityProductDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView productImageView, @NonNull TextView titleTextView, @NonNull TextView priceTextView, @NonNull AppCompatSpinner variantSpinner, @NonNull Button descriptionButton, @NonNull RecyclerView blocksRecyclerView, @NonNull Button addToCartButton) {
+  private ActivityProductDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView productImageView, @NonNull TextView titleTextView, @NonNull TextView priceTextView, @NonNull AppCompatSpinner variantSpinner, @NonNull Button descriptionButton, @NonNull RecyclerView blocksRecyclerView, @NonNull ViewAddToCartSectionBinding addToCartSection) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.productImageView = productImageView;
@@ -53,7 +53,7 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
     this.variantSpinner = variantSpinner;
     this.descriptionButton = descriptionButton;
     this.blocksRecyclerView = blocksRecyclerView;
-    this.addToCartButton = addToCartButton;
+    this.addToCartSection = addToCartSection;
   }
 
   @Override
@@ -125,13 +125,14 @@ public final class ActivityProductDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.addToCartButton;
-      Button addToCartButton = ViewBindings.findChildViewById(rootView, id);
-      if (addToCartButton == null) {
+      id = R.id.addToCartSection;
+      View addToCartSection = ViewBindings.findChildViewById(rootView, id);
+      if (addToCartSection == null) {
         break missingId;
       }
+      ViewAddToCartSectionBinding binding_addToCartSection = ViewAddToCartSectionBinding.bind(addToCartSection);
 
-      return new ActivityProductDetailsBinding((LinearLayout) rootView, toolbar, productImageView, titleTextView, priceTextView, variantSpinner, descriptionButton, blocksRecyclerView, addToCartButton);
+      return new ActivityProductDetailsBinding((LinearLayout) rootView, toolbar, productImageView, titleTextView, priceTextView, variantSpinner, descriptionButton, blocksRecyclerView, binding_addToCartSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,7 @@ import co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity
 import co.belvirex.app.models.ProductWithIntentParams
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.wishlists.showRemoveFromWishlistsDialog
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
@@ -343,7 +344,10 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
     fun showWishlistAddSelectorDialogObserver(parameter: AddToWishlistParameter) =
         WishlistSelectorVariantDialog.newInstance(parameter).show(childFragmentManager, "wishlist_selector")
 
-    fun showWishlistRemoveSelectorDialogObserver(parameter: RemoveFromWishlistParameter) = Unit
+    fun showWishlistRemoveSelectorDialogObserver(parameter: RemoveFromWishlistParameter) =
+        showRemoveFromWishlistsDialog(requireContext(), viewModel.wishlistRepository.getWishlistsForProduct(variantId = parameter.variantId)) {
+            viewModel.removeFromWishlists(parameter, it)
+        }
 
     fun routeProtectionFailure(exception: Exception) {
         viewModel.disableRouteItem()

@@ -84,6 +84,7 @@ import co.belvirex.commonui.pokos.CartCustomProductsList
 import co.belvirex.commonui.pokos.CartPage
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.helpers.RawIdHelperInterface
+import co.belvirex.datamodel.models.wishlist.Wishlist
 import co.belvirex.multiplatform.models.components.specifications.ColorsV1
 import co.belvirex.multiplatform.models.pages.PageInfo
 import co.belvirex.multiplatform.models.pages.cart.CartPageSettings
@@ -723,6 +724,17 @@ class CartViewModel(
                 )
             )
         }
+    }
+
+    fun removeFromWishlists(parameter: RemoveFromWishlistParameter, wishlists: List<Wishlist>) = viewModelScope.launch {
+        try {
+            wishlists.forEach {
+                wishlistRepository.removeVariantFromWishlist(it.listId, parameter.variantId.orEmpty(), parameter.product, parameter.wishlistUpdateSource, parameter.sourceId)
+            }
+        } catch (error: java.lang.Exception) {
+            logger.logError(LogHelper.getTAG(this@CartViewModel) + " @removeFromWishlists", error.message, error)
+        }
+        updateFavorites()
     }
     // endregion
 

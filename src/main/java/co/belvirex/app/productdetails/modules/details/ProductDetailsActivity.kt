@@ -42,7 +42,7 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         binding.toolbar.updateBackgroundColor()
         binding.toolbar.updateToolbarItemsColor()
         binding.root.setBackgroundColor(themeV2Colors.pageColor(this))
-        binding.addToCartButton.setOnClickListener { viewModel.addToCart() }
+        binding.addToCartSection.productDetailAddToCartButton.setOnClickListener { viewModel.addToCart() }
         binding.descriptionButton.setOnClickListener { openDescription() }
         binding.variantSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = viewModel.selectVariant(position)
@@ -82,8 +82,8 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     internal fun variantObserver(variant: Storefront.ProductVariant?) {
         binding.priceTextView.text = variant?.price?.let { "${it.amount} ${it.currencyCode}" }
         binding.priceTextView.setTextColor(themeV2Colors.secondaryTextColor(this))
-        binding.addToCartButton.isEnabled = variant?.availableForSale == true
-        binding.addToCartButton.setText(if (variant?.availableForSale == false) R.string.product_details_sold_out else R.string.product_details_add_to_cart)
+        binding.addToCartSection.productDetailAddToCartButton.setVisible(variant?.availableForSale != false)
+        binding.addToCartSection.productDetailSoldOut.setVisible(variant?.availableForSale == false)
     }
 
     private fun openDescription() {

@@ -29,6 +29,7 @@ import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.commondomain.models.RelatedCategory
 import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.app.wishlists.showRemoveFromWishlistsDialog
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.models.sort.BaseSortOption
 import co.belvirex.app.utils.extensions.shopify.formattedTitle
@@ -151,18 +152,10 @@ class ProductsListActivity : BaseToolbarActivity() {
     }
 
     /** The lists holding the product (all ticked); the remove button takes it out of the ticked ones. */
-    private fun showRemoveFromWishlistDialog(parameter: RemoveFromWishlistParameter) {
-        val wishlists = WishlistRepository.getWishlistsForProduct(RawIdHelper.rawId(parameter.product))
-        val checked = BooleanArray(wishlists.size) { true }
-        AlertDialog.Builder(this)
-            .setTitle(R.string.products_list_remove_from_wishlists)
-            .setMultiChoiceItems(wishlists.map { it.listName }.toTypedArray(), checked) { _, index, isChecked -> checked[index] = isChecked }
-            .setPositiveButton(R.string.products_list_remove) { _, _ ->
-                wishlists.filterIndexed { index, _ -> checked[index] }.forEach { viewModel.removeProductFromSingleWishlist(parameter.product, it.listId) }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
-    }
+    private fun showRemoveFromWishlistDialog(parameter: RemoveFromWishlistParameter) =
+        showRemoveFromWishlistsDialog(this, WishlistRepository.getWishlistsForProduct(RawIdHelper.rawId(parameter.product))) { chosen ->
+            chosen.forEach { viewModel.removeProductFromSingleWishlist(parameter.product, it.listId) }
+        }
 
     private fun openProduct(item: ProductWithIntentParams) {
         startActivity(ProductDetailsNavigator.getProductDetailsActivityIntent(packageName, item.source, item.product, item.collection))
