@@ -289,4 +289,35 @@ public class ProductsTest {
             blocks.remove(block);
         }
     }
+
+    /** How many of the variant the cart holds. */
+    private static int inCart(String variantRawId) {
+        return CartRepository.INSTANCE.getProducts().stream().filter(item -> item.getVariant().getId().toString().endsWith("/" + variantRawId))
+                .mapToInt(item -> item.getCount()).sum();
+    }
+
+    /**
+     * P4: the settings' custom block shows on a product's page, loaded from its source on the loopback, with the product
+     * and its selected variant as the block's variables; the cart/add its button posts puts that variant in the cart.
+     */
+    @Test
+    public void theProductPageShowsItsCustomBlock() throws Exception {
+        AppStarter.launch(store() + "/products/linen-shirt");
+        Activity product = startedActivity();
+        WebView block = (WebView) text(product.getWindow().getDecorView(), null);
+        String source = store() + "/web/product-block.html";
+        assertEquals(source, block == null ? null : shadowOf(block).getLastLoadedUrl());
+        shadowOf(block).getWebViewClient().onPageFinished(block, source); // Robolectric's WebView loads nothing: the page has loaded
+        AppStarter.settle();
+        String load = shadowOf(block).getLastEvaluatedJavascript();
+        assertTrue(load, load.startsWith("Belvirex.mobile.load(") && load.contains("\"handle\":\"linen-shirt\"") && load.contains("\"selectedVariantId\":\"5011\""));
+
+        // what the page's button posts for the selected variant (Robolectric's WebView runs no script)
+        int before = inCart("5011");
+        Object bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface");
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, "{\"id\":\"add-1\",\"type\":\"action\",\"name\":\"cart/add\","
+                + "\"data\":{\"lineItems\":[{\"variantId\":\"5011\",\"quantity\":1}]}}");
+        AppStarter.settle();
+        assertEquals(before + 1, inCart("5011"));
+    }
 }

@@ -1,28 +1,44 @@
 package co.belvirex.app.productdetails.modules.details
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.modules.base.BaseToolbarActivity
 import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.databinding.ActivityProductDetailsBinding
+import co.belvirex.app.productdetails.utils.sealeds.PDPAction
 import co.belvirex.app.productdetails.utils.viewHolders.blocks.PDPBlocksAdapter
 import co.belvirex.app.utils.extensions.shopify.formattedTitle
 import co.belvirex.app.utils.extensions.shopify.image
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.extensions.updateBackgroundColor
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.utils.navigation.ProductsListNavigator
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.extensions.updateToolbarItemsColor
 import co.belvirex.commonandroid.extensions.setupObserver
 import co.belvirex.commonandroid.extensions.setupToolbar
 import co.belvirex.commonandroid.extensions.view.setVisible
+import co.belvirex.commondomain.enums.ToastType
+import co.belvirex.commondomain.interfaces.WebChromeClientListener
+import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
 import co.belvirex.commonui.enums.AddressableActivities
+import co.belvirex.commonui.extensions.activity.showErrorSnackbar
+import co.belvirex.commonui.extensions.activity.showSuccessSnackbar
+import co.belvirex.commonui.pokos.BelvirexError
+import com.belvirex.tracker.events.CartAddSource
+import com.belvirex.tracker.events.CartUpdateSource
+import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.ProductViewSource
 import com.bumptech.glide.Glide
 import com.shopify.buy3.Storefront
+import kotlinx.coroutines.launch
 
 /**
  * The product page. Extras (ProductDetailsNavigator): "product_id" (raw id or gid), "product_handle", "variant_id"
@@ -32,7 +48,14 @@ import com.shopify.buy3.Storefront
 class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     private lateinit var binding: ActivityProductDetailsBinding
     private val viewModel: ProductDetailsViewModel by lazy { createViewModel(this) }
-    private val blocksAdapter by lazy { PDPBlocksAdapter(this, this) }
+    private val blocksAdapter by lazy {
+        PDPBlocksAdapter(this, this, viewModel.customBlockCache.webViewCache, object : WebChromeClientListener {
+            override fun onShowFileChooser(
+                filePathCallback: android.webkit.ValueCallback<Array<android.net.Uri>>?,
+                fileChooserParams: android.webkit.WebChromeClient.FileChooserParams?
+            ) = false
+        })
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +86,56 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     override fun openProductFromId(productId: String, variantId: String?, source: ProductViewSource, newActivity: Boolean) {
         ProductDetailsNavigator.openProductDetails(this, source, productRawId = productId, productVariantId = variantId)
         if (!newActivity) finish()
+    }
+
+    override fun onStateChanged(action: PDPAction) {
+        if (action is PDPAction.MultiplierChanged) blocksAdapter.changeMultiplier(action.blockId, action.multiplier)
+    }
+
+    override fun addToCartFromCustomBlock(cartItems: List<CustomBlockCartItem>, source: CartAddSource) = customBlockAction {
+        BelvirexBaseApplication.instance.appComponent.addToCartFromCustomBlockUseCase(cartItems, source)
+        Toast.makeText(this, R.string.product_details_added_to_cart, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun removeCartItemsFromCustomBlock(cartItems: List<CustomBlockCartItem>, source: CartUpdateSource) = customBlockAction {
+        BelvirexBaseApplication.instance.appComponent.removeCustomBlockCartItemsUseCase(cartItems, source)
+    }
+
+    override fun showToast(message: String, messageType: ToastType) {
+        when (messageType) {
+            ToastType.SUCCESS -> showSuccessSnackbar(message, themeV2Colors)
+            ToastType.ERROR -> showErrorSnackbar(BelvirexError(message), themeV2Colors)
+        }
+    }
+
+    override fun openProductsListActivity(source: CollectionViewSource, collectionId: String) {
+        ProductsListNavigator().openProductsListActivity(this, source, collectionRawId = collectionId.substringAfterLast('/'))
+    }
+
+    override fun applyDiscount(discountCode: String) = customBlockAction { CheckoutRepository.applyDiscount(listOf(discountCode)) }
+
+    override fun removeDiscounts() = customBlockAction {
+        CheckoutRepository.getAppliedDiscounts().mapNotNull { it.code }.forEach { CheckoutRepository.removeDiscount(it) }
+    }
+
+    override fun scrollToTop(position: Int) = scrollToBlock(position) { Rect(0, 0, it.width, 1) }
+
+    override fun scrollToBottom(position: Int) = scrollToBlock(position) { Rect(0, it.height - 1, it.width, it.height) }
+
+    /** Runs a custom block's cart or discount change; a failure is told as the page's errors are. */
+    private fun customBlockAction(action: suspend () -> Unit) {
+        lifecycleScope.launch {
+            try {
+                action()
+            } catch (e: Exception) {
+                e.message?.let { Toast.makeText(this@ProductDetailsActivity, it, Toast.LENGTH_SHORT).show() }
+            }
+        }
+    }
+
+    /** Brings the part of the block at [position] that [rect] gives into the page's scrolled view. */
+    private fun scrollToBlock(position: Int, rect: (View) -> Rect) {
+        binding.blocksRecyclerView.layoutManager?.findViewByPosition(position)?.let { it.requestRectangleOnScreen(rect(it), false) }
     }
 
     private fun loadProduct() {

@@ -24,7 +24,7 @@ class ProductDetailsCustomBlockCache {
     private val themeStateFlow = ThemeStateFlow()
 
     private val variableMapUpdater = VariableMapUpdater(
-        stateFlows = listOf<VariableStateFlow>(
+        listOf<VariableStateFlow<out Any>>(
             CartStateFlow(),
             CustomerStateFlow(),
             deviceStateFlow,
@@ -33,7 +33,7 @@ class ProductDetailsCustomBlockCache {
             ShopStateFlow(),
         ),
     )
-    val variables: StateFlow<Map<String, Any>> = variableMapUpdater.variableMapStateFlow
+    val variables: StateFlow<Map<String, Any?>> = variableMapUpdater.variableMapStateFlow
     val webViewCache = CustomBlockWebViewCache(AppConfigRepository)
 
     fun setDeviceHeight(height: Float) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.productdetails.utils.pokos.viewitems.CountdownTimerViewItem
+import co.belvirex.app.productdetails.utils.pokos.viewitems.CustomBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.RelatedProductsViewItem
 import co.belvirex.app.productdetailsmodels.models.blocks.PDPBlock
@@ -50,6 +51,7 @@ class ProductDetailsViewModel(
         (ProductRecommendationsFeatureImpl.Provider.get(object : ProductRecommendationsFeatureInterface.Dependencies {
             override val application: Application = BelvirexBaseApplication.instance
         }) as? ProductRecommendationsFeatureImpl)?.takeIf { it.isEnabled }?.productRecommendationsRepository,
+    val customBlockCache: ProductDetailsCustomBlockCache = ProductDetailsCustomBlockCache(),
 ) : ViewModel() {
     val productLiveData = MutableLiveData<Storefront.Product?>()
     val selectedVariantLiveData = MutableLiveData<Storefront.ProductVariant?>()
@@ -67,11 +69,11 @@ class ProductDetailsViewModel(
                 else -> null
             }
             productLiveData.postValue(product)
+            val variant = product?.variantsObjects?.find { variantRawId != null && rawIdHelper.rawId(it) == variantRawId }
+                ?: product?.getFirstAvailableVariant() ?: product?.variantsObjects?.firstOrNull()
+            customBlockCache.setProductVariant(product, variant?.let { rawIdHelper.rawId(it) }, null)
             blocksLiveData.postValue(product?.let { blockViewItems(it) }.orEmpty())
-            selectedVariantLiveData.postValue(
-                product?.variantsObjects?.find { variantRawId != null && rawIdHelper.rawId(it) == variantRawId }
-                    ?: product?.getFirstAvailableVariant() ?: product?.variantsObjects?.firstOrNull()
-            )
+            selectedVariantLiveData.postValue(variant)
         } catch (e: Exception) {
             errorLiveData.postValue(e.message)
         }
@@ -79,6 +81,7 @@ class ProductDetailsViewModel(
 
     fun selectVariant(index: Int) {
         selectedVariantLiveData.value = productLiveData.value?.variantsObjects?.getOrNull(index)
+        viewModelScope.launch { customBlockCache.setProductVariant(productLiveData.value, selectedVariantLiveData.value?.let { rawIdHelper.rawId(it) }, null) }
     }
 
     fun addToCart() {
@@ -109,6 +112,7 @@ class ProductDetailsViewModel(
                     ?.fetchPDPRecommendations(rawIdHelper.rawId(product), block.slotId, block.relationship)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { RelatedProductsViewItem(block.id, themeV2Colors, block.title.orEmpty(), it, block.relationship, block.isGridLayout == true) }
+                is PDPBlock.CustomBlock -> CustomBlockViewItem(block.id, block.blockId, block.url, block.multiplier, customBlockCache.variables)
                 else -> null
             }
         }
@@ -123,6 +127,11 @@ class ProductDetailsViewModel(
         )
         val id = (root.search.edges.firstOrNull()?.node as? Storefront.Product)?.id?.toString() ?: return null
         return productsDataSource.findProductById(id)
+    }
+
+    override fun onCleared() {
+        customBlockCache.clear()
+        super.onCleared()
     }
 
     private companion object {

@@ -5,6 +5,7 @@ import co.belvirex.app.productrecommendations.models.RelationshipType
 import co.belvirex.commondomain.settings.RawPDPBlock
 import co.belvirex.commondomain.settings.enums.RawPDPBlockType
 import co.belvirex.utilities.extensions.kotlin.generics.safeLet
+import com.google.gson.JsonObject
 
 /** A PDP block of the settings as the product page's typed block; types the app does not show yet are Unknown. */
 fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
@@ -28,5 +29,17 @@ fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
         slotId = getFromVendorAsListOfStrings("slotIds").firstOrNull(),
         category = getFromMetadata("category"),
     )
+    RawPDPBlockType.CUSTOM_BLOCK -> safeLet(getFromMetadata("customBlockId"), getFromMetadata("source")) { blockId, url ->
+        PDPBlock.CustomBlock(
+            id = id.orEmpty(),
+            tags = tags.orEmpty(),
+            blockId = blockId,
+            url = url,
+            multiplier = getFromMetadataAsFloat("multiplier"),
+            version = getFromMetadata("version").orEmpty(),
+            availableIntegrations = getFromMetadataAsListOfStrings("availableIntegrations"),
+            blockConfig = metadata?.get("blockConfig") as? JsonObject,
+        )
+    } ?: PDPBlock.Unknown
     else -> PDPBlock.Unknown
 }

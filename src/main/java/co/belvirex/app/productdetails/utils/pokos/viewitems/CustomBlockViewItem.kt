@@ -9,5 +9,5 @@ data class CustomBlockViewItem(
     val blockId: String,
     val url: String,
     val multiplier: Float?,
-    val variables: StateFlow<Map<String, Any>>
+    val variables: StateFlow<Map<String, Any?>>
 ) : PDPBlockViewItem(id, PDPViewType.CUSTOM_BLOCK.value)

@@ -58,13 +58,13 @@ class CustomBlockViewHolder(
         val vi = block as? CustomBlockViewItem ?: return
         binding.customBlock.setMultiplier(vi.multiplier ?: 1f)
         customBlockWebViewCache.bind(
-            customView = binding.customView,
+            container = binding.customBlock,
             blockId = vi.id,
             url = vi.url,
-            params = vi.variables,
-            customBlockListeners = customBlockListeners,
-            inList = false,
-            isCollectionViewEnabled = false,
+            variables = vi.variables,
+            listener = customBlockListeners,
+            webBridgeReady = false,
+            shouldInterceptVerticalScroll = false,
         )
     }
 
@@ -98,7 +98,7 @@ class CustomBlockViewHolder(
     override fun onProductOpen(
         blockId: String,
         productRawId: String,
-        variantRawId: String?,
+        variantRawId: String,
         newActivity: Boolean,
     ) {
         val vi = viewItem as? CustomBlockViewItem ?: return
@@ -174,6 +174,7 @@ class CustomBlockViewHolder(
             is PDPPayload.MultiplierChanged -> {
                 binding.customBlock.setMultiplier(payload.multiplier)
             }
+            else -> Unit
         }
     }
 
@@ -186,7 +187,7 @@ class CustomBlockViewHolder(
         val vi = viewItem as? CustomBlockViewItem ?: return
         customBlockWebViewCache.attach(
             blockId = vi.id,
-            listeners = customBlockListeners
+            listener = customBlockListeners
         )
     }
 
@@ -194,7 +195,7 @@ class CustomBlockViewHolder(
         val vi = viewItem as? CustomBlockViewItem ?: return
         customBlockWebViewCache.detach(
             blockId = vi.id,
-            listeners = customBlockListeners
+            listener = customBlockListeners
         )
     }
 
@@ -206,9 +207,9 @@ class CustomBlockViewHolder(
     override fun logImpression() {
         val vi = viewItem as? CustomBlockViewItem ?: return
         analytics.logCustomBlockViewed(
-            blockId = vi.blockId,
+            id = vi.blockId,
             url = vi.url,
-            index = bindingAdapterPosition,
+            source = bindingAdapterPosition,
             location = CustomBlockLocation.pdp
         )
     }
@@ -233,16 +234,13 @@ class CustomBlockViewHolder(
 
     override suspend fun openAuthenticationFlow(
         createAccount: Boolean,
-        onLoginFinished: ((Boolean) -> Unit)?,
+        onLoginFinished: (Boolean) -> Unit,
     ) {
         val packageName =
             BelvirexBaseApplication.instance.activityComponent?.activity?.packageName ?: ""
         val intent = UserAuthenticationNavigator.getIntent(
             packageName = packageName,
-            prefillPhoneNumber = null,
-            startWithScanner = null,
-            startWithEmail = null,
-            startWithCreate = createAccount
+            isCreate = createAccount
         )
         BelvirexBaseApplication.instance.activityComponent?.activityResultFlow?.invoke(intent)?.collect {
             if (it is ActivityResult) {
@@ -259,15 +257,15 @@ class CustomBlockViewHolder(
      * Action Listeners
      */
 
-    override suspend fun onUpdateCartNote(blockId: String?, note: String?) {
+    override suspend fun onUpdateCartNote(blockId: String, note: String) {
         customBlockActionListener.onUpdateCartNote(blockId, note)
         val vi = viewItem as? CustomBlockViewItem ?: return
         trackCustomBlockInteracted(vi, CustomBlockInteractionType.update_cart_note)
     }
 
     override suspend fun onUpdateCartAttributes(
-        blockId: String?,
-        attributes: List<Pair<String, String>>?,
+        blockId: String,
+        attributes: List<Pair<String, String>>,
     ) {
         customBlockActionListener.onUpdateCartAttributes(blockId, attributes)
         val vi = viewItem as? CustomBlockViewItem ?: return

@@ -1,0 +1,4 @@
+package co.belvirex.app.productdetails.utils.sealeds
+
+/** The product's video (PDPPayload.ProductVideoLoaded); its kinds wait for the product video block. */
+sealed class ProductVideo
