@@ -63,6 +63,7 @@ public final class BackendServer {
     private final ShopifyStorefront storefront;
     private final FourSixty fourSixty;
     private final SearchServices searchServices;
+    private final TrustSpot trustSpot;
 
     /** The HTTP status every request is answered with while the backend is down (0: it answers normally). */
     private static volatile int outage;
@@ -107,6 +108,7 @@ public final class BackendServer {
         recharge = new Recharge(load("subscriptions.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject());
         fourSixty = new FourSixty(load("ugc.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject(), origin);
         searchServices = new SearchServices(load("catalogue.json").getAsJsonObject());
+        trustSpot = new TrustSpot(load("reviews.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject());
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
@@ -164,6 +166,9 @@ public final class BackendServer {
                 send(x, fourSixty.timeline(m.group(1), query));
             } else if ((m = match("/(search-spring|algolia|instant-search-plus|nosto-search|nosto)/(.*)", path)) != null) {
                 send(x, searchServices.answer(m.group(1), m.group(2), query, body));
+            } else if ((m = match("/trust-spot/(product_reviews|add_product_review)", path)) != null) {
+                JsonObject answer = trustSpot.answer(m.group(1), m.group(1).equals("add_product_review") ? query(body) : query);
+                send(x, answer.has("error") && m.group(1).equals("product_reviews") ? 401 : 200, answer);
             } else if ((m = match("/idp/(login|users)", path)) != null) {
                 // The merchant's identity provider (Multipass integration's baseUrl "{{origin}}idp/"): a Multipass token, or its message
                 JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();

@@ -13,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
@@ -42,6 +45,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Search and products (P1-P6), from the start. */
 /** Named order: aListSortsAndFilters runs before the provider test, whose settings leave the search state behind (a later list's filter found nothing; cause not found). */
@@ -288,5 +292,64 @@ public class ProductsTest {
             integrations().remove(nosto);
             blocks.remove(block);
         }
+    }
+
+    /** Points the app's TrustSpot at the loopback (the starter points the search services only). */
+    private static void trustSpotOnLoopback() {
+        System.setProperty("belvirex.url.trust-spot", BackendServer.start() + "trust-spot/");
+    }
+
+    private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    /** Opens the write-a-review dialog through what shows OPEN, fills it (rating, review, name, email) and posts it. */
+    private static void postReview(Activity product, String open, float rating, String... contentNameEmail) throws Exception {
+        AppStarter.click(product, open);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View form = dialog.getWindow().getDecorView();
+        views(form, RatingBar.class, new java.util.ArrayList<>()).get(0).setRating(rating);
+        List<EditText> fields = views(form, EditText.class, new java.util.ArrayList<>());
+        for (int i = 0; i < contentNameEmail.length; i++) fields.get(i).setText(contentNameEmail[i]);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle();
+    }
+
+    /** P4: the reviews block of the product page shows TrustSpot's reviews of the product, their average and count. */
+    @Test
+    public void theProductPageShowsItsReviews() throws Exception {
+        trustSpotOnLoopback();
+        AppStarter.launch(store() + "/products/classic-tee");
+        List<String> texts = AppStarter.texts(startedActivity());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Reviews", "4.5", "2 reviews", "Write a review",
+                "Soft and true to size", "Ada L.", "Nice cotton, a little long for me.")));
+    }
+
+    /** P4: a review written on the page of a product with none is posted to TrustSpot and then shown, with the new average. */
+    @Test
+    public void aPostedReviewIsShown() throws Exception {
+        trustSpotOnLoopback();
+        AppStarter.launch(store() + "/products/linen-shirt");
+        Activity product = startedActivity();
+        postReview(product, "Be the first to write a review", 4, "Crisp and cool in the heat.", "Alan T.", "alan@example.com");
+        List<String> texts = AppStarter.texts(product);
+        assertTrue(texts.toString(), texts.containsAll(List.of("4.0", "1 review", "Alan T.", "Crisp and cool in the heat."))
+                && !texts.contains("Be the first to write a review"));
+    }
+
+    /** P4 error: TrustSpot refusing a review (no email) is told once, and the review is not shown. */
+    @Test
+    public void aRefusedReviewIsToldOnce() throws Exception {
+        trustSpotOnLoopback();
+        AppStarter.launch(store() + "/products/classic-tee");
+        Activity product = startedActivity();
+        postReview(product, "Write a review", 3, "No email given.", "Anon");
+        List<String> texts = AppStarter.texts(product);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Your review could not be posted. Please try again."));
+        assertFalse(texts.toString(), texts.contains("No email given."));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
+import co.belvirex.app.models.Review
 import co.belvirex.app.modules.base.BaseToolbarActivity
 import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.databinding.ActivityProductDetailsBinding
@@ -22,6 +23,7 @@ import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commonui.enums.AddressableActivities
 import com.belvirex.tracker.events.ProductViewSource
 import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import com.shopify.buy3.Storefront
 
 /**
@@ -54,6 +56,7 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         setupObserver(viewModel.blocksLiveData to { blocksAdapter.items = it })
         setupObserver(viewModel.selectedVariantLiveData to ::variantObserver)
         setupObserver(viewModel.addedToCartLiveData to { Toast.makeText(this, R.string.product_details_added_to_cart, Toast.LENGTH_SHORT).show() })
+        setupObserver(viewModel.reviewPostFailedEvent to { Snackbar.make(binding.root, R.string.product_details_review_post_failed, Snackbar.LENGTH_LONG).show() })
         setupObserver(viewModel.errorLiveData to { message -> message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() } })
         if (savedInstanceState == null) loadProduct()
     }
@@ -64,6 +67,8 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         ProductDetailsNavigator.openProductDetails(this, source, productRawId = productId, productVariantId = variantId)
         if (!newActivity) finish()
     }
+
+    override fun onPostReview(review: Review) = viewModel.postReview(review)
 
     private fun loadProduct() {
         viewModel.load(intent.getStringExtra("product_id"), intent.getStringExtra("product_handle"), intent.getStringExtra("variant_id"))

@@ -5,9 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.models.Review
+import co.belvirex.app.productdetails.utils.dataSources.productreview.TrustSpotProductReviewDataSource
 import co.belvirex.app.productdetails.utils.pokos.viewitems.CountdownTimerViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.RelatedProductsViewItem
+import co.belvirex.app.productdetails.utils.pokos.viewitems.ReviewsViewItem
 import co.belvirex.app.productdetailsmodels.models.blocks.PDPBlock
 import co.belvirex.app.productdetailsmodels.models.blocks.toPDPBlock
 import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureImpl
@@ -26,6 +29,7 @@ import co.belvirex.app.utils.usecases.cart.AddItemsToCartUseCase
 import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.global.BelvirexConfigurationInterface
+import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.helpers.RawIdHelperInterface
@@ -50,12 +54,14 @@ class ProductDetailsViewModel(
         (ProductRecommendationsFeatureImpl.Provider.get(object : ProductRecommendationsFeatureInterface.Dependencies {
             override val application: Application = BelvirexBaseApplication.instance
         }) as? ProductRecommendationsFeatureImpl)?.takeIf { it.isEnabled }?.productRecommendationsRepository,
+    private val productReviewDataSource: TrustSpotProductReviewDataSource = TrustSpotProductReviewDataSource,
 ) : ViewModel() {
     val productLiveData = MutableLiveData<Storefront.Product?>()
     val selectedVariantLiveData = MutableLiveData<Storefront.ProductVariant?>()
     val addedToCartLiveData = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<String?>()
     val blocksLiveData = MutableLiveData<List<PDPBlockViewItem>>()
+    val reviewPostFailedEvent = SingleLiveEvent<Unit>()
 
     fun load(productId: String?, productHandle: String?, variantRawId: String?) = viewModelScope.launch {
         try {
@@ -94,6 +100,19 @@ class ProductDetailsViewModel(
         }
     }
 
+    /** Posts the review for the product (TrustSpot); the blocks then show it, a refused post is told. */
+    fun postReview(review: Review) {
+        val product = productLiveData.value ?: return
+        viewModelScope.launch {
+            try {
+                productReviewDataSource.postReview(product, review)
+                blocksLiveData.postValue(blockViewItems(product))
+            } catch (e: Exception) {
+                reviewPostFailedEvent.postValue(Unit)
+            }
+        }
+    }
+
     private suspend fun blockViewItems(product: Storefront.Product): List<PDPBlockViewItem> =
         belvirexConfiguration.settings?.pdpBlocks.orEmpty().flatMap { it.blocks }.mapNotNull { raw ->
             when (val block = raw.toPDPBlock()) {
@@ -109,6 +128,8 @@ class ProductDetailsViewModel(
                     ?.fetchPDPRecommendations(rawIdHelper.rawId(product), block.slotId, block.relationship)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { RelatedProductsViewItem(block.id, themeV2Colors, block.title.orEmpty(), it, block.relationship, block.isGridLayout == true) }
+                is PDPBlock.Reviews -> runCatching { productReviewDataSource.fetchProductReviews(product) }.getOrNull()
+                    ?.let { ReviewsViewItem(block.id, themeV2Colors, it) }
                 else -> null
             }
         }

@@ -28,5 +28,6 @@ fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
         slotId = getFromVendorAsListOfStrings("slotIds").firstOrNull(),
         category = getFromMetadata("category"),
     )
+    RawPDPBlockType.REVIEWS -> PDPBlock.Reviews(id = id.orEmpty(), tags = tags.orEmpty())
     else -> PDPBlock.Unknown
 }
