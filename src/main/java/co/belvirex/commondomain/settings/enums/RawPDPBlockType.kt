@@ -4,4 +4,5 @@ enum class RawPDPBlockType {
     COUNTDOWN_TIMER,
     RELATED_PRODUCTS,
     CUSTOM_BLOCK,
+    REVIEWS,
 }

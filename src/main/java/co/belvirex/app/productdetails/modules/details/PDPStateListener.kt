@@ -6,6 +6,7 @@ import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
 import com.belvirex.tracker.events.CartAddSource
 import com.belvirex.tracker.events.CartUpdateSource
 import com.belvirex.tracker.events.CollectionViewSource
+import co.belvirex.app.models.Review
 import com.belvirex.tracker.events.ProductViewSource
 
 /** What the product page's blocks tell the page. */
@@ -23,4 +24,5 @@ interface PDPStateListener {
     fun removeDiscounts()
     fun scrollToTop(position: Int)
     fun scrollToBottom(position: Int)
+    fun onPostReview(review: Review)
 }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.models.Review
 import co.belvirex.app.modules.base.BaseToolbarActivity
 import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.databinding.ActivityProductDetailsBinding
@@ -37,6 +38,7 @@ import com.belvirex.tracker.events.CartUpdateSource
 import com.belvirex.tracker.events.CollectionViewSource
 import com.belvirex.tracker.events.ProductViewSource
 import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import com.shopify.buy3.Storefront
 import kotlinx.coroutines.launch
 
@@ -77,6 +79,7 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         setupObserver(viewModel.blocksLiveData to { blocksAdapter.items = it })
         setupObserver(viewModel.selectedVariantLiveData to ::variantObserver)
         setupObserver(viewModel.addedToCartLiveData to { Toast.makeText(this, R.string.product_details_added_to_cart, Toast.LENGTH_SHORT).show() })
+        setupObserver(viewModel.reviewPostFailedEvent to { Snackbar.make(binding.root, R.string.product_details_review_post_failed, Snackbar.LENGTH_LONG).show() })
         setupObserver(viewModel.errorLiveData to { message -> message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() } })
         if (savedInstanceState == null) loadProduct()
     }
@@ -137,6 +140,7 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     private fun scrollToBlock(position: Int, rect: (View) -> Rect) {
         binding.blocksRecyclerView.layoutManager?.findViewByPosition(position)?.let { it.requestRectangleOnScreen(rect(it), false) }
     }
+    override fun onPostReview(review: Review) = viewModel.postReview(review)
 
     private fun loadProduct() {
         viewModel.load(intent.getStringExtra("product_id"), intent.getStringExtra("product_handle"), intent.getStringExtra("variant_id"))

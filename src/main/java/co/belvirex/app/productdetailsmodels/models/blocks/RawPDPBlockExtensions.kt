@@ -41,5 +41,6 @@ fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
             blockConfig = metadata?.get("blockConfig") as? JsonObject,
         )
     } ?: PDPBlock.Unknown
+    RawPDPBlockType.REVIEWS -> PDPBlock.Reviews(id = id.orEmpty(), tags = tags.orEmpty())
     else -> PDPBlock.Unknown
 }

@@ -30,6 +30,7 @@ class PDPBlocksAdapter(
         PDPViewType.COUNTDOWN_TIMER.value -> CountdownTimerViewHolder(parent, listener, lifecycleOwner)
         PDPViewType.RELATED_PRODUCTS.value -> RelatedProductsViewHolder(parent, listener)
         PDPViewType.CUSTOM_BLOCK.value -> CustomBlockViewHolder(parent, customBlockWebViewCache, listener, webChromeClientListener)
+        PDPViewType.REVIEWS.value -> ReviewsViewHolder(parent, listener)
         else -> throw IllegalArgumentException("No view holder for PDP view type $viewType")
     }
 
