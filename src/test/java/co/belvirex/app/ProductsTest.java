@@ -289,4 +289,25 @@ public class ProductsTest {
             blocks.remove(block);
         }
     }
+
+    /**
+     * P4: the settings' sister products block shows a product's sister links (r1_product metafields holding handles):
+     * linen-shirt, designated Misses, has a Plus sister; a tap opens merino-sweater's page, whose own Plus link makes Plus
+     * its designated (not tappable) type. A product without sister links shows none.
+     */
+    @Test
+    public void theProductPageShowsItsSisterProducts() throws Exception {
+        AppStarter.launch(store() + "/products/linen-shirt");
+        Activity product = startedActivity();
+        List<String> texts = AppStarter.texts(product);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Linen Button Shirt", "Plus", "Misses")) && !texts.contains("Petite"));
+        assertFalse(text(product.getWindow().getDecorView(), "Misses").isEnabled());
+        AppStarter.click(product, "Plus");
+        Activity sister = startedActivity();
+        assertEquals("merino-sweater", sister.getIntent().getStringExtra("product_handle"));
+        assertTrue(AppStarter.texts(sister).toString(), AppStarter.texts(sister).containsAll(List.of("Merino Crew Sweater", "Plus", "Misses")));
+        assertFalse(text(sister.getWindow().getDecorView(), "Plus").isEnabled());
+        AppStarter.launch(store() + "/products/classic-tee");
+        assertFalse(AppStarter.texts(startedActivity()).contains("Plus"));
+    }
 }

@@ -16,6 +16,7 @@ enum class ProductViewSource {
     hybrid_page,
     pdp_custom_block,
     pdp_related_products_block,
+    pdp_sister_products_block,
     search_barcode,
     search_image_select,
     search_image_shop_similar,

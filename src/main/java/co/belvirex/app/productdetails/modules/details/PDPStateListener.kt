@@ -6,4 +6,5 @@ import com.belvirex.tracker.events.ProductViewSource
 interface PDPStateListener {
     fun onCountdownTimerFinished()
     fun openProductFromId(productId: String, variantId: String?, source: ProductViewSource, newActivity: Boolean)
+    fun openProductFromHandle(productHandle: String, source: ProductViewSource)
 }

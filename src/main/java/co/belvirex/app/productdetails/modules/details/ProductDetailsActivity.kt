@@ -65,6 +65,9 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         if (!newActivity) finish()
     }
 
+    override fun openProductFromHandle(productHandle: String, source: ProductViewSource) =
+        ProductDetailsNavigator.openProductDetails(this, source, productHandle = productHandle)
+
     private fun loadProduct() {
         viewModel.load(intent.getStringExtra("product_id"), intent.getStringExtra("product_handle"), intent.getStringExtra("variant_id"))
     }

@@ -8,6 +8,12 @@ import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.productdetails.utils.pokos.viewitems.CountdownTimerViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.RelatedProductsViewItem
+import co.belvirex.app.productdetails.models.SisterProduct
+import co.belvirex.app.productdetails.utils.enums.SisterProductType
+import co.belvirex.app.productdetails.utils.pokos.viewitems.SisterProductsViewItem
+import co.belvirex.app.utils.extensions.shopify.getAliasedMetafield
+import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
+import co.belvirex.commondomain.models.Metafield
 import co.belvirex.app.productdetailsmodels.models.blocks.PDPBlock
 import co.belvirex.app.productdetailsmodels.models.blocks.toPDPBlock
 import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureImpl
@@ -109,9 +115,21 @@ class ProductDetailsViewModel(
                     ?.fetchPDPRecommendations(rawIdHelper.rawId(product), block.slotId, block.relationship)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { RelatedProductsViewItem(block.id, themeV2Colors, block.title.orEmpty(), it, block.relationship, block.isGridLayout == true) }
+                is PDPBlock.SisterProducts -> sisterProducts(product).takeIf { sisters -> sisters.any { !it.isDesignated } }
+                    ?.let { SisterProductsViewItem(block.id, themeV2Colors, it) }
                 else -> null
             }
         }
+
+    /** The product's sister links (metafields holding the sister's handle); this product's own type is the designated one. */
+    private fun sisterProducts(product: Storefront.Product): List<SisterProduct> {
+        val designated = product.getAliasedMetafield(Metafield.SisterProductSizeMetafield.alias)?.value?.let { SisterProductType.fromName(it) }
+        return MetafieldRepository.getSisterProductsMetafields().mapNotNull { metafield ->
+            val type = SisterProductType.fromMetafieldKey(metafield.key) ?: return@mapNotNull null
+            val handle = product.getAliasedMetafield(metafield.alias)?.value
+            if (handle == null && type != designated) null else SisterProduct(type, type == designated || handle == product.handle, handle ?: product.handle)
+        }
+    }
 
     private suspend fun findByHandle(handle: String): Storefront.Product? {
         val root = shopifyHelper.performQuery(

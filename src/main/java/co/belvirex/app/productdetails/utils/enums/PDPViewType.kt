@@ -20,4 +20,5 @@ enum class PDPViewType(val value: Int) {
     SHARE(15),
     UGC(16),
     CUSTOM_BLOCK(17),
+    SISTER_PRODUCTS(18),
 }

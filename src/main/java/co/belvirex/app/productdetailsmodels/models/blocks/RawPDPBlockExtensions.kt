@@ -28,5 +28,6 @@ fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
         slotId = getFromVendorAsListOfStrings("slotIds").firstOrNull(),
         category = getFromMetadata("category"),
     )
+    RawPDPBlockType.SISTER_PRODUCTS -> PDPBlock.SisterProducts(id = id.orEmpty(), tags = tags.orEmpty())
     else -> PDPBlock.Unknown
 }

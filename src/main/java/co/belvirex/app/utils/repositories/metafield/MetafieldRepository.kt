@@ -6,6 +6,7 @@ import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.models.Metafield
 import co.belvirex.commondomain.settings.enums.MetafieldContext
 import co.belvirex.commondomain.settings.enums.MetafieldOwner
+import co.belvirex.commondomain.settings.enums.RawPDPBlockType
 import co.belvirex.utilities.extensions.kotlin.generics.safeLet
 
 object MetafieldRepository : MetafieldRepositoryInterface {
@@ -20,6 +21,7 @@ object MetafieldRepository : MetafieldRepositoryInterface {
             getCountdownTimerMetafield()?.let { add(it) }
             addAll(getCustomBlockProductMetafields())
             getRelatedProductsMetafields()?.let { add(it) }
+            addAll(getSisterProductsMetafields())
         }
     }
 
@@ -129,6 +131,12 @@ object MetafieldRepository : MetafieldRepositoryInterface {
         } ?: listOf()
     }
 
+
+    // The size designation and sister links, asked while the settings have a sister products PDP block
+    override fun getSisterProductsMetafields(): List<Metafield> {
+        if (BelvirexConfiguration.settings?.pdpBlocks.orEmpty().flatMap { it.blocks }.none { it.type == RawPDPBlockType.SISTER_PRODUCTS }) return listOf()
+        return listOf(Metafield.SisterProductSizeMetafield, Metafield.SisterProductPlusMetafield, Metafield.SisterProductMissesMetafield, Metafield.SisterProductPetiteMetafield)
+    }
 
     private fun getCountdownTimerMetafield(): Metafield? {
         return pdpCountdownTimerHelper.getCountdownTimerMetafield()

@@ -17,4 +17,5 @@ interface MetafieldRepositoryInterface {
     fun getDataOptOutMetafield(): Metafield.DataOptOutMetafield?
     fun getCustomBlockCustomerMetafields(): List<Metafield>
     fun getCustomBlockShopMetafields(): List<Metafield>
+    fun getSisterProductsMetafields(): List<Metafield>
 }

@@ -23,6 +23,7 @@ class PDPBlocksAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PDPBlockViewHolder = when (viewType) {
         PDPViewType.COUNTDOWN_TIMER.value -> CountdownTimerViewHolder(parent, listener, lifecycleOwner)
         PDPViewType.RELATED_PRODUCTS.value -> RelatedProductsViewHolder(parent, listener)
+        PDPViewType.SISTER_PRODUCTS.value -> SisterProductsViewHolder(parent, listener)
         else -> throw IllegalArgumentException("No view holder for PDP view type $viewType")
     }
 
