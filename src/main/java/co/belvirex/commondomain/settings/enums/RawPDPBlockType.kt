@@ -5,4 +5,5 @@ enum class RawPDPBlockType {
     RELATED_PRODUCTS,
     CUSTOM_BLOCK,
     REVIEWS,
+    SISTER_PRODUCTS,
 }

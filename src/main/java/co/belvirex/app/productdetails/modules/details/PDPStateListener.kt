@@ -25,4 +25,5 @@ interface PDPStateListener {
     fun scrollToTop(position: Int)
     fun scrollToBottom(position: Int)
     fun onPostReview(review: Review)
+    fun openProductFromHandle(productHandle: String, source: ProductViewSource)
 }

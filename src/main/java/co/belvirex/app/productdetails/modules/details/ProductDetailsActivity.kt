@@ -140,7 +140,11 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     private fun scrollToBlock(position: Int, rect: (View) -> Rect) {
         binding.blocksRecyclerView.layoutManager?.findViewByPosition(position)?.let { it.requestRectangleOnScreen(rect(it), false) }
     }
+
     override fun onPostReview(review: Review) = viewModel.postReview(review)
+
+    override fun openProductFromHandle(productHandle: String, source: ProductViewSource) =
+        ProductDetailsNavigator.openProductDetails(this, source, productHandle = productHandle)
 
     private fun loadProduct() {
         viewModel.load(intent.getStringExtra("product_id"), intent.getStringExtra("product_handle"), intent.getStringExtra("variant_id"))

@@ -12,6 +12,12 @@ import co.belvirex.app.productdetails.utils.pokos.viewitems.CustomBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.RelatedProductsViewItem
 import co.belvirex.app.productdetails.utils.pokos.viewitems.ReviewsViewItem
+import co.belvirex.app.productdetails.models.SisterProduct
+import co.belvirex.app.productdetails.utils.enums.SisterProductType
+import co.belvirex.app.productdetails.utils.pokos.viewitems.SisterProductsViewItem
+import co.belvirex.app.utils.extensions.shopify.getAliasedMetafield
+import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
+import co.belvirex.commondomain.models.Metafield
 import co.belvirex.app.productdetailsmodels.models.blocks.PDPBlock
 import co.belvirex.app.productdetailsmodels.models.blocks.toPDPBlock
 import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureImpl
@@ -134,9 +140,21 @@ class ProductDetailsViewModel(
                 is PDPBlock.CustomBlock -> CustomBlockViewItem(block.id, block.blockId, block.url, block.multiplier, customBlockCache.variables)
                 is PDPBlock.Reviews -> runCatching { productReviewDataSource.fetchProductReviews(product) }.getOrNull()
                     ?.let { ReviewsViewItem(block.id, themeV2Colors, it) }
+                is PDPBlock.SisterProducts -> sisterProducts(product).takeIf { sisters -> sisters.any { !it.isDesignated } }
+                    ?.let { SisterProductsViewItem(block.id, themeV2Colors, it) }
                 else -> null
             }
         }
+
+    /** The product's sister links (metafields holding the sister's handle); this product's own type is the designated one. */
+    private fun sisterProducts(product: Storefront.Product): List<SisterProduct> {
+        val designated = product.getAliasedMetafield(Metafield.SisterProductSizeMetafield.alias)?.value?.let { SisterProductType.fromName(it) }
+        return MetafieldRepository.getSisterProductsMetafields().mapNotNull { metafield ->
+            val type = SisterProductType.fromMetafieldKey(metafield.key) ?: return@mapNotNull null
+            val handle = product.getAliasedMetafield(metafield.alias)?.value
+            if (handle == null && type != designated) null else SisterProduct(type, type == designated || handle == product.handle, handle ?: product.handle)
+        }
+    }
 
     private suspend fun findByHandle(handle: String): Storefront.Product? {
         val root = shopifyHelper.performQuery(

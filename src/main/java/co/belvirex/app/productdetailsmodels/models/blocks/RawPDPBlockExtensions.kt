@@ -42,5 +42,6 @@ fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
         )
     } ?: PDPBlock.Unknown
     RawPDPBlockType.REVIEWS -> PDPBlock.Reviews(id = id.orEmpty(), tags = tags.orEmpty())
+    RawPDPBlockType.SISTER_PRODUCTS -> PDPBlock.SisterProducts(id = id.orEmpty(), tags = tags.orEmpty())
     else -> PDPBlock.Unknown
 }

@@ -31,6 +31,7 @@ class PDPBlocksAdapter(
         PDPViewType.RELATED_PRODUCTS.value -> RelatedProductsViewHolder(parent, listener)
         PDPViewType.CUSTOM_BLOCK.value -> CustomBlockViewHolder(parent, customBlockWebViewCache, listener, webChromeClientListener)
         PDPViewType.REVIEWS.value -> ReviewsViewHolder(parent, listener)
+        PDPViewType.SISTER_PRODUCTS.value -> SisterProductsViewHolder(parent, listener)
         else -> throw IllegalArgumentException("No view holder for PDP view type $viewType")
     }
 
