@@ -53,7 +53,7 @@ public class AppStarter {
         System.setProperty("belvirex.parseServer", base + "api/");
         System.setProperty("belvirex.storeDomain", base.replaceFirst("^http://", "").replaceFirst("/$", ""));
         System.setProperty("belvirex.fourSixtyUrl", base + "foursixty/api/v2/");
-        for (String service : List.of("search-spring", "algolia", "instant-search-plus", "nosto-search", "nosto")) {
+        for (String service : List.of("search-spring", "algolia", "instant-search-plus", "nosto-search", "nosto", "trust-spot")) {
             System.setProperty("belvirex.url." + service, base + service + "/");
         }
     }

@@ -342,11 +342,6 @@ public class ProductsTest {
         assertEquals(before + 1, inCart("5011"));
     }
 
-    /** Points the app's TrustSpot at the loopback (the starter points the search services only). */
-    private static void trustSpotOnLoopback() {
-        System.setProperty("belvirex.url.trust-spot", BackendServer.start() + "trust-spot/");
-    }
-
     private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) found.add(type.cast(view));
         if (view instanceof ViewGroup) {
@@ -370,7 +365,6 @@ public class ProductsTest {
     /** P4: the reviews block of the product page shows TrustSpot's reviews of the product, their average and count. */
     @Test
     public void theProductPageShowsItsReviews() throws Exception {
-        trustSpotOnLoopback();
         AppStarter.launch(store() + "/products/classic-tee");
         List<String> texts = AppStarter.texts(startedActivity());
         assertTrue(texts.toString(), texts.containsAll(List.of("Reviews", "4.5", "2 reviews", "Write a review",
@@ -380,7 +374,6 @@ public class ProductsTest {
     /** P4: a review written on the page of a product with none is posted to TrustSpot and then shown, with the new average. */
     @Test
     public void aPostedReviewIsShown() throws Exception {
-        trustSpotOnLoopback();
         AppStarter.launch(store() + "/products/linen-shirt");
         Activity product = startedActivity();
         postReview(product, "Be the first to write a review", 4, "Crisp and cool in the heat.", "Alan T.", "alan@example.com");
@@ -392,7 +385,6 @@ public class ProductsTest {
     /** P4 error: TrustSpot refusing a review (no email) is told once, and the review is not shown. */
     @Test
     public void aRefusedReviewIsToldOnce() throws Exception {
-        trustSpotOnLoopback();
         AppStarter.launch(store() + "/products/classic-tee");
         Activity product = startedActivity();
         postReview(product, "Write a review", 3, "No email given.", "Anon");
