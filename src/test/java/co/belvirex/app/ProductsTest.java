@@ -320,4 +320,18 @@ public class ProductsTest {
         AppStarter.settle();
         assertEquals(before + 1, inCart("5011"));
     }
+
+    /** P4: the custom block's height is its width times the multiplier, the settings' one first, then the one the page's view/updated posts. */
+    @Test
+    public void theProductPagesCustomBlockTakesTheHeightItsPageAsks() throws Exception {
+        AppStarter.launch(store() + "/products/linen-shirt");
+        WebView block = (WebView) text(startedActivity().getWindow().getDecorView(), null);
+        View container = (View) block.getParent();
+        assertTrue(container.getWidth() > 0);
+        assertEquals((int) (container.getWidth() * 0.3f), container.getHeight());
+        Object bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface");
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, "{\"id\":\"u-1\",\"type\":\"action\",\"name\":\"view/updated\",\"data\":{\"multiplier\":0.6}}");
+        AppStarter.settle();
+        assertEquals((int) (container.getWidth() * 0.6f), container.getHeight());
+    }
 }
