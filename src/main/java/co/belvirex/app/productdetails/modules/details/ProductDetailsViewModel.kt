@@ -33,15 +33,20 @@ import co.belvirex.app.utils.helpers.countdowntimer.CountdownTimerStateHolder
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelper
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelperInterface
 import co.belvirex.app.utils.usecases.cart.AddItemsToCartUseCase
+import co.belvirex.app.utils.extensions.combineBlockVariablesIntoNewFlow
 import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.global.BelvirexConfigurationInterface
 import co.belvirex.commondomain.utils.SingleLiveEvent
+import co.belvirex.commondomain.featureflags.FeatureFlagRepository
+import co.belvirex.commondomain.usecases.GetVersionSupportUseCase
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.helpers.RawIdHelperInterface
 import com.shopify.buy3.Storefront
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 
 /**
  * The product page's state: the product (by id, handle or one of its variants), the chosen variant, add to cart, and
@@ -63,6 +68,7 @@ class ProductDetailsViewModel(
         }) as? ProductRecommendationsFeatureImpl)?.takeIf { it.isEnabled }?.productRecommendationsRepository,
     val customBlockCache: ProductDetailsCustomBlockCache = ProductDetailsCustomBlockCache(),
     private val productReviewDataSource: TrustSpotProductReviewDataSource = TrustSpotProductReviewDataSource,
+    private val getVersionSupportUseCase: GetVersionSupportUseCase = GetVersionSupportUseCase(),
 ) : ViewModel() {
     val productLiveData = MutableLiveData<Storefront.Product?>()
     val selectedVariantLiveData = MutableLiveData<Storefront.ProductVariant?>()
@@ -137,7 +143,14 @@ class ProductDetailsViewModel(
                     ?.fetchPDPRecommendations(rawIdHelper.rawId(product), block.slotId, block.relationship)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { RelatedProductsViewItem(block.id, themeV2Colors, block.title.orEmpty(), it, block.relationship, block.isGridLayout == true) }
-                is PDPBlock.CustomBlock -> CustomBlockViewItem(block.id, block.blockId, block.url, block.multiplier, customBlockCache.variables)
+                is PDPBlock.CustomBlock -> block.takeIf { getVersionSupportUseCase(it.version, FeatureFlagRepository.customBlockSdkVersion()) }?.let {
+                    CustomBlockViewItem(it.id, it.blockId, it.url, it.multiplier, combineBlockVariablesIntoNewFlow(
+                        blockVariables = customBlockCache.variables,
+                        availableIntegrations = it.availableIntegrations,
+                        blockConfig = it.blockConfig?.let { config -> Json.parseToJsonElement(config.toString()).jsonObject },
+                        scope = viewModelScope,
+                    ))
+                }
                 is PDPBlock.Reviews -> runCatching { productReviewDataSource.fetchProductReviews(product) }.getOrNull()
                     ?.let { ReviewsViewItem(block.id, themeV2Colors, it) }
                 is PDPBlock.SisterProducts -> sisterProducts(product).takeIf { sisters -> sisters.any { !it.isDesignated } }
