@@ -264,7 +264,7 @@ class ProductsListViewModel(
 
         updateFiltersDialogSingleEvent.postValue(
             FilterDialogData(
-                filterQuery,
+                newFilterQuery,
                 filterCategories,
             )
         )
