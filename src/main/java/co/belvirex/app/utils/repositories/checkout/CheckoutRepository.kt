@@ -82,7 +82,7 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     override suspend fun initCheckout(cartRepository: CartRepositoryInterface) {
         this.cartRepository = cartRepository
         val localCheckout = PreferencesHelper.getInstance().localCheckout ?: return
-        checkout = localCheckout
+        checkout = localCheckout.copy(appliedDiscounts = emptyList()) // the stored checkout keeps no discounts (transient)
         try {
             fetchCheckout(localCheckout.id)
         } catch (e: Exception) {
