@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import androidx.navigation.fragment.NavHostFragment;
 
 import co.belvirex.stubs.BackendServer;
 
@@ -82,7 +83,22 @@ public class AppStarter {
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
         settle();
+        // A busy machine can keep the start's background work going past a quiet main looper: wait for the start's end
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!startEnded(controller.get()) && System.currentTimeMillis() < deadline) settle();
         return controller;
+    }
+
+    /** Whether the main screen's start has ended: its menu graph is set, it shows the start's error, or it left (onboarding). */
+    private static boolean startEnded(Activity activity) {
+        if (!(activity instanceof MainActivity) || activity.isFinishing()) return true;
+        if (activity.findViewById(R.id.main_message).getVisibility() == View.VISIBLE) return true;
+        try {
+            ((NavHostFragment) ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_container)).getNavController().getGraph();
+            return true;
+        } catch (IllegalStateException notYet) {
+            return false;
+        }
     }
 
     /** The texts of the visible views of the activity's window, in drawing order (Compose texts too). */
