@@ -101,7 +101,6 @@ public class AppStarter {
         }
     }
 
-    /** The texts of the visible views of the activity's window, in drawing order (Compose texts too). */
     /** The next activity the app started (null when none), as Robolectric's application recorded it. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -112,6 +111,7 @@ public class AppStarter {
         return "http://" + System.getProperty("belvirex.storeDomain");
     }
 
+    /** The texts of the visible views of the activity's window, in drawing order (Compose texts too). */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
