@@ -78,6 +78,11 @@ public final class BackendServer {
         return running.app;
     }
 
+    /** The platform's data (app config, pages, theme, minimum versions), live: a test changes what the backend serves through it. */
+    public static JsonObject platform() {
+        return running.platform;
+    }
+
     /** Starts the servers (once; later calls return the same) and returns their base URL, ending in "/". */
     public static synchronized String start() {
         try {
@@ -180,6 +185,20 @@ public final class BackendServer {
                 }
                 send(x, token != null ? 200 : 401, token != null ? obj("token", token)
                         : obj("message", login ? "Invalid email or password" : "An account can't be created with this email"));
+            } else if (path.equals("/multipass")) {
+                // Belvirex Multipass: the store's Multipass log-in address for the customer whose access token is sent
+                String url;
+                synchronized (storefront) {
+                    JsonObject customer = storefront.byToken(str(json.has("customerAccessToken") ? json.getAsJsonObject("customerAccessToken") : null, "accessToken"));
+                    url = str(json, "appId").equals(appId) && customer != null && str(customer, "email").equalsIgnoreCase(str(json, "email"))
+                            ? origin + "/account/login/multipass/" + storefront.multipassToken(str(customer, "email")) : null;
+                }
+                send(x, url != null ? 200 : 401, url != null ? obj("url", url) : obj("error", "Unknown customer access token"));
+            } else if ((m = match("/account/login/multipass/([^/]+)", path)) != null) {
+                String email;
+                synchronized (storefront) { email = storefront.multipassEmail(m.group(1)); }
+                if (email.isEmpty()) send(x, null);
+                else send(x, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><body>Signed in as " + email + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else if ((m = match("/(?:api|parse)/functions/(wishlist_\\w+|admin_setCustomerMetafield)", path)) != null) {
                 JsonElement result;
                 synchronized (storefront) { result = CustomerData.call(m.group(1), json, storefront, appId); }

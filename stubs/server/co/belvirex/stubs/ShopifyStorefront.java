@@ -300,7 +300,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
     }
 
     /** Shopify Multipass: AES-128-CBC of the customer JSON and an HMAC-SHA256 signature, keys from SHA-256 of the secret. */
-    private String multipassToken(String email) {
+    String multipassToken(String email) {
         try {
             byte[] keys = java.security.MessageDigest.getInstance("SHA-256").digest(str(shop, "multipassSecret").getBytes(StandardCharsets.UTF_8));
             javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -319,7 +319,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
     }
 
     /** The email of a Multipass token whose signature checks out, else "". */
-    private String multipassEmail(String token) {
+    String multipassEmail(String token) {
         try {
             byte[] keys = java.security.MessageDigest.getInstance("SHA-256").digest(str(shop, "multipassSecret").getBytes(StandardCharsets.UTF_8));
             byte[] all = Base64.getUrlDecoder().decode(token);

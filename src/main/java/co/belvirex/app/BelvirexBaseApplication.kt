@@ -37,6 +37,9 @@ import co.belvirex.webbridgepages.di.WebBridgePageCacheInterface
 import co.belvirex.webbridgepages.di.WebBridgePagesFeatureImpl
 import co.belvirex.webbridgepages.di.WebBridgePagesFeatureInterface
 
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -56,6 +59,8 @@ class BelvirexBaseApplication : Application() {
     lateinit var appStartUpRepository: AppStartUpRepositoryInterface
         private set
     var activityComponent: ActivityComponent? = null
+    /** Google Play's in-app updates: the Play Store is the host (a test hands in the library's FakeAppUpdateManager). */
+    lateinit var appUpdateManager: AppUpdateManager
 
     val referralFeature: ReferralFeatureInterface by lazy {
         ReferralFeatureImpl.Provider.get(object : ReferralFeatureInterface.Dependencies {})
@@ -93,6 +98,7 @@ class BelvirexBaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         repositoryComponent = DaggerRepositoryComponent.builder().application(this).build()
         integrationComponent = DaggerIntegrationComponent.builder()
             .application(this)

@@ -5,11 +5,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 
+import co.belvirex.app.utils.listeners.AccountListener
 import co.belvirex.app.utils.navigation.NavGraphInitializer
 import co.belvirex.commonui.listeners.TitleListener
 
 /** Shows one route of the main graph on its own, from the extra "destination" (GenericNavigator opens it). */
-class GenericActivity : AppCompatActivity(), TitleListener {
+class GenericActivity : AppCompatActivity(), TitleListener, AccountListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

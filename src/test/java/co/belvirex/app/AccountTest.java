@@ -312,6 +312,58 @@ public class AccountTest {
         }
     }
 
+    /** A2 through Belvirex's Multipass: the log-in loads the store's Multipass page in the background; once it has loaded, My Account shows. */
+    @Test
+    public void aMultipassLogInEndsOnMyAccount() throws Exception {
+        JsonArray integrations = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
+        JsonObject multipass = JsonParser.parseString("{\"name\": \"multipass\", \"enabled\": true, \"key\": \"belvirex-test\"}").getAsJsonObject();
+        integrations.add(multipass);
+        try {
+            Activity activity = accountTab();
+            type(activity, "Email", "grace@example.com");
+            type(activity, "Password", "cobol-1959");
+            tap(activity, "Log in");
+            assertFalse(screen(activity).toString(), screen(activity).contains("Hi, Grace"));
+            java.lang.reflect.Field field = co.belvirex.app.utils.navigation.BackgroundWebViewNavigator.class.getDeclaredField("webView");
+            field.setAccessible(true);
+            android.webkit.WebView page = (android.webkit.WebView) field.get(null);
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(AppStarter.store() + "/account/login/multipass/"));
+            shadowOf(page).getWebViewClient().onPageFinished(page, url); // Robolectric's WebView loads nothing: the page has loaded
+            settle(activity);
+            assertTrue(screen(activity).toString(), screen(activity).contains("Hi, Grace"));
+        } finally {
+            integrations.remove(multipass);
+        }
+    }
+
+    /** A10: My Account's Orders lists the customer's orders (date, items, total); one opens its status page; a customer with none is told. */
+    @Test
+    public void ordersListTheCustomersOrders() throws Exception {
+        Activity orders = myOrders("ada@example.com", "analytical-engine");
+        String order = AppStarter.texts(orders).stream().filter(text -> text.contains("$55.00")).findFirst().orElse("");
+        assertTrue(AppStarter.texts(orders).toString(), order.contains("Feb 14, 2024") && order.contains("Classic Cotton Tee"));
+        AppStarter.click(orders, order);
+        Intent status = nextStarted();
+        assertEquals("co.belvirex.app.modules.webview.WebViewActivity", status.getComponent().getClassName());
+        assertEquals(AppStarter.store() + "/orders/5101", status.getStringExtra("url"));
+
+        assertTrue(AppStarter.texts(myOrders("grace@example.com", "cobol-1959")).contains("You haven't placed any orders yet."));
+    }
+
+    /** The orders screen that My Account's Orders opens (through the main graph's "orders" route), the customer signed in. */
+    private static Activity myOrders(String email, String password) throws Exception {
+        Activity activity = accountTab(email, password);
+        while (nextStarted() != null) ;
+        tap(activity, "Orders");
+        Intent route = nextStarted();
+        assertEquals("orders", route.getStringExtra("destination"));
+        Robolectric.buildActivity(GenericActivity.class, route).setup();
+        Activity orders = Robolectric.buildActivity(co.belvirex.app.order.MyOrdersActivity.class, nextStarted()).setup().get();
+        AppStarter.settle();
+        return orders;
+    }
+
     /** A5: on log-in the guest's cart joins the cart the platform keeps for the customer (cart sync). */
     @Test
     public void logInMergesTheGuestCart() throws Exception {

@@ -17,8 +17,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.belvirex.app.analytics.enums.AdTrackingOptIn;
 import co.belvirex.app.utils.enums.MainActivityRoute;
@@ -29,7 +32,10 @@ import co.belvirex.app.utils.services.MessagingService;
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -105,6 +111,47 @@ public class MainScreenTest {
         }
     }
 
+    /** S2 by side drawer: settings without tab titles show no tabs but the drawer's entries; one opens its screen, back leaves it for home. */
+    @Test
+    public void theSideDrawerOpensItsEntries() throws Exception {
+        JsonObject navigation = BackendServer.platform().getAsJsonObject("appConfig").getAsJsonObject("navigation");
+        JsonElement tabTitles = navigation.remove("showTabTitles");
+        try {
+            MainActivity activity = (MainActivity) AppStarter.launch(null).get();
+            assertEquals(android.view.View.GONE, activity.findViewById(R.id.main_bottom_navigation).getVisibility());
+            android.view.ViewGroup toolbar = activity.findViewById(R.id.main_toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+            }
+            AppStarter.settle();
+            DrawerLayout drawer = activity.findViewById(R.id.main_drawer);
+            assertTrue(slide(activity, true));
+            assertTrue(AppStarter.texts(activity).toString(), AppStarter.texts(activity).containsAll(List.of("Home", "Search", "Notifications", "Account")));
+
+            AppStarter.click(activity, "Notifications");
+            assertEquals("notifications", navController(activity).getCurrentDestination().getRoute());
+            assertFalse(slide(activity, false));
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            AppStarter.settle();
+            assertEquals("home", navController(activity).getCurrentDestination().getRoute());
+        } finally {
+            navigation.add("showTabTitles", tabTitles);
+        }
+    }
+
+    /** Draws the window as frames would (Robolectric draws none; a drawer slides as it is drawn) until the drawer is open or shut; whether it is open. */
+    private static boolean slide(Activity activity, boolean open) {
+        DrawerLayout drawer = activity.findViewById(R.id.main_drawer);
+        android.view.View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && drawer.isDrawerOpen(GravityCompat.START) != open; i++) {
+            decor.draw(frame);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        return drawer.isDrawerOpen(GravityCompat.START);
+    }
+
     /** S3: a product link opens the product, an AppsFlyer link its deep link value, a discount link keeps its code and opens its redirect, an unknown link stays home. */
     @Test
     public void linksOpenTheirTargets() throws Exception {
@@ -178,6 +225,57 @@ public class MainScreenTest {
         tracking.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStarter.settle();
         assertEquals(AdTrackingOptIn.ENABLED_WITH_CONSENT, PreferencesHelper.getInstance().getAdTrackingOptIn());
+    }
+
+    /** S5: a checkout started and left is offered at launch with its items' images; the pop-up's button opens that checkout. */
+    @Test
+    public void theAbandonedCheckoutPopUpOpensTheCheckout() throws Exception {
+        PreferencesHelper.getInstance().setLastPushDeclinedMillis(System.currentTimeMillis());
+        try {
+            AppStarter.launch(store() + "/products/classic-tee");
+            Activity page = Robolectric.buildActivity(co.belvirex.app.productdetails.modules.details.ProductDetailsActivity.class, nextStarted()).setup().get();
+            AppStarter.settle();
+            AppStarter.click(page, "Add to cart");
+            Activity main = AppStarter.launch(null).get();
+            while (nextStarted() != null) ;
+            ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(3);
+            AppStarter.settle();
+            Activity cart = Robolectric.buildActivity(co.belvirex.app.cart.modules.cart.CartActivity.class, nextStarted()).setup().get();
+            AppStarter.settle();
+            AppStarter.click(cart, "Checkout");
+            while (nextStarted() != null) ;
+
+            AppStarter.launch(null);
+            Dialog popUp = ShadowDialog.getLatestDialog();
+            RecyclerView images = popUp.findViewById(co.belvirex.commonui.R.id.productsRecyclerView);
+            assertEquals(1, images.getAdapter().getItemCount());
+            popUp.findViewById(co.belvirex.commonui.R.id.primaryButton).performClick();
+            AppStarter.settle();
+            assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            PreferencesHelper.getInstance().setLastPushDeclinedMillis(null);
+            BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
+            co.belvirex.app.utils.repositories.checkout.CheckoutRepository.INSTANCE.clear();
+        }
+    }
+
+    /** S1: where the backend's minimum version requires an update that the Play Store has, Google Play's immediate update starts. */
+    @Test
+    public void aRequiredMinimumVersionStartsAnImmediateUpdate() throws Exception {
+        JsonObject minVersion = BackendServer.platform().getAsJsonObject("minVersions").getAsJsonObject("android");
+        FakeAppUpdateManager playStore = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
+        playStore.setUpdateAvailable(143, AppUpdateType.IMMEDIATE);
+        playStore.setClientVersionStalenessDays(5);
+        BelvirexBaseApplication.Companion.requireInstance().setAppUpdateManager(playStore);
+        minVersion.addProperty("level", 2);
+        try {
+            AppStarter.launch(null);
+            assertTrue(playStore.isImmediateFlowVisible());
+        } finally {
+            minVersion.addProperty("level", 0);
+            BelvirexBaseApplication.Companion.requireInstance().setAppUpdateManager(
+                    com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication()));
+        }
     }
 
     /** S6: a signed-in customer on the account tab logs out from the toolbar; the user and the cart are cleared. */

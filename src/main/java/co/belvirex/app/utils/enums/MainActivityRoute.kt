@@ -13,6 +13,7 @@ enum class MainActivityRoute(
 ) {
     CART(NavRoutes.cart, AddressableActivities.CART_ACTIVITY.className),
     WISHLISTS(NavRoutes.wishlists, AddressableActivities.WISHLISTS_ACTIVITY.className),
+    ORDERS(NavRoutes.orders, AddressableActivities.MY_ORDERS_ACTIVITY.className),
     LOYALTY(NavRoutes.loyalty, AddressableActivities.MY_LOYALTY_REWARDS_ACTIVITY.className),
     SUBSCRIPTIONS(NavRoutes.subscriptions, AddressableActivities.SUBSCRIPTIONS_ACTIVITY.className),
     SMS_OPT_IN(NavRoutes.smsOptIn, AddressableActivities.SMS_OPT_IN_ACTIVITY.className),

@@ -9,6 +9,7 @@ data class AppConfig(
     val navigation: NavigationData? = null,
     val labels: Labels? = null,
     val corePageOverrides: CorePageOverrides? = null,
+    val titleBar: TitleBar? = null,
 ) {
     @Serializable
     data class FeatureFlags(

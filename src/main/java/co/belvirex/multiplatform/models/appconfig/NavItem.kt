@@ -11,6 +11,15 @@ data class NavItem(
     @Serializable
     enum class NavItemType {
         NAV_ITEM_ICON,
-        NAV_ITEM_CART
+        NAV_ITEM_CART,
+        NAV_ITEM_COUNTRY_PICKER
+    }
+
+    /** The title bar item this shows as (none for an item of no known type). */
+    fun toNavItemConfig(): NavItemConfig? = when (type) {
+        NavItemType.NAV_ITEM_ICON -> NavItemConfig.NavItemIcon(image, destination)
+        NavItemType.NAV_ITEM_CART -> NavItemConfig.NavItemCart(image)
+        NavItemType.NAV_ITEM_COUNTRY_PICKER -> NavItemConfig.NavItemCountryPicker
+        null -> null
     }
 }

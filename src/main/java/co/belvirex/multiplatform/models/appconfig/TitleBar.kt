@@ -8,6 +8,8 @@ data class TitleBar(
 ) {
     @Serializable
     data class TitleBarData(
+        val start: List<NavItem>? = null,
+        val center: NavItem? = null,
         val end: List<NavItem>? = null,
     )
 }

@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import co.belvirex.app.account.R
 import co.belvirex.app.modules.base.BaseToolbarActivity
+import co.belvirex.app.utils.listeners.AccountListener
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commondomain.sealeds.UserLoadingState
 import com.belvirex.tracker.events.AccountCreateSource
 
 /** The log-in (or, with "isCreate", sign-up) page opened from a screen that needs the user signed in; done once they are. */
-class UserAuthenticationActivity : BaseToolbarActivity() {
+class UserAuthenticationActivity : BaseToolbarActivity(), AccountListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,5 +38,9 @@ class UserAuthenticationActivity : BaseToolbarActivity() {
                 finish()
             }
         }
+    }
+
+    override fun onSetTitle(title: String) {
+        supportActionBar?.title = title
     }
 }

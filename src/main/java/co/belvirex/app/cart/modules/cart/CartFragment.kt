@@ -26,9 +26,9 @@ import co.belvirex.app.cart.modules.quickupdatecartitem.QuickUpdateCartItemDialo
 import co.belvirex.app.cart.utils.adapters.CartViewItemsAdapter
 import co.belvirex.app.cart.utils.adapters.CartViewItemsAdapterListener
 import co.belvirex.app.cart.utils.sealeds.CartViewItem
-import co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity
 import co.belvirex.app.models.ProductWithIntentParams
 import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.wishlists.showRemoveFromWishlistsDialog
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
@@ -400,17 +400,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
             .show()
     }
 
-    fun startCheckoutObserver(navigation: CheckoutNavigation) {
-        val intent = when (navigation) {
-            is CheckoutNavigation.WebCheckout -> Intent(requireContext(), WebCheckoutActivity::class.java)
-                .putExtra("url", navigation.url)
-                .putExtra("headers", navigation.headers)
-                .putExtra("paymentType", navigation.paymentType)
-            is CheckoutNavigation.NativeCheckout -> AddressableActivities.CHECKOUT_ACTIVITY.getIntentFor(requireContext().packageName)
-                .putExtra("paymentType", navigation.paymentType)
-        }
-        startActivity(intent)
-    }
+    fun startCheckoutObserver(navigation: CheckoutNavigation) = CartNavigator.openCheckout(requireContext(), navigation)
 
     fun showShippingOptionsObserver() {
         val options = ShippingSelection.values()

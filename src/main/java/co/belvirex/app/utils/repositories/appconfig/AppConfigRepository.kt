@@ -5,8 +5,10 @@ import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.commondomain.interfaces.AppConfigRepositoryInterface
 import co.belvirex.commonuicompose.state.HomeUIState
 import co.belvirex.commonuicompose.state.NavigationState
+import co.belvirex.commonuicompose.state.TitleBarUIState
 import co.belvirex.commonuicompose.ui.Screen
 import co.belvirex.multiplatform.models.appconfig.AppConfig
+import co.belvirex.multiplatform.models.appconfig.NavItemConfig
 import co.belvirex.multiplatform.services.appconfig.AppConfigService
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +32,7 @@ object AppConfigRepository : AppConfigRepositoryInterface {
         }
 }
 
-/** The main screen's navigation: bottom tabs when the config sets tab titles, otherwise a side drawer. */
+/** The main screen's navigation (bottom tabs when the config sets tab titles, otherwise a side drawer) and title bar. */
 fun AppConfig.toHomeUIState(): HomeUIState {
     val screens = navigation?.items.orEmpty().map {
         Screen(label = it.title.orEmpty(), destination = it.destination?.url.orEmpty(), icon = it.image)
@@ -40,6 +42,13 @@ fun AppConfig.toHomeUIState(): HomeUIState {
             NavigationState.BottomNavBarUIState(screens)
         } else {
             NavigationState.SideNavDrawerUIState(screens, navigation?.sideMenuBackgroundImage?.url, navigation?.showMenuIcons ?: true)
+        },
+        titleBarUIState = titleBar?.data?.let { bar ->
+            TitleBarUIState(
+                start = bar.start?.firstNotNullOfOrNull { it.toNavItemConfig() },
+                center = bar.center?.let { NavItemConfig.NavItemTitleBarCenter(it.image) },
+                end = bar.end?.firstNotNullOfOrNull { it.toNavItemConfig() },
+            )
         }
     )
 }
