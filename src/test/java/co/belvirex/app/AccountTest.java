@@ -218,6 +218,34 @@ public class AccountTest {
         assertEquals("gid://shopify/Product/4002", product.getStringExtra("product_id"));
     }
 
+    /** A6: My Account lists each feature that the settings turn on (rewards with a Swell account, invite friends, subscriptions). */
+    @Test
+    public void myAccountMenuListsTheFeaturesThatAreOn() throws Exception {
+        JsonArray integrations = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
+        JsonObject recharge = JsonParser.parseString("{\"name\": \"recharge\", \"enabled\": true}").getAsJsonObject();
+        integrations.add(recharge);
+        JsonObject swell = null;
+        for (com.google.gson.JsonElement i : integrations) if (i.getAsJsonObject().get("name").getAsString().equals("swell")) swell = i.getAsJsonObject();
+        swell.addProperty("enabled", true);
+        try {
+            Activity activity = accountTab("ada@example.com", "analytical-engine");
+            List<String> texts = screen(activity);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Rewards", "Orders", "Invite friends", "Subscriptions", "Wishlist")));
+            assertFalse(texts.toString(), texts.contains("Manage subscriptions"));
+            while (nextStarted() != null) ;
+            tap(activity, "Subscriptions");
+            assertEquals("co.belvirex.app.subscriptions.modules.subscriptions.SubscriptionsActivity", nextStarted().getComponent().getClassName());
+
+            swell.addProperty("enabled", false);
+            integrations.remove(recharge);
+            texts = screen(accountTab("ada@example.com", "analytical-engine"));
+            assertFalse(texts.toString(), texts.contains("Rewards") || texts.contains("Subscriptions"));
+        } finally {
+            integrations.remove(recharge);
+            swell.addProperty("enabled", false);
+        }
+    }
+
     /** A7: a customer deletes their account: the store no longer has it and the app is signed out. */
     @Test
     public void aCustomerDeletesTheAccount() throws Exception {

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -11,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -24,6 +26,7 @@ import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedUI
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.pokos.ProductWithVariantId
 import com.belvirex.tracker.events.ProductViewSource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -31,6 +34,7 @@ import androidx.navigation.NavController
 import co.belvirex.app.account.R
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationContract
 import co.belvirex.app.utils.navigation.GenericNavigator
+import co.belvirex.commondomain.extensions.imageStringToRes
 import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 
@@ -99,14 +103,19 @@ fun MyAccountContent(
                 )
                 uiState.menuOptions.forEach { option ->
                     Divider()
-                    Text(
-                        text = stringResource(option.titleRes),
-                        style = BelvirexTheme.typography.mainText,
+                    Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onMenuOptionClicked(context, option) }
                             .padding(vertical = BelvirexTheme.spacing.grid.medium),
-                    )
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.grid.medium),
+                    ) {
+                        option.internalIconName.imageStringToRes()?.let {
+                            Icon(painterResource(it), contentDescription = null, tint = BelvirexTheme.colorPalette.textColors.headline)
+                        }
+                        Text(text = stringResource(option.titleRes), style = BelvirexTheme.typography.mainText)
+                    }
                 }
                 settings.forEach { item ->
                     Divider()

@@ -2,11 +2,18 @@ package co.belvirex.app.account.modules.myAccount
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedProduct
 import co.belvirex.app.account.modules.myAccount.recentlyViewed.RecentlyViewedUIState
 import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
 import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepositoryInterface
+import co.belvirex.app.models.settings.integrations.IntegrationHelper
+import co.belvirex.app.referral.data.ReferralRepository
+import co.belvirex.app.utils.repositories.loyalty.LoyaltyRepositoryInterface
+import co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepository
+import co.belvirex.app.utils.repositories.subscriptions.SubscriptionProductsRepositoryInterface
 import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.commondomain.integrations.IntegrationValues
 import co.belvirex.app.account.R
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationContract
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
@@ -21,6 +28,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** The signed-in customer and the account menu's entries that the app's settings enable. */
@@ -28,6 +36,8 @@ internal class MyAccountViewModel(
     private val userRepository: UserRepositoryInterface = UserRepository,
     private val wishlistRepository: WishlistRepositoryInterface = WishlistRepository,
     private val recentlyViewedRepository: RecentlyViewedRepositoryInterface = RecentlyViewedRepository,
+    private val loyaltyRepository: LoyaltyRepositoryInterface = BelvirexBaseApplication.instance.loyaltyFeature.loyaltyRepository,
+    private val subscriptionProductsRepository: SubscriptionProductsRepositoryInterface = SubscriptionProductsRepository,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<MyAccountUIState>(MyAccountUIState.Loading)
@@ -45,7 +55,13 @@ internal class MyAccountViewModel(
                     MyAccountUIState.Success(
                         customer,
                         listOfNotNull(
+                            // as the cart's rewards button: a loyalty account the customer can redeem from
+                            AccountMenuOption.LOYALTY_REWARDS.takeIf { runCatching { loyaltyRepository.getCanRedeemRewards().first() == true }.getOrDefault(false) },
                             AccountMenuOption.ORDERS,
+                            AccountMenuOption.CONTACT_SHARING.takeIf { ReferralRepository.isEnabled },
+                            AccountMenuOption.SUBSCRIPTIONS.takeIf { IntegrationHelper.getIntegrationIfEnabled(IntegrationValues.RECHARGE) != null },
+                            // Shopify's own subscriptions are managed on the store's account page
+                            AccountMenuOption.SUBSCRIPTIONS_WEB.takeIf { subscriptionProductsRepository.supportsShopifySubscriptions },
                             AccountMenuOption.WISHLISTS.takeIf { wishlistRepository.isWishlistEnabled },
                         ).toImmutableList()
                     )
