@@ -246,6 +246,24 @@ public class AccountTest {
         }
     }
 
+    /** A6: the page of a product that the signed-in customer opens puts it first among My Account's recently viewed. */
+    @Test
+    public void anOpenedProductIsRecentlyViewed() throws Exception {
+        PreferencesHelper.getInstance().setRecentlyViewedItems(List.of(new RecentlyViewedItem("4002", System.currentTimeMillis())));
+        UserRepository.INSTANCE.clear();
+        AppStarter.launch(null);
+        assertTrue(signIn("ada@example.com", "analytical-engine"));
+        AppStarter.launch(AppStarter.store() + "/products/merino-sweater");
+        Robolectric.buildActivity(co.belvirex.app.productdetails.modules.details.ProductDetailsActivity.class, nextStarted()).setup();
+        AppStarter.settle();
+        Activity activity = AppStarter.launch(null).get();
+        ((BottomNavigationView) activity.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(4);
+        settle(activity);
+        List<String> texts = screen(activity);
+        assertTrue(texts.toString(), texts.indexOf("Merino Crew Sweater") > texts.indexOf("Recently viewed")
+                && texts.indexOf("Merino Crew Sweater") < texts.indexOf("Linen Button Shirt"));
+    }
+
     /** A7: a customer deletes their account: the store no longer has it and the app is signed out. */
     @Test
     public void aCustomerDeletesTheAccount() throws Exception {

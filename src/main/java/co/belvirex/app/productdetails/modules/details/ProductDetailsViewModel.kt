@@ -32,6 +32,8 @@ import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.helpers.countdowntimer.CountdownTimerStateHolder
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelper
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelperInterface
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
+import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepositoryInterface
 import co.belvirex.app.utils.usecases.cart.AddItemsToCartUseCase
 import co.belvirex.app.utils.extensions.combineBlockVariablesIntoNewFlow
 import co.belvirex.app.utils.analytics.AnalyticsHelper
@@ -69,6 +71,7 @@ class ProductDetailsViewModel(
     val customBlockCache: ProductDetailsCustomBlockCache = ProductDetailsCustomBlockCache(),
     private val productReviewDataSource: TrustSpotProductReviewDataSource = TrustSpotProductReviewDataSource,
     private val getVersionSupportUseCase: GetVersionSupportUseCase = GetVersionSupportUseCase(),
+    private val recentlyViewedRepository: RecentlyViewedRepositoryInterface = RecentlyViewedRepository,
 ) : ViewModel() {
     val productLiveData = MutableLiveData<Storefront.Product?>()
     val selectedVariantLiveData = MutableLiveData<Storefront.ProductVariant?>()
@@ -87,6 +90,7 @@ class ProductDetailsViewModel(
                 else -> null
             }
             productLiveData.postValue(product)
+            product?.let(recentlyViewedRepository::saveItem)
             val variant = product?.variantsObjects?.find { variantRawId != null && rawIdHelper.rawId(it) == variantRawId }
                 ?: product?.getFirstAvailableVariant() ?: product?.variantsObjects?.firstOrNull()
             customBlockCache.setProductVariant(product, variant?.let { rawIdHelper.rawId(it) }, null)
