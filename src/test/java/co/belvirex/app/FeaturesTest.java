@@ -334,6 +334,27 @@ public class FeaturesTest {
         }
     }
 
+    /** F2: signed out, the subscriptions ask for the log-in and list the customer's subscriptions once signed in there; a
+     * cancelled log-in closes them. */
+    @Test
+    public void subscriptionsListAfterTheLogIn() throws Exception {
+        UserRepository.INSTANCE.clear();
+        Activity list = open("subscriptions");
+        Intent login = nextStarted();
+        assertEquals("co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity", login.getComponent().getClassName());
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> UserRepository.INSTANCE.authenticateUser("ada@example.com", "analytical-engine", continuation));
+        shadowOf(list).receiveResult(login, Activity.RESULT_OK, null);
+        AppStarter.settle();
+        assertTrue(AppStarter.texts(list).toString(), AppStarter.texts(list).containsAll(List.of("Active", "Classic Cotton Tee")));
+
+        UserRepository.INSTANCE.clear();
+        list = open("subscriptions");
+        login = nextStarted();
+        shadowOf(list).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertTrue(list.isFinishing());
+    }
+
     /** A9: a new subscription address: without a street the form refuses it as the view model says; a full one is saved at
      * Recharge and listed among the addresses. */
     @Test

@@ -1,5 +1,6 @@
 package co.belvirex.app.subscriptions.modules.subscriptions
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -36,6 +37,9 @@ class SubscriptionsActivity: BaseModalActivity(), SubscriptionListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         viewModel.onActivityResult(requestCode)
+        if (requestCode == LOGIN_REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK) onUserLoginSuccess() else finish()
+        }
     }
 
     fun onUserLoginSuccess() {
