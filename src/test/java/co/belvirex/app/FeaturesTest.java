@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -353,6 +354,91 @@ public class FeaturesTest {
         login = nextStarted();
         shadowOf(list).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertTrue(list.isFinishing());
+    }
+
+    /** S5: the SMS opt-in presents itself once its frequency has passed; closed, it waits that long again; once the page
+     * hands the shopper's text to the SMS app (the opt-in) it stays away. */
+    @Test
+    public void smsOptInIsNotPresentedAgain() throws Exception {
+        PreferencesHelper prefs = PreferencesHelper.getInstance();
+        prefs.setFirstLaunch(false);
+        prefs.setAdTrackingOptIn(AdTrackingOptIn.ENABLED_WITH_CONSENT);
+        prefs.setFirstLaunchDate(new org.joda.time.LocalDateTime().minusDays(8).toString());
+        prefs.setSmsOptInCloseDate(null);
+        prefs.setHasAlreadyOptedInToSMS(false);
+        prefs.setLocalCheckout(null);
+        BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        integration("attentive").addProperty("enabled", true);
+        try {
+            AppStarter.launch(null);
+            ActivityController<Activity> optIn = presented();
+            close(optIn);
+            AppStarter.launch(null);
+            assertEquals(null, nextStarted());
+
+            prefs.setSmsOptInCloseDate(new org.joda.time.LocalDateTime().minusDays(8).toString());
+            AppStarter.launch(null);
+            optIn = presented();
+            android.webkit.WebView page = view(optIn.get().getWindow().getDecorView(), android.webkit.WebView.class);
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/web/sms-signup.html"));
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request("sms:+15555550100?body=Send%20me%20Belvirex%20offers"));
+            AppStarter.settle();
+            assertEquals("sms", nextStarted().getData().getScheme());
+            close(optIn);
+            prefs.setSmsOptInCloseDate(new org.joda.time.LocalDateTime().minusDays(8).toString());
+            AppStarter.launch(null);
+            assertEquals(null, nextStarted());
+        } finally {
+            integration("attentive").addProperty("enabled", false);
+        }
+    }
+
+    /** The SMS opt-in that the start presented through its route, running. */
+    private static ActivityController<Activity> presented() throws Exception {
+        Intent route = nextStarted();
+        assertEquals("sms-optin", route.getStringExtra("destination"));
+        controller(route);
+        ActivityController<Activity> optIn = controller(nextStarted());
+        assertEquals("co.belvirex.app.smsoptin.SmsOptInActivity", optIn.get().getClass().getName());
+        return optIn;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> controller(Intent started) throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup();
+        AppStarter.settle();
+        return controller;
+    }
+
+    /** Closes the screen with the back button, as the shopper does. */
+    private static void close(ActivityController<Activity> controller) throws Exception {
+        ((androidx.activity.ComponentActivity) controller.get()).getOnBackPressedDispatcher().onBackPressed();
+        controller.pause().stop().destroy();
+        AppStarter.settle();
+    }
+
+    private static <T extends android.view.View> T view(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = view(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A page's request for the URL (a tapped link). */
+    private static android.webkit.WebResourceRequest request(String url) {
+        return new android.webkit.WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        };
     }
 
     /** A9: a new subscription address: without a street the form refuses it as the view model says; a full one is saved at
