@@ -73,6 +73,13 @@ public final class BackendServer {
         outage = status;
     }
 
+    /** The paths requested so far, in order (a test clears it to see what a screen asks for). */
+    private static final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    public static List<String> requested() {
+        return requested;
+    }
+
     /** The App document that Parse serves, live: a test changes the merchant's settings through it. */
     public static JsonObject app() {
         return running.app;
@@ -129,7 +136,9 @@ public final class BackendServer {
 
     private void handle(HttpExchange x) throws IOException {
         try (x) {
-            String path = x.getRequestURI().getPath(), body = new String(("gzip".equals(x.getRequestHeaders().getFirst("Content-Encoding")) ? new java.util.zip.GZIPInputStream(x.getRequestBody()) : x.getRequestBody()).readAllBytes(), StandardCharsets.UTF_8);
+            String path = x.getRequestURI().getPath();
+            requested.add(path);
+            String body = new String(("gzip".equals(x.getRequestHeaders().getFirst("Content-Encoding")) ? new java.util.zip.GZIPInputStream(x.getRequestBody()) : x.getRequestBody()).readAllBytes(), StandardCharsets.UTF_8);
             boolean isJson = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")).contains("json") && !body.isBlank();
             JsonObject json = isJson ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
             Map<String, String> query = query(x.getRequestURI().getRawQuery());

@@ -441,6 +441,24 @@ public class FeaturesTest {
         };
     }
 
+    /** H5: a notification without an attachment shows its product's image (the product of its variant). */
+    @Test
+    public void aNotificationShowsItsProductsImage() throws Exception {
+        Activity main = AppStarter.launch(null).get();
+        com.bumptech.glide.Glide.get(main).clearMemory();
+        Thread clear = new Thread(() -> com.bumptech.glide.Glide.get(main).clearDiskCache());
+        clear.start();
+        clear.join();
+        BackendServer.requested().clear();
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(2);
+        for (int i = 0; i < 20 && !BackendServer.requested().contains("/images/classic-tee-1.png"); i++) {
+            AppStarter.texts(main);
+            AppStarter.settle();
+        }
+        assertTrue(AppStarter.texts(main).contains("Back in stock"));
+        assertTrue(BackendServer.requested().toString(), BackendServer.requested().contains("/images/classic-tee-1.png"));
+    }
+
     /** A9: a new subscription address: without a street the form refuses it as the view model says; a full one is saved at
      * Recharge and listed among the addresses. */
     @Test

@@ -49,7 +49,7 @@ internal class NotificationsScreenNotificationsListClosure1x1(
 					modifier = Modifier
 						.size(size = 64.dp)
 						.clip(shape = BelvirexTheme.shapes.button),
-					model = notification.imageUrl ?: "",
+					model = notification.getProductImageUrl() ?: "",
 					contentDescription = null,
 					contentScale = ContentScale.Crop,
 				)
