@@ -80,6 +80,11 @@ public final class BackendServer {
         return requested;
     }
 
+    /** The theme that the platform's themes API serves, live: a test changes the store's theme through it. */
+    public static JsonObject theme() {
+        return running.platform.getAsJsonObject("theme");
+    }
+
     /** The App document that Parse serves, live: a test changes the merchant's settings through it. */
     public static JsonObject app() {
         return running.app;

@@ -459,6 +459,24 @@ public class FeaturesTest {
         assertTrue(BackendServer.requested().toString(), BackendServer.requested().contains("/images/classic-tee-1.png"));
     }
 
+    /** H1: a store whose theme has only v1 colours shows home's tabs in them. */
+    @Test
+    public void homeTabsTakeTheV1Colours() throws Exception {
+        JsonObject theme = BackendServer.theme();
+        JsonElement colors = theme.remove("colors"), v1 = theme.get("colorsV1");
+        theme.add("colorsV1", com.google.gson.JsonParser.parseString("{\"colorPrimary\": \"#0A7E3C\", \"colorSecondary\": \"#C0392B\","
+                + " \"colorBackground\": \"#FFF8E7\", \"colorText\": \"#2B2B2B\"}"));
+        try {
+            Activity home = AppStarter.launch(null).get();
+            com.google.android.material.tabs.TabLayout tabs = home.findViewById(co.belvirex.app.dashboard.R.id.tabLayout);
+            assertEquals(android.graphics.Color.parseColor("#FFF8E7"), ((android.graphics.drawable.ColorDrawable) tabs.getBackground()).getColor());
+            assertEquals(android.graphics.Color.parseColor("#2B2B2B"), tabs.getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
+        } finally {
+            theme.add("colors", colors);
+            theme.add("colorsV1", v1);
+        }
+    }
+
     /** A9: a new subscription address: without a street the form refuses it as the view model says; a full one is saved at
      * Recharge and listed among the addresses. */
     @Test

@@ -29,6 +29,7 @@ class DashboardViewModel(
         .map { newThemeV2 ->
             DashboardTheme(
                 themeV2Colors = ThemeV2Colors(
+                    themeV1Colors = themesRepository.themeColorsV1,
                     themeV2Colors = newThemeV2?.colorsV2
                 )
             )

@@ -6,13 +6,16 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 
 import co.belvirex.commondomain.interfaces.ThemeV2ColorsInterface
+import co.belvirex.multiplatform.models.components.specifications.ColorsV1
 import co.belvirex.multiplatform.models.themes.ColorsV2
 
 /**
- * Colours of the themes v2 palette; a colour the palette does not set falls back to the default light theme.
+ * Colours of the themes v2 palette; a colour the palette does not set falls back to the store's v1 colours where
+ * those have one (brand, page, text), else to the default light theme.
  */
 class ThemeV2Colors(
     private val themeV2Colors: ColorsV2? = null,
+    private val themeV1Colors: ColorsV1.ThemeColorsV1? = null,
 ) : ThemeV2ColorsInterface {
 
     private val coreColors get() = themeV2Colors?.colorPalette?.coreColors
@@ -26,10 +29,10 @@ class ThemeV2Colors(
 
     @ColorInt
     fun brandPrimaryColor(context: Context): Int =
-        coreColors?.brandColorPrimary.toColor(Color.BLACK)
+        (coreColors?.brandColorPrimary ?: themeV1Colors?.colorPrimary).toColor(Color.BLACK)
 
     @ColorInt
-    fun pageColor(context: Context): Int = coreColors?.pageColor.toColor(Color.WHITE)
+    fun pageColor(context: Context): Int = (coreColors?.pageColor ?: themeV1Colors?.colorBackground).toColor(Color.WHITE)
 
     @ColorInt
     fun inputBackgroundColor(context: Context): Int = coreColors?.inputBackground.toColor(Color.WHITE)
@@ -68,7 +71,7 @@ class ThemeV2Colors(
         }
 
     @ColorInt
-    override fun primaryTextColor(context: Context): Int = textColors?.primaryTextColor.toColor(NEAR_BLACK)
+    override fun primaryTextColor(context: Context): Int = (textColors?.primaryTextColor ?: themeV1Colors?.colorText).toColor(NEAR_BLACK)
 
     @ColorInt
     override fun secondaryTextColor(context: Context): Int = textColors?.secondaryTextColor.toColor(GREY)
