@@ -50,6 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -163,6 +166,48 @@ public class FeaturesTest {
             assertTrue(locator.isFinishing());
         } finally {
             integration("store-locator").addProperty("enabled", false);
+        }
+    }
+
+    /** F1: the store locator's search finds the stores within the settings' radius (miles) of the place searched. */
+    @Test
+    @Config(shadows = NewYorkGeocoder.class)
+    public void storeLocatorSearchesWithinTheRadius() throws Exception {
+        JsonObject locator = integration("store-locator");
+        locator.addProperty("enabled", true);
+        locator.addProperty("defaultCountry", "US");
+        locator.addProperty("userSearchRadiusMiles", 1);
+        try {
+            Activity activity = open("store-location");
+            type(activity, R.id.searchEditText, "Williamsburg");
+            activity.findViewById(R.id.searchIcon).performClick();
+            AppStarter.settle();
+            assertTrue(AppStarter.texts(activity).toString(), AppStarter.texts(activity).contains("No stores found"));
+
+            type(activity, R.id.searchEditText, "Greenwich Village");
+            activity.findViewById(R.id.searchIcon).performClick();
+            AppStarter.settle();
+            assertTrue(AppStarter.texts(activity).toString(), AppStarter.texts(activity).contains("Belvirex SoHo"));
+        } finally {
+            locator.addProperty("enabled", false);
+            locator.remove("defaultCountry");
+            locator.remove("userSearchRadiusMiles");
+        }
+    }
+
+    /** The device's geocoder (Robolectric has none), as it answers for two places of New York: Williamsburg is 2.5 miles from
+     * the SoHo store, Greenwich Village 0.6 miles. */
+    @Implements(android.location.Geocoder.class)
+    public static class NewYorkGeocoder {
+        @Implementation
+        protected List<android.location.Address> getFromLocationName(String name, int maxResults) {
+            double[] place = name.equals("Williamsburg, US") ? new double[] {40.7081, -73.9571}
+                    : name.equals("Greenwich Village, US") ? new double[] {40.7336, -74.0027} : null;
+            if (place == null) return List.of();
+            android.location.Address address = new android.location.Address(java.util.Locale.US);
+            address.setLatitude(place[0]);
+            address.setLongitude(place[1]);
+            return List.of(address);
         }
     }
 

@@ -13,7 +13,7 @@ import co.belvirex.app.storeLocator.utils.enums.StoreLocatorPagerObject
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import com.google.android.material.tabs.TabLayoutMediator
 
-/** The store locator's search box over its List and Map tabs. */
+/** The store locator's search box (a place, searched within the settings' radius) over its List and Map tabs. */
 class StoreLocatorFragment : BaseFragmentBinding<FragmentStoreLocatorBinding>() {
 
     private val pages = StoreLocatorPagerObject.values().toList()
@@ -31,7 +31,9 @@ class StoreLocatorFragment : BaseFragmentBinding<FragmentStoreLocatorBinding>() 
             viewPager.isUserInputEnabled = false
             viewPager.adapter = StoreLocatorPagerAdapter(this@StoreLocatorFragment, arguments?.getBoolean(SHOW_FAVORITE) == true, pages)
             TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.setText(pages[position].pageTitleRes) }.attach()
-            searchEditText.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
+            // a cleared search shows every store again; a place is looked up when the search is asked for
+            searchEditText.doAfterTextChanged { if (it.isNullOrBlank()) viewModel.search("") }
+            searchEditText.setOnEditorActionListener { field, _, _ -> true.also { viewModel.search(field.text.toString()) } }
             searchIcon.setSafeOnClickListener { viewModel.search(searchEditText.text.toString()) }
         }
     }

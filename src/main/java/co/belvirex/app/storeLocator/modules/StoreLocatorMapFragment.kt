@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.models.app.StoreLocation
 import co.belvirex.app.modules.base.BaseFragmentBinding
@@ -16,6 +18,7 @@ import co.belvirex.commonandroid.extensions.setupObserver
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.gson.Gson
@@ -66,10 +69,13 @@ class StoreLocatorMapFragment : BaseFragmentBinding<FragmentStoreLocatorMapBindi
         val map = map ?: return
         map.clear()
         val located = stores.orEmpty().filter { it.latitude != null && it.longitude != null }
+        // the list's marker drawable (a vector), as the map's bitmap icon
+        val icon = AppCompatResources.getDrawable(requireContext(), viewModel.markerResId)?.toBitmap()?.let(BitmapDescriptorFactory::fromBitmap)
         located.forEach { store ->
             map.addMarker(
                 MarkerOptions()
                     .position(LatLng(store.latitude!!, store.longitude!!))
+                    .icon(icon)
                     .title(store.name)
                     .snippet(Gson().toJson(InfoWindowData(listOfNotNull(store.line1, store.line2, store.cityStateZip).joinToString("\n"), store == viewModel.favoritedStore)))
             )?.tag = store
