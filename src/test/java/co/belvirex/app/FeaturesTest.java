@@ -522,6 +522,43 @@ public class FeaturesTest {
         }
     }
 
+    /** H6: with the barcode scanner and photo search on, home's and the collections tab's search bars offer them; the
+     * collections tab's scan hands the code on to a search, whose products list opens. */
+    @Test
+    public void collectionsSearchBarScansABarcode() throws Exception {
+        com.google.gson.JsonArray integrations = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
+        JsonObject scanner = com.google.gson.JsonParser.parseString("{\"name\": \"barcode-scanner\", \"enabled\": true}").getAsJsonObject();
+        JsonObject syte = com.google.gson.JsonParser.parseString("{\"name\": \"syte\", \"enabled\": true}").getAsJsonObject();
+        integrations.add(scanner);
+        integrations.add(syte);
+        try {
+            assertNotNull(shown(AppStarter.launch(null).get(), "Scan barcode"));
+            Activity collections = Robolectric.buildActivity(GenericActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class).putExtra("destination", "collections")).setup().get();
+            AppStarter.settle();
+            assertNotNull(shown(collections, "Search by photo"));
+            while (nextStarted() != null) ;
+            shown(collections, "Scan barcode").performClick();
+            Intent scan = nextStarted();
+            assertEquals("co.belvirex.app.search.modules.barcodeScanner.BarcodeScannerActivity", scan.getComponent().getClassName());
+            shadowOf(collections).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scannedCode", "0490001234567"));
+            AppStarter.settle();
+            Intent results = nextStarted();
+            assertEquals("co.belvirex.app.search.modules.productsList.ProductsListActivity", results.getComponent().getClassName());
+            assertEquals("0490001234567", results.<co.belvirex.commondomain.models.SearchInfo>getParcelableExtra("search_info").getSearchQuery());
+        } finally {
+            integrations.remove(scanner);
+            integrations.remove(syte);
+        }
+    }
+
+    /** The visible view that the content description names, or null. */
+    private static android.view.View shown(Activity activity, String description) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, description, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.stream().filter(android.view.View::isShown).findFirst().orElse(null);
+    }
+
     /** A9: a new subscription address: without a street the form refuses it as the view model says; a full one is saved at
      * Recharge and listed among the addresses. */
     @Test

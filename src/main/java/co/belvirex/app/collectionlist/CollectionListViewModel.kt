@@ -27,15 +27,15 @@ class CollectionListViewModel(
     private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
     private val logger: LogHelperInterface = LogHelper,
     belvirexBaseApplication: BelvirexBaseApplication = BelvirexBaseApplication.getInstance(),
-    appConfigRepository: AppConfigRepositoryInterface = AppConfigRepository,
-    private val photoSearchRepository: PhotoSearchRepositoryInterface? = null,
-    private val barcodeScannerDataSource: BarcodeScannerDataSourceInterface? = null,
+    appConfigRepository: AppConfigRepositoryInterface = AppConfigRepository
 ) : ViewModel() {
 
     var collectionListStateLiveData = MutableLiveData<CollectionListState>()
     var loadingLiveData = MutableLiveData<Boolean>()
     val homeUIStateLiveData: LiveData<HomeUIState> = appConfigRepository.appConfigLiveData.map(HomeUiStateMapper())
 
+    private val photoSearchRepository: PhotoSearchRepositoryInterface = belvirexBaseApplication.searchFeature.photoSearchRepository
+    private val barcodeScannerDataSource: BarcodeScannerDataSourceInterface = belvirexBaseApplication.searchFeature.barcodeScannerDataSource
 
     
     private val appSettings get() = belvirexConfiguration.settings
@@ -96,7 +96,7 @@ class CollectionListViewModel(
      * @param collectionItems The list of collection items to display.
      */
     private fun onCollectionsLoaded(collectionItems: List<CollectionItem>) {
-        collectionListStateLiveData.value = CollectionListState(collectionItems, barcodeScannerDataSource?.isEnabled() == true, photoSearchRepository?.isEnabled() == true)
+        collectionListStateLiveData.value = CollectionListState(collectionItems, barcodeScannerDataSource.isEnabled(), photoSearchRepository.isEnabled())
         loadingLiveData.postValue(false)
     }
 

@@ -37,8 +37,14 @@ class SearchBar @JvmOverloads constructor(
         setHint(R.string.commonui_search_bar_hint)
     }
     private val clearButton = icon(android.R.drawable.ic_menu_close_clear_cancel).apply { visibility = View.GONE }
-    private val barcodeButton = icon(android.R.drawable.ic_menu_view).apply { visibility = View.GONE }
-    private val photoSearchButton = icon(android.R.drawable.ic_menu_camera).apply { visibility = View.GONE }
+    private val barcodeButton = icon(android.R.drawable.ic_menu_view).apply {
+        visibility = View.GONE
+        contentDescription = context.getString(R.string.search_scan_barcode)
+    }
+    private val photoSearchButton = icon(android.R.drawable.ic_menu_camera).apply {
+        visibility = View.GONE
+        contentDescription = context.getString(R.string.search_photo_search)
+    }
 
     init {
         orientation = HORIZONTAL
@@ -96,6 +102,12 @@ class SearchBar @JvmOverloads constructor(
         input.setHintTextColor(theme.hintColor(context))
         val iconTint = ColorStateList.valueOf(theme.iconColor(context))
         listOf(searchButton, clearButton, barcodeButton, photoSearchButton).forEach { it.imageTintList = iconTint }
+    }
+
+    /** The barcode and photo search icons as entries of their own (otherwise a tap on them is one on the bar). */
+    fun setupEntries(onBarcodeClicked: () -> Unit, onPhotoSearchClicked: () -> Unit) {
+        barcodeButton.setOnClickListener { onBarcodeClicked() }
+        photoSearchButton.setOnClickListener { onPhotoSearchClicked() }
     }
 
     fun showBarcode(show: Boolean) {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import co.belvirex.app.R;
+import co.belvirex.commonui.customviews.SearchBar;
 
 public final class FragmentCollectionListBinding implements ViewBinding {
   @NonNull
@@ -24,10 +25,15 @@ public final class FragmentCollectionListBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressIndicator;
 
-  private FragmentCollectionListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressIndicator) {
+  @NonNull
+  public final SearchBar searchBar;
+
+  private FragmentCollectionListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressIndicator,
+      @NonNull SearchBar searchBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.progressIndicator = progressIndicator;
+    this.searchBar = searchBar;
   }
 
   @Override
@@ -67,7 +73,13 @@ public final class FragmentCollectionListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCollectionListBinding((FrameLayout) rootView, recyclerView, progressIndicator);
+      id = R.id.searchBar;
+      SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      return new FragmentCollectionListBinding((FrameLayout) rootView, recyclerView, progressIndicator, searchBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

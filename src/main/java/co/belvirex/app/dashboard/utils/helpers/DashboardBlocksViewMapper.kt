@@ -1,5 +1,7 @@
 package co.belvirex.app.dashboard.utils.helpers
 
+import co.belvirex.app.utils.dataSources.barcodescanner.BarcodeScannerDataSourceInterface
+import co.belvirex.app.utils.repositories.photosearch.PhotoSearchRepositoryInterface
 import androidx.lifecycle.MutableLiveData
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.dashboard.utils.pokos.DashboardBlocksState
@@ -35,6 +37,8 @@ class DashboardBlocksViewMapper(
     private val themesV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors,
     private val customBlockVariables: StateFlow<Map<String, Any?>> = DashboardCustomBlockCache.variables,
     private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
+    private val barcodeScannerDataSource: BarcodeScannerDataSourceInterface = BelvirexBaseApplication.instance.searchFeature.barcodeScannerDataSource,
+    private val photoSearchRepository: PhotoSearchRepositoryInterface = BelvirexBaseApplication.instance.searchFeature.photoSearchRepository,
 ) {
 
     fun map(
@@ -65,7 +69,11 @@ class DashboardBlocksViewMapper(
             null, emptyList(), themesV2Colors, belvirexConfiguration.isVendorEnabled, imageFill
         )
         DashboardBlockType.FEATURED_PRODUCTS_GRID -> DashboardBlock.FeaturedProductsGridBlock(null, emptyList(), themesV2Colors)
-        DashboardBlockType.SEARCH_BAR -> DashboardBlock.SearchBarBlock(themesV2Colors, showBarcodeScanner = false, showPhotoSearch = false)
+        DashboardBlockType.SEARCH_BAR -> DashboardBlock.SearchBarBlock(
+            themesV2Colors,
+            showBarcodeScanner = barcodeScannerDataSource.isEnabled(),
+            showPhotoSearch = photoSearchRepository.isEnabled(),
+        )
         DashboardBlockType.SHOPPABLE_INSTAGRAM -> DashboardBlock.ShoppableInstagramBlock(themesV2Colors, emptyList())
         DashboardBlockType.COUNTDOWN_TIMER -> DashboardBlock.CountdownTimerBlock(
             title.orEmpty(),
