@@ -64,6 +64,8 @@ public final class BackendServer {
     private final FourSixty fourSixty;
     private final SearchServices searchServices;
     private final TrustSpot trustSpot;
+    private final JsonObject loyalty;
+    private final Swell swell;
 
     /** The HTTP status every request is answered with while the backend is down (0: it answers normally). */
     private static volatile int outage;
@@ -83,6 +85,11 @@ public final class BackendServer {
     /** The theme that the platform's themes API serves, live: a test changes the store's theme through it. */
     public static JsonObject theme() {
         return running.platform.getAsJsonObject("theme");
+    }
+
+    /** The loyalty provider's data (Swell: customers, tiers, rewards), live: a test changes a customer's points through it. */
+    public static JsonObject loyalty() {
+        return running.loyalty;
     }
 
     /** The App document that Parse serves, live: a test changes the merchant's settings through it. */
@@ -121,6 +128,8 @@ public final class BackendServer {
         fourSixty = new FourSixty(load("ugc.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject(), origin);
         searchServices = new SearchServices(load("catalogue.json").getAsJsonObject());
         trustSpot = new TrustSpot(load("reviews.json").getAsJsonObject(), load("catalogue.json").getAsJsonObject());
+        loyalty = load("loyalty.json").getAsJsonObject();
+        swell = new Swell(loyalty, storefront);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
@@ -288,7 +297,8 @@ public final class BackendServer {
                         result = obj("referralLink", origin + "/referrals/" + URLEncoder.encode(email, StandardCharsets.UTF_8));
                     }
                 }
-                case "integrations_loyalty_getCustomer" -> result = ownApp ? Swell.customer(app, load("loyalty.json").getAsJsonObject(), params, origin) : null;
+                case "integrations_loyalty_getCustomer", "integrations_loyalty_getRedeemOptions", "integrations_loyalty_checkRedemption",
+                        "integrations_loyalty_redeemPoints" -> result = ownApp ? swell.answer(name.substring("integrations_loyalty_".length()), app, params, origin) : null;
                 case "integrations_orderProtection_getQuote" -> result = ownApp ? OrderProtection.quote(app, load("catalogue.json").getAsJsonObject(), params) : null;
                 default -> {
                     send(x, 400, obj("code", 141, "error", "Invalid function: \"" + name + "\""));

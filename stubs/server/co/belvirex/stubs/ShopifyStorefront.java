@@ -637,6 +637,11 @@ final class ShopifyStorefront implements GraphQL.Resolver {
     }
 
     /** Places the order of a cart or checkout (by the last part of its id): it leaves the store, as Shopify's do. */
+    /** A discount code that another service (a loyalty redemption) created in the store. */
+    void addDiscount(JsonObject discount) {
+        discounts.add(discount);
+    }
+
     boolean completeOrder(String token) {
         return records.values().removeIf(r -> raw(str(r, "id")).equals(token));
     }

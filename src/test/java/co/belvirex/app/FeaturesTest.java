@@ -305,21 +305,31 @@ public class FeaturesTest {
         }
     }
 
-    /** F5: My Account's rewards route shows the signed-in customer's Swell points, the ways to earn extra and the sharing offer. */
+    /** F5: My Account's rewards route shows the signed-in customer's Swell points, the tier slider toward the next tier,
+     * the ways to earn extra and the sharing offer. */
     @Test
     public void myRewardsShowTheSwellBalance() throws Exception {
-        integration("swell").addProperty("enabled", true);
+        JsonObject swell = integration("swell");
+        swell.addProperty("enabled", true);
+        swell.getAsJsonObject("fields").addProperty("tier-points-slider-visible", "true");
+        swell.getAsJsonObject("fields").addProperty("tier-points-slider-text-visible", "true");
         try {
             signIn();
-            List<String> texts = AppStarter.texts(open("loyalty"));
-            assertTrue(texts.toString(), texts.containsAll(List.of("Your Belvirex Rewards", "1250 points", "Earn 200 points",
+            Activity rewards = open("loyalty");
+            List<String> texts = AppStarter.texts(rewards);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Your Belvirex Rewards", "1250 points", "1250 points to Platinum", "Earn 200 points",
                     "Follow us on Instagram", "Give friends $10 off and earn 500 points")));
+            android.widget.ProgressBar slider = rewards.findViewById(R.id.tierSlider);
+            assertEquals(1250, slider.getProgress());
+            assertEquals(2500, slider.getMax());
         } finally {
-            integration("swell").addProperty("enabled", false);
+            swell.addProperty("enabled", false);
+            swell.getAsJsonObject("fields").remove("tier-points-slider-visible");
+            swell.getAsJsonObject("fields").remove("tier-points-slider-text-visible");
         }
     }
 
-    /** C5: the cart shows the customer's points on its rewards button, which opens my rewards. */
+    /** C5: the cart shows the customer's points on its rewards button, whose rewards offer opens my rewards. */
     @Test
     public void cartRewardsButtonOpensMyRewards() throws Exception {
         integration("swell").addProperty("enabled", true);
@@ -328,10 +338,93 @@ public class FeaturesTest {
             Activity cart = openCart();
             assertTrue(AppStarter.texts(cart).toString(), AppStarter.texts(cart).contains("1250"));
             AppStarter.click(cart, "1250");
+            tap(ShadowDialog.getLatestDialog(), "View my rewards");
             assertEquals(MyRewardsActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             integration("swell").addProperty("enabled", false);
         }
+    }
+
+    /** C5/F5: while the customer's points pay for a reward the cart's rewards button has its dot; its offer lists the rewards
+     * (one the points don't pay for is locked); the chosen one is redeemed for points and applied to the cart as a discount. */
+    @Test
+    public void cartRewardsAreRedeemedAndApplied() throws Exception {
+        integration("swell").addProperty("enabled", true);
+        try {
+            signIn();
+            AppStarter.launch(AppStarter.store() + "/products/classic-tee");
+            AppStarter.click(follow(), "Add to cart");
+            Activity cart = openCart();
+            assertEquals(android.view.View.VISIBLE, cart.findViewById(R.id.dotLayout).getVisibility());
+            AppStarter.click(cart, "1250");
+            android.app.Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(texts(offer).toString(), texts(offer).containsAll(List.of("1250 points", "$5 off", "$25 off")));
+            tap(offer, "$25 off");
+            assertFalse(offer.findViewById(R.id.applyButton).isEnabled());
+            tap(offer, "$5 off");
+            tap(offer, "Apply reward");
+            assertFalse(offer.isShowing());
+            assertTrue(AppStarter.texts(cart).toString(), AppStarter.texts(cart).containsAll(List.of("SWELL-ADA10-1", "750")));
+        } finally {
+            integration("swell").addProperty("enabled", false);
+            JsonObject ada = BackendServer.loyalty().getAsJsonArray("customers").get(0).getAsJsonObject();
+            ada.remove("redeemed");
+            ada.remove("redemptions");
+        }
+    }
+
+    /** C5 errors: a redemption that Swell refuses (the balance fell short meanwhile) is told and nothing is redeemed; with the
+     * provider down the offer says that something went wrong. */
+    @Test
+    public void cartRewardsErrorsAreTold() throws Exception {
+        integration("swell").addProperty("enabled", true);
+        JsonObject ada = BackendServer.loyalty().getAsJsonArray("customers").get(0).getAsJsonObject();
+        try {
+            signIn();
+            Activity cart = openCart();
+            AppStarter.click(cart, "1250");
+            android.app.Dialog offer = ShadowDialog.getLatestDialog();
+            tap(offer, "$5 off");
+            ada.addProperty("spent", "30.00");
+            tap(offer, "Apply reward");
+            assertTrue(texts(offer).toString(), texts(offer).contains("This reward could not be redeemed. Please try again."));
+            assertFalse(ada.has("redeemed"));
+            offer.dismiss();
+
+            BackendServer.outage(503);
+            AppStarter.click(cart, "1250");
+            assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Oops! Something went wrong."));
+        } finally {
+            integration("swell").addProperty("enabled", false);
+            ada.addProperty("spent", "125.00");
+        }
+    }
+
+    /** The texts of a dialog's visible views. */
+    private static List<String> texts(android.app.Dialog dialog) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.TextView view : textViews(dialog.getWindow().getDecorView(), new java.util.ArrayList<>())) texts.add(view.getText().toString());
+        return texts;
+    }
+
+    private static List<android.widget.TextView> textViews(android.view.View view, List<android.widget.TextView> out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return out;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) out.add((android.widget.TextView) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) textViews(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Taps what shows the text in the dialog (its nearest clickable view), a second after the last tap. */
+    private static void tap(android.app.Dialog dialog, String text) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.widget.TextView shown = textViews(dialog.getWindow().getDecorView(), new java.util.ArrayList<>()).stream()
+                .filter(v -> v.getText().toString().equals(text)).findFirst().orElseThrow(() -> new AssertionError("the dialog shows no " + text));
+        android.view.View v = shown;
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        AppStarter.settle();
     }
 
     /** F6: a product added to the cart from its page reaches the platform's tracker and Klaviyo, which the settings enable. */

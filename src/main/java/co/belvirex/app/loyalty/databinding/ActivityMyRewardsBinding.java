@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,6 +38,12 @@ public final class ActivityMyRewardsBinding implements ViewBinding {
   public final TextView balanceText;
 
   @NonNull
+  public final ProgressBar tierSlider;
+
+  @NonNull
+  public final TextView tierSliderText;
+
+  @NonNull
   public final TextView settingUpText;
 
   @NonNull
@@ -57,13 +64,15 @@ public final class ActivityMyRewardsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView waysToEarnRecyclerView;
 
-  private ActivityMyRewardsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ImageView bannerImage, @NonNull TextView headerText, @NonNull TextView balanceText, @NonNull TextView settingUpText, @NonNull Button infoButton, @NonNull LinearLayout shareLayout, @NonNull TextView shareDescriptionText, @NonNull Button shareButton, @NonNull TextView waysToEarnTitle, @NonNull RecyclerView waysToEarnRecyclerView) {
+  private ActivityMyRewardsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ImageView bannerImage, @NonNull TextView headerText, @NonNull TextView balanceText, @NonNull ProgressBar tierSlider, @NonNull TextView tierSliderText, @NonNull TextView settingUpText, @NonNull Button infoButton, @NonNull LinearLayout shareLayout, @NonNull TextView shareDescriptionText, @NonNull Button shareButton, @NonNull TextView waysToEarnTitle, @NonNull RecyclerView waysToEarnRecyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
     this.bannerImage = bannerImage;
     this.headerText = headerText;
     this.balanceText = balanceText;
+    this.tierSlider = tierSlider;
+    this.tierSliderText = tierSliderText;
     this.settingUpText = settingUpText;
     this.infoButton = infoButton;
     this.shareLayout = shareLayout;
@@ -129,6 +138,18 @@ public final class ActivityMyRewardsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tierSlider;
+      ProgressBar tierSlider = ViewBindings.findChildViewById(rootView, id);
+      if (tierSlider == null) {
+        break missingId;
+      }
+
+      id = R.id.tierSliderText;
+      TextView tierSliderText = ViewBindings.findChildViewById(rootView, id);
+      if (tierSliderText == null) {
+        break missingId;
+      }
+
       id = R.id.settingUpText;
       TextView settingUpText = ViewBindings.findChildViewById(rootView, id);
       if (settingUpText == null) {
@@ -171,7 +192,7 @@ public final class ActivityMyRewardsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMyRewardsBinding((LinearLayout) rootView, toolbar, swipeRefresh, bannerImage, headerText, balanceText, settingUpText, infoButton, shareLayout, shareDescriptionText, shareButton, waysToEarnTitle, waysToEarnRecyclerView);
+      return new ActivityMyRewardsBinding((LinearLayout) rootView, toolbar, swipeRefresh, bannerImage, headerText, balanceText, tierSlider, tierSliderText, settingUpText, infoButton, shareLayout, shareDescriptionText, shareButton, waysToEarnTitle, waysToEarnRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

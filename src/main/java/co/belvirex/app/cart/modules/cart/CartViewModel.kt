@@ -953,9 +953,7 @@ class CartViewModel(
             loyaltyRepository
                 .getCanRedeemRewards()
                 .filterNotNull()
-                .collect { canRedeem ->
-                    shouldShowMyRewardsButton.postValue(canRedeem)
-                }
+                .collect(LoyaltyRewardsCollector(this@CartViewModel))
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.loyalty.R
 import co.belvirex.app.loyalty.data.LoyaltyRepository
 import co.belvirex.app.loyalty.databinding.ActivityMyRewardsBinding
+import co.belvirex.app.loyalty.models.loyalty.swell.LoyaltySwell
 import co.belvirex.app.loyalty.utils.adapters.WayToEarnExtraAdapter
 import co.belvirex.app.loyalty.utils.pokos.LoyaltyBalanceData
 import co.belvirex.app.models.settings.integrations.loyalty.PointTierType
@@ -76,6 +77,14 @@ class MyRewardsActivity : BaseModalActivity() {
         } else {
             getString(R.string.my_rewards_points, data.loyalty.pointsBalance ?: 0)
         }
+        // the tier slider: the points counted toward the VIP tiers, up to the next tier's threshold
+        val swell = data.loyalty as? LoyaltySwell
+        val nextTierPoints = swell?.nextVipTierPoints
+        tierSlider.setVisible(data.isTierPointsSliderVisible && nextTierPoints != null)
+        tierSlider.max = nextTierPoints ?: 0
+        tierSlider.progress = swell?.vipTierPoints ?: 0
+        tierSliderText.setVisible(data.isTierPointsSliderTextVisible && nextTierPoints != null)
+        tierSliderText.text = nextTierPoints?.let { getString(R.string.my_rewards_tier_slider, it - (swell?.vipTierPoints ?: 0), swell?.nextVipTierName) }
     }
 
     private fun openUrl(url: String) = startActivity(Intent(this, WebViewActivity::class.java).putExtra("url", url).putExtra("title", title))
