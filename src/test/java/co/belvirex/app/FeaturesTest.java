@@ -508,6 +508,8 @@ public class FeaturesTest {
         BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         integration("attentive").addProperty("enabled", true);
+        // without the referral integration, whose data source the app keeps once read, for the referral test
+        integration("talkable-v2").addProperty("enabled", false);
         try {
             AppStarter.launch(null);
             ActivityController<Activity> optIn = presented();
@@ -529,6 +531,7 @@ public class FeaturesTest {
             assertEquals(null, nextStarted());
         } finally {
             integration("attentive").addProperty("enabled", false);
+            integration("talkable-v2").addProperty("enabled", true);
         }
     }
 
