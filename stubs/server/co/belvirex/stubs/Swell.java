@@ -14,7 +14,7 @@ import java.util.List;
  * Stands for Swell (loyalty) behind the platform's cloud functions `integrations_loyalty_*`, from `stubs/data/loyalty.json`
  * (kept in memory): a customer's points are the amount spent × points per dollar less the points redeemed; the VIP tier is
  * the highest that the points earned reach (with the next tier and its threshold). The redemption options are the data's
- * rewards; redeeming one takes its points and creates a single-use discount code of its amount in the Shopify store, or
+ * rewards; redeeming one takes its points and creates a discount code of its amount in the Shopify store, or
  * is refused (null) when the balance is short. Everything is refused while the "swell" integration is off or for a
  * customer the data does not have.
  */
