@@ -218,6 +218,52 @@ public class AccountTest {
         assertEquals("gid://shopify/Product/4002", product.getStringExtra("product_id"));
     }
 
+    /** A6: My Account lists each feature that the settings turn on (rewards with a Swell account, invite friends, subscriptions). */
+    @Test
+    public void myAccountMenuListsTheFeaturesThatAreOn() throws Exception {
+        JsonArray integrations = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
+        JsonObject recharge = JsonParser.parseString("{\"name\": \"recharge\", \"enabled\": true}").getAsJsonObject();
+        integrations.add(recharge);
+        JsonObject swell = null;
+        for (com.google.gson.JsonElement i : integrations) if (i.getAsJsonObject().get("name").getAsString().equals("swell")) swell = i.getAsJsonObject();
+        swell.addProperty("enabled", true);
+        try {
+            Activity activity = accountTab("ada@example.com", "analytical-engine");
+            List<String> texts = screen(activity);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Rewards", "Orders", "Invite friends", "Subscriptions", "Wishlist")));
+            assertFalse(texts.toString(), texts.contains("Manage subscriptions"));
+            while (nextStarted() != null) ;
+            tap(activity, "Subscriptions");
+            assertEquals("co.belvirex.app.subscriptions.modules.subscriptions.SubscriptionsActivity", nextStarted().getComponent().getClassName());
+
+            swell.addProperty("enabled", false);
+            integrations.remove(recharge);
+            texts = screen(accountTab("ada@example.com", "analytical-engine"));
+            assertFalse(texts.toString(), texts.contains("Rewards") || texts.contains("Subscriptions"));
+        } finally {
+            integrations.remove(recharge);
+            swell.addProperty("enabled", false);
+        }
+    }
+
+    /** A6: the page of a product that the signed-in customer opens puts it first among My Account's recently viewed. */
+    @Test
+    public void anOpenedProductIsRecentlyViewed() throws Exception {
+        PreferencesHelper.getInstance().setRecentlyViewedItems(List.of(new RecentlyViewedItem("4002", System.currentTimeMillis())));
+        UserRepository.INSTANCE.clear();
+        AppStarter.launch(null);
+        assertTrue(signIn("ada@example.com", "analytical-engine"));
+        AppStarter.launch(AppStarter.store() + "/products/merino-sweater");
+        Robolectric.buildActivity(co.belvirex.app.productdetails.modules.details.ProductDetailsActivity.class, nextStarted()).setup();
+        AppStarter.settle();
+        Activity activity = AppStarter.launch(null).get();
+        ((BottomNavigationView) activity.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(4);
+        settle(activity);
+        List<String> texts = screen(activity);
+        assertTrue(texts.toString(), texts.indexOf("Merino Crew Sweater") > texts.indexOf("Recently viewed")
+                && texts.indexOf("Merino Crew Sweater") < texts.indexOf("Linen Button Shirt"));
+    }
+
     /** A7: a customer deletes their account: the store no longer has it and the app is signed out. */
     @Test
     public void aCustomerDeletesTheAccount() throws Exception {

@@ -49,6 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -165,6 +169,48 @@ public class FeaturesTest {
         }
     }
 
+    /** F1: the store locator's search finds the stores within the settings' radius (miles) of the place searched. */
+    @Test
+    @Config(shadows = NewYorkGeocoder.class)
+    public void storeLocatorSearchesWithinTheRadius() throws Exception {
+        JsonObject locator = integration("store-locator");
+        locator.addProperty("enabled", true);
+        locator.addProperty("defaultCountry", "US");
+        locator.addProperty("userSearchRadiusMiles", 1);
+        try {
+            Activity activity = open("store-location");
+            type(activity, R.id.searchEditText, "Williamsburg");
+            activity.findViewById(R.id.searchIcon).performClick();
+            AppStarter.settle();
+            assertTrue(AppStarter.texts(activity).toString(), AppStarter.texts(activity).contains("No stores found"));
+
+            type(activity, R.id.searchEditText, "Greenwich Village");
+            activity.findViewById(R.id.searchIcon).performClick();
+            AppStarter.settle();
+            assertTrue(AppStarter.texts(activity).toString(), AppStarter.texts(activity).contains("Belvirex SoHo"));
+        } finally {
+            locator.addProperty("enabled", false);
+            locator.remove("defaultCountry");
+            locator.remove("userSearchRadiusMiles");
+        }
+    }
+
+    /** The device's geocoder (Robolectric has none), as it answers for two places of New York: Williamsburg is 2.5 miles from
+     * the SoHo store, Greenwich Village 0.6 miles. */
+    @Implements(android.location.Geocoder.class)
+    public static class NewYorkGeocoder {
+        @Implementation
+        protected List<android.location.Address> getFromLocationName(String name, int maxResults) {
+            double[] place = name.equals("Williamsburg, US") ? new double[] {40.7081, -73.9571}
+                    : name.equals("Greenwich Village, US") ? new double[] {40.7336, -74.0027} : null;
+            if (place == null) return List.of();
+            android.location.Address address = new android.location.Address(java.util.Locale.US);
+            address.setLatitude(place[0]);
+            address.setLongitude(place[1]);
+            return List.of(address);
+        }
+    }
+
     /** F2: the customer's Recharge subscriptions; the details skip the next order, change quantity and frequency, cancel and
      * reactivate, and open the address choice. */
     @Test
@@ -259,21 +305,31 @@ public class FeaturesTest {
         }
     }
 
-    /** F5: My Account's rewards route shows the signed-in customer's Swell points, the ways to earn extra and the sharing offer. */
+    /** F5: My Account's rewards route shows the signed-in customer's Swell points, the tier slider toward the next tier,
+     * the ways to earn extra and the sharing offer. */
     @Test
     public void myRewardsShowTheSwellBalance() throws Exception {
-        integration("swell").addProperty("enabled", true);
+        JsonObject swell = integration("swell");
+        swell.addProperty("enabled", true);
+        swell.getAsJsonObject("fields").addProperty("tier-points-slider-visible", "true");
+        swell.getAsJsonObject("fields").addProperty("tier-points-slider-text-visible", "true");
         try {
             signIn();
-            List<String> texts = AppStarter.texts(open("loyalty"));
-            assertTrue(texts.toString(), texts.containsAll(List.of("Your Belvirex Rewards", "1250 points", "Earn 200 points",
+            Activity rewards = open("loyalty");
+            List<String> texts = AppStarter.texts(rewards);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Your Belvirex Rewards", "1250 points", "1250 points to Platinum", "Earn 200 points",
                     "Follow us on Instagram", "Give friends $10 off and earn 500 points")));
+            android.widget.ProgressBar slider = rewards.findViewById(R.id.tierSlider);
+            assertEquals(1250, slider.getProgress());
+            assertEquals(2500, slider.getMax());
         } finally {
-            integration("swell").addProperty("enabled", false);
+            swell.addProperty("enabled", false);
+            swell.getAsJsonObject("fields").remove("tier-points-slider-visible");
+            swell.getAsJsonObject("fields").remove("tier-points-slider-text-visible");
         }
     }
 
-    /** C5: the cart shows the customer's points on its rewards button, which opens my rewards. */
+    /** C5: the cart shows the customer's points on its rewards button, whose rewards offer opens my rewards. */
     @Test
     public void cartRewardsButtonOpensMyRewards() throws Exception {
         integration("swell").addProperty("enabled", true);
@@ -282,10 +338,93 @@ public class FeaturesTest {
             Activity cart = openCart();
             assertTrue(AppStarter.texts(cart).toString(), AppStarter.texts(cart).contains("1250"));
             AppStarter.click(cart, "1250");
+            tap(ShadowDialog.getLatestDialog(), "View my rewards");
             assertEquals(MyRewardsActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             integration("swell").addProperty("enabled", false);
         }
+    }
+
+    /** C5/F5: while the customer's points pay for a reward the cart's rewards button has its dot; its offer lists the rewards
+     * (one the points don't pay for is locked); the chosen one is redeemed for points and applied to the cart as a discount. */
+    @Test
+    public void cartRewardsAreRedeemedAndApplied() throws Exception {
+        integration("swell").addProperty("enabled", true);
+        try {
+            signIn();
+            AppStarter.launch(AppStarter.store() + "/products/classic-tee");
+            AppStarter.click(follow(), "Add to cart");
+            Activity cart = openCart();
+            assertEquals(android.view.View.VISIBLE, cart.findViewById(R.id.dotLayout).getVisibility());
+            AppStarter.click(cart, "1250");
+            android.app.Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(texts(offer).toString(), texts(offer).containsAll(List.of("1250 points", "$5 off", "$25 off")));
+            tap(offer, "$25 off");
+            assertFalse(offer.findViewById(R.id.applyButton).isEnabled());
+            tap(offer, "$5 off");
+            tap(offer, "Apply reward");
+            assertFalse(offer.isShowing());
+            assertTrue(AppStarter.texts(cart).toString(), AppStarter.texts(cart).containsAll(List.of("SWELL-ADA10-1", "750")));
+        } finally {
+            integration("swell").addProperty("enabled", false);
+            JsonObject ada = BackendServer.loyalty().getAsJsonArray("customers").get(0).getAsJsonObject();
+            ada.remove("redeemed");
+            ada.remove("redemptions");
+        }
+    }
+
+    /** C5 errors: a redemption that Swell refuses (the balance fell short meanwhile) is told and nothing is redeemed; with the
+     * provider down the offer says that something went wrong. */
+    @Test
+    public void cartRewardsErrorsAreTold() throws Exception {
+        integration("swell").addProperty("enabled", true);
+        JsonObject ada = BackendServer.loyalty().getAsJsonArray("customers").get(0).getAsJsonObject();
+        try {
+            signIn();
+            Activity cart = openCart();
+            AppStarter.click(cart, "1250");
+            android.app.Dialog offer = ShadowDialog.getLatestDialog();
+            tap(offer, "$5 off");
+            ada.addProperty("spent", "30.00");
+            tap(offer, "Apply reward");
+            assertTrue(texts(offer).toString(), texts(offer).contains("This reward could not be redeemed. Please try again."));
+            assertFalse(ada.has("redeemed"));
+            offer.dismiss();
+
+            BackendServer.outage(503);
+            AppStarter.click(cart, "1250");
+            assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Oops! Something went wrong."));
+        } finally {
+            integration("swell").addProperty("enabled", false);
+            ada.addProperty("spent", "125.00");
+        }
+    }
+
+    /** The texts of a dialog's visible views. */
+    private static List<String> texts(android.app.Dialog dialog) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.TextView view : textViews(dialog.getWindow().getDecorView(), new java.util.ArrayList<>())) texts.add(view.getText().toString());
+        return texts;
+    }
+
+    private static List<android.widget.TextView> textViews(android.view.View view, List<android.widget.TextView> out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return out;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) out.add((android.widget.TextView) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) textViews(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Taps what shows the text in the dialog (its nearest clickable view), a second after the last tap. */
+    private static void tap(android.app.Dialog dialog, String text) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.widget.TextView shown = textViews(dialog.getWindow().getDecorView(), new java.util.ArrayList<>()).stream()
+                .filter(v -> v.getText().toString().equals(text)).findFirst().orElseThrow(() -> new AssertionError("the dialog shows no " + text));
+        android.view.View v = shown;
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        AppStarter.settle();
     }
 
     /** F6: a product added to the cart from its page reaches the platform's tracker and Klaviyo, which the settings enable. */
@@ -332,6 +471,188 @@ public class FeaturesTest {
             integration("swell").addProperty("enabled", false);
             integration("shoppable-instagram").addProperty("enabled", false);
         }
+    }
+
+    /** F2: signed out, the subscriptions ask for the log-in and list the customer's subscriptions once signed in there; a
+     * cancelled log-in closes them. */
+    @Test
+    public void subscriptionsListAfterTheLogIn() throws Exception {
+        UserRepository.INSTANCE.clear();
+        Activity list = open("subscriptions");
+        Intent login = nextStarted();
+        assertEquals("co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity", login.getComponent().getClassName());
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> UserRepository.INSTANCE.authenticateUser("ada@example.com", "analytical-engine", continuation));
+        shadowOf(list).receiveResult(login, Activity.RESULT_OK, null);
+        AppStarter.settle();
+        assertTrue(AppStarter.texts(list).toString(), AppStarter.texts(list).containsAll(List.of("Active", "Classic Cotton Tee")));
+
+        UserRepository.INSTANCE.clear();
+        list = open("subscriptions");
+        login = nextStarted();
+        shadowOf(list).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertTrue(list.isFinishing());
+    }
+
+    /** S5: the SMS opt-in presents itself once its frequency has passed; closed, it waits that long again; once the page
+     * hands the shopper's text to the SMS app (the opt-in) it stays away. */
+    @Test
+    public void smsOptInIsNotPresentedAgain() throws Exception {
+        PreferencesHelper prefs = PreferencesHelper.getInstance();
+        prefs.setFirstLaunch(false);
+        prefs.setAdTrackingOptIn(AdTrackingOptIn.ENABLED_WITH_CONSENT);
+        prefs.setFirstLaunchDate(new org.joda.time.LocalDateTime().minusDays(8).toString());
+        prefs.setSmsOptInCloseDate(null);
+        prefs.setHasAlreadyOptedInToSMS(false);
+        prefs.setLocalCheckout(null);
+        BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        integration("attentive").addProperty("enabled", true);
+        // without the referral integration, whose data source the app keeps once read, for the referral test
+        integration("talkable-v2").addProperty("enabled", false);
+        try {
+            AppStarter.launch(null);
+            ActivityController<Activity> optIn = presented();
+            close(optIn);
+            AppStarter.launch(null);
+            assertEquals(null, nextStarted());
+
+            prefs.setSmsOptInCloseDate(new org.joda.time.LocalDateTime().minusDays(8).toString());
+            AppStarter.launch(null);
+            optIn = presented();
+            android.webkit.WebView page = view(optIn.get().getWindow().getDecorView(), android.webkit.WebView.class);
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/web/sms-signup.html"));
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request("sms:+15555550100?body=Send%20me%20Belvirex%20offers"));
+            AppStarter.settle();
+            assertEquals("sms", nextStarted().getData().getScheme());
+            close(optIn);
+            prefs.setSmsOptInCloseDate(new org.joda.time.LocalDateTime().minusDays(8).toString());
+            AppStarter.launch(null);
+            assertEquals(null, nextStarted());
+        } finally {
+            integration("attentive").addProperty("enabled", false);
+            integration("talkable-v2").addProperty("enabled", true);
+        }
+    }
+
+    /** The SMS opt-in that the start presented through its route, running. */
+    private static ActivityController<Activity> presented() throws Exception {
+        Intent route = nextStarted();
+        assertEquals("sms-optin", route.getStringExtra("destination"));
+        controller(route);
+        ActivityController<Activity> optIn = controller(nextStarted());
+        assertEquals("co.belvirex.app.smsoptin.SmsOptInActivity", optIn.get().getClass().getName());
+        return optIn;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> controller(Intent started) throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup();
+        AppStarter.settle();
+        return controller;
+    }
+
+    /** Closes the screen with the back button, as the shopper does. */
+    private static void close(ActivityController<Activity> controller) throws Exception {
+        ((androidx.activity.ComponentActivity) controller.get()).getOnBackPressedDispatcher().onBackPressed();
+        controller.pause().stop().destroy();
+        AppStarter.settle();
+    }
+
+    private static <T extends android.view.View> T view(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = view(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A page's request for the URL (a tapped link). */
+    private static android.webkit.WebResourceRequest request(String url) {
+        return new android.webkit.WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        };
+    }
+
+    /** H5: a notification without an attachment shows its product's image (the product of its variant). */
+    @Test
+    public void aNotificationShowsItsProductsImage() throws Exception {
+        Activity main = AppStarter.launch(null).get();
+        com.bumptech.glide.Glide.get(main).clearMemory();
+        Thread clear = new Thread(() -> com.bumptech.glide.Glide.get(main).clearDiskCache());
+        clear.start();
+        clear.join();
+        BackendServer.requested().clear();
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(2);
+        for (int i = 0; i < 20 && !BackendServer.requested().contains("/images/classic-tee-1.png"); i++) {
+            AppStarter.texts(main);
+            AppStarter.settle();
+        }
+        assertTrue(AppStarter.texts(main).contains("Back in stock"));
+        assertTrue(BackendServer.requested().toString(), BackendServer.requested().contains("/images/classic-tee-1.png"));
+    }
+
+    /** H1: a store whose theme has only v1 colours shows home's tabs in them. */
+    @Test
+    public void homeTabsTakeTheV1Colours() throws Exception {
+        JsonObject theme = BackendServer.theme();
+        JsonElement colors = theme.remove("colors"), v1 = theme.get("colorsV1");
+        theme.add("colorsV1", com.google.gson.JsonParser.parseString("{\"colorPrimary\": \"#0A7E3C\", \"colorSecondary\": \"#C0392B\","
+                + " \"colorBackground\": \"#FFF8E7\", \"colorText\": \"#2B2B2B\"}"));
+        try {
+            Activity home = AppStarter.launch(null).get();
+            com.google.android.material.tabs.TabLayout tabs = home.findViewById(co.belvirex.app.dashboard.R.id.tabLayout);
+            assertEquals(android.graphics.Color.parseColor("#FFF8E7"), ((android.graphics.drawable.ColorDrawable) tabs.getBackground()).getColor());
+            assertEquals(android.graphics.Color.parseColor("#2B2B2B"), tabs.getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
+        } finally {
+            theme.add("colors", colors);
+            theme.add("colorsV1", v1);
+        }
+    }
+
+    /** H6: with the barcode scanner and photo search on, home's and the collections tab's search bars offer them; the
+     * collections tab's scan hands the code on to a search, whose products list opens. */
+    @Test
+    public void collectionsSearchBarScansABarcode() throws Exception {
+        com.google.gson.JsonArray integrations = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
+        JsonObject scanner = com.google.gson.JsonParser.parseString("{\"name\": \"barcode-scanner\", \"enabled\": true}").getAsJsonObject();
+        JsonObject syte = com.google.gson.JsonParser.parseString("{\"name\": \"syte\", \"enabled\": true}").getAsJsonObject();
+        integrations.add(scanner);
+        integrations.add(syte);
+        try {
+            assertNotNull(shown(AppStarter.launch(null).get(), "Scan barcode"));
+            Activity collections = Robolectric.buildActivity(GenericActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GenericActivity.class).putExtra("destination", "collections")).setup().get();
+            AppStarter.settle();
+            assertNotNull(shown(collections, "Search by photo"));
+            while (nextStarted() != null) ;
+            shown(collections, "Scan barcode").performClick();
+            Intent scan = nextStarted();
+            assertEquals("co.belvirex.app.search.modules.barcodeScanner.BarcodeScannerActivity", scan.getComponent().getClassName());
+            shadowOf(collections).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scannedCode", "0490001234567"));
+            AppStarter.settle();
+            Intent results = nextStarted();
+            assertEquals("co.belvirex.app.search.modules.productsList.ProductsListActivity", results.getComponent().getClassName());
+            assertEquals("0490001234567", results.<co.belvirex.commondomain.models.SearchInfo>getParcelableExtra("search_info").getSearchQuery());
+        } finally {
+            integrations.remove(scanner);
+            integrations.remove(syte);
+        }
+    }
+
+    /** The visible view that the content description names, or null. */
+    private static android.view.View shown(Activity activity, String description) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, description, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.stream().filter(android.view.View::isShown).findFirst().orElse(null);
     }
 
     /** A9: a new subscription address: without a street the form refuses it as the view model says; a full one is saved at
