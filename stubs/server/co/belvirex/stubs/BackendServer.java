@@ -6,6 +6,7 @@
 //
 // BackendServer.start() returns the base URL B ("http://127.0.0.1:PORT/"): the backend is at B, Parse at B + "api/"
 // (or B + "parse/"), the Storefront API at B + "api/<version>/graphql[.json]", the shop's domain is "127.0.0.1:PORT".
+// LaunchDarkly's flag delivery to mobile clients (LaunchDarkly) is at B + "launch-darkly/", from stubs/data/flags.json.
 package co.belvirex.stubs;
 
 import com.google.gson.JsonArray;
@@ -57,6 +58,7 @@ public final class BackendServer {
     });
     private final String origin, host;
     private final JsonObject app, platform;
+    private volatile JsonObject flags;
     private final Map<String, List<JsonObject>> classes = new HashMap<>();
     private final Map<String, String> platformTokens = new HashMap<>();
     private final Recharge recharge;
@@ -76,6 +78,16 @@ public final class BackendServer {
     /** The App document that Parse serves, live: a test changes the merchant's settings through it. */
     public static JsonObject app() {
         return running.app;
+    }
+
+    /** LaunchDarkly's environment (stubs/data/flags.json), live: a test turns a flag on through it. Null without the file. */
+    public static JsonObject flags() {
+        return running.flags;
+    }
+
+    /** Serves LaunchDarkly's environment from the data file named (again from its file; a missing one: no flags). */
+    public static void flagsFile(String name) throws IOException {
+        running.flags = running.dataOrNull(name);
     }
 
     /** Starts the servers (once; later calls return the same) and returns their base URL, ending in "/". */
@@ -102,6 +114,7 @@ public final class BackendServer {
         origin = "http://" + host;
         app = load("app.json").getAsJsonObject();
         platform = load("platform.json").getAsJsonObject();
+        flags = dataOrNull("flags.json");
         classes.put("App", new ArrayList<>(List.of(app)));
         classes.put("Notification", objects(load("notifications.json").getAsJsonArray()));
         storefront = new ShopifyStorefront(load("catalogue.json").getAsJsonObject(), load("customers.json").getAsJsonArray(), origin);
@@ -118,6 +131,11 @@ public final class BackendServer {
         String text = text(name);
         if (text == null) throw new IOException("stubs/data/" + name + " is not on the test class path");
         return JsonParser.parseString(text);
+    }
+
+    private JsonObject dataOrNull(String name) throws IOException {
+        String text = text(name);
+        return text == null ? null : JsonParser.parseString(text).getAsJsonObject();
     }
 
     /** A data file, with {{origin}} and {{host}} standing for this server; null when there is none. */
@@ -169,6 +187,9 @@ public final class BackendServer {
             } else if ((m = match("/trust-spot/(product_reviews|add_product_review)", path)) != null) {
                 JsonObject answer = trustSpot.answer(m.group(1), m.group(1).equals("add_product_review") ? query(body) : query);
                 send(x, answer.has("error") && m.group(1).equals("product_reviews") ? 401 : 200, answer);
+            } else if ((m = match("/launch-darkly/msdk/evalx/contexts/([^/]+)", path)) != null) {
+                JsonObject answer = LaunchDarkly.evaluate(flags, x.getRequestHeaders().getFirst("Authorization"), m.group(1));
+                send(x, answer != null ? 200 : 401, answer != null ? answer : obj("message", "Invalid mobile key"));
             } else if ((m = match("/idp/(login|users)", path)) != null) {
                 // The merchant's identity provider (Multipass integration's baseUrl "{{origin}}idp/"): a Multipass token, or its message
                 JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();

@@ -54,7 +54,7 @@ public class AppStarter {
         System.setProperty("belvirex.parseServer", base + "api/");
         System.setProperty("belvirex.storeDomain", base.replaceFirst("^http://", "").replaceFirst("/$", ""));
         System.setProperty("belvirex.fourSixtyUrl", base + "foursixty/api/v2/");
-        for (String service : List.of("search-spring", "algolia", "instant-search-plus", "nosto-search", "nosto", "trust-spot")) {
+        for (String service : List.of("search-spring", "algolia", "instant-search-plus", "nosto-search", "nosto", "trust-spot", "launch-darkly")) {
             System.setProperty("belvirex.url." + service, base + service + "/");
         }
     }

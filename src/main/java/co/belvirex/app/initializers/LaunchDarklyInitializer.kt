@@ -1,19 +1,33 @@
 package co.belvirex.app.initializers
 
 import android.app.Application
+import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.commondomain.BelvirexAppInitializer
-import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlag
-import co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlagInterface
-import co.belvirex.commondomain.utils.LogHelper
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.Components
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
 
 /**
- * Starts the feature flags. No LaunchDarkly client is part of this build, so the flags keep the values they
- * have while disconnected (see [LaunchDarklyFeatureFlag]); this logs which ones the app starts with.
+ * Starts LaunchDarkly's client with the build's mobile key and this app's context (its app id, platform and version),
+ * for which LaunchDarkly serves the flags that [co.belvirex.commondomain.featureflags.LaunchDarklyFeatureFlag] reads.
  */
 internal class LaunchDarklyInitializer(
-    private val launchDarklyFeatureFlag: LaunchDarklyFeatureFlagInterface = LaunchDarklyFeatureFlag()
+    private val buildConfigUtil: BuildConfigUtil = BuildConfigUtil()
 ) : BelvirexAppInitializer {
     override fun init(application: Application) {
-        LogHelper.logInfo("LaunchDarklyInitializer", "Feature flags offline: themesV2=${launchDarklyFeatureFlag.isThemesV2Enabled}, sentry=${launchDarklyFeatureFlag.sentryIsActive}")
+        val config = LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Disabled)
+            .mobileKey(buildConfigUtil.launchDarklyMobileKey)
+            .serviceEndpoints(Components.serviceEndpoints().relayProxy(buildConfigUtil.launchDarklyUrl))
+            .build()
+        val context = LDContext.builder(buildConfigUtil.appId)
+            .set("platform", "android")
+            .set("appVersion", buildConfigUtil.internalVersionName)
+            .build()
+        LDClient.init(application, config, context, START_WAIT_SECONDS)
+    }
+
+    private companion object {
+        const val START_WAIT_SECONDS = 5
     }
 }

@@ -18,6 +18,11 @@ class BuildConfigUtil @Inject constructor() {
 
     val mobileBelvirexUrl: String = BuildConfig.PARSE_SERVER.removeSuffix("api/")
 
+    val launchDarklyMobileKey: String = "mob-3f9c2d4e-belvirex-android"
+
+    /** LaunchDarkly's client endpoint; the system property "belvirex.url.launch-darkly" points it elsewhere (the tests use a loopback server). */
+    val launchDarklyUrl: String = System.getProperty("belvirex.url.launch-darkly") ?: "https://clientsdk.launchdarkly.com/"
+
     val additionalDomains = "".split(",").map { it.trim() }
 
     val packageId: String = "co.belvirex.app.id_APP_ID"

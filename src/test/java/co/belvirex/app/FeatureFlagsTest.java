@@ -1,0 +1,128 @@
+package co.belvirex.app;
+
+import static co.belvirex.app.AppStarter.nextStarted;
+import static co.belvirex.app.AppStarter.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.belvirex.app.cart.modules.cart.CartActivity;
+import co.belvirex.app.models.checkout.Checkout;
+import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity;
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository;
+import co.belvirex.stubs.BackendServer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * LaunchDarkly's flags, from the start: the loopback's flag data turns a flag on (the app asks for the flags when it
+ * comes to the foreground), and each flag's branch shows; without the flags file each flag is its fallback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureFlagsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppStarter.backend();
+    }
+
+    /** The cart and checkout repositories are singletons of the JVM: each test starts with an empty cart and no checkout. */
+    @Before
+    public void emptyCart() {
+        BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
+        CheckoutRepository.INSTANCE.clear();
+    }
+
+    /** LaunchDarkly serves the flags file again, every flag as the file has it (off). */
+    @After
+    public void flagsAsInTheFile() throws Exception {
+        BackendServer.flagsFile("flags.json");
+    }
+
+    private static void turnOn(String flag) {
+        BackendServer.flags().getAsJsonObject("flags").getAsJsonObject(flag).addProperty("on", true);
+    }
+
+    /** Follows a product link and taps "Add to cart" on its page. */
+    private static void addFromProductPage(String handle) throws Exception {
+        AppStarter.launch(store() + "/products/" + handle);
+        Activity page = Robolectric.buildActivity(ProductDetailsActivity.class, nextStarted()).setup().get();
+        AppStarter.settle();
+        AppStarter.click(page, "Add to cart");
+    }
+
+    /** Starts the app and opens the cart from the menu's Cart tab. */
+    private static Activity openCart() throws Exception {
+        Activity main = AppStarter.launch(null).get();
+        while (nextStarted() != null) ;
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(3);
+        AppStarter.settle();
+        Activity cart = Robolectric.buildActivity(CartActivity.class, nextStarted()).setup().get();
+        AppStarter.settle();
+        return cart;
+    }
+
+    /** The first view of the tree, in drawing order, that matches. */
+    private static View first(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** With a minimum custom block SDK version (2.0.0 for Android), the cart's custom block of version 1.2.0 is not shown. */
+    @Test
+    public void aCustomBlockBelowTheMinimumVersionIsNotShown() throws Exception {
+        turnOn("custom-block-sdk-version");
+        addFromProductPage("wool-beanie");
+        RecyclerView list = openCart().findViewById(co.belvirex.app.cart.R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStarter.settle();
+        assertNull(first(list, v -> v instanceof WebView));
+    }
+
+    /** Without the flags file LaunchDarkly serves no flags: each is its fallback, e.g. no minimum custom block version (the cart's block shows). */
+    @Test
+    public void withoutTheFlagsFileEachFlagIsItsFallback() throws Exception {
+        BackendServer.flagsFile("no-flags.json");
+        addFromProductPage("wool-beanie");
+        RecyclerView list = openCart().findViewById(co.belvirex.app.cart.R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStarter.settle();
+        WebView block = (WebView) first(list, v -> v instanceof WebView);
+        assertNotNull(block);
+        assertTrue(shadowOf(block).getLastLoadedUrl().startsWith(store() + "/web/free-shipping.html"));
+    }
+}
