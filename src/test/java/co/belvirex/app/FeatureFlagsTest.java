@@ -90,6 +90,13 @@ public class FeatureFlagsTest {
         return cart;
     }
 
+    /** Puts the cart to Shopify as the checkout's cart (the cart's Checkout), leaving the web checkout it opens. */
+    private static Checkout checkOut(Activity cart) throws Exception {
+        AppStarter.click(cart, "Checkout");
+        while (nextStarted() != null) ;
+        return CheckoutRepository.INSTANCE.getCheckout();
+    }
+
     /** The first view of the tree, in drawing order, that matches. */
     private static View first(View view, Predicate<View> match) {
         if (match.test(view)) return view;
@@ -100,6 +107,55 @@ public class FeatureFlagsTest {
             }
         }
         return null;
+    }
+
+    /** The row of the cart's list that shows the text. */
+    private static View row(Activity cart, String text) {
+        return first(cart.getWindow().getDecorView(), v -> v.getParent() instanceof RecyclerView
+                && first(v, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText())) != null);
+    }
+
+    /** A request to the loopback store's Storefront API, as another of the shopper's devices makes it; returns the answer. */
+    private static String storefront(String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(store() + "/api/2024-04/graphql").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/graphql");
+        c.getOutputStream().write(query.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** With Shopify as the cart's source of truth, the cart the app starts with is Shopify's: a line changed there shows its new quantity. */
+    @Test
+    public void theCartIsReadFromShopifyAfterALineChangesThere() throws Exception {
+        turnOn("cart-shopify-source-of-truth");
+        addFromProductPage("wool-beanie");
+        Checkout checkout = checkOut(openCart());
+        String answer = storefront("mutation { cartLinesUpdate(cartId: \"" + checkout.getId() + "\", lines: [{id: \"gid://shopify/CartLine/"
+                + checkout.getLineItems().get(0).getId() + "\", quantity: 3}]) { cart { lines(first: 5) { edges { node { quantity } } } } } }");
+        assertTrue(answer, answer.contains("\"quantity\":3"));
+
+        List<String> texts = AppStarter.texts(openCart());
+        assertTrue(texts.toString(), texts.containsAll(List.of("3 items", "Wool Beanie", "3")));
+        assertEquals(texts.toString(), "$60.00", texts.get(texts.indexOf("Subtotal") + 1));
+    }
+
+    /** With the cart's price strikethrough, a line read from Shopify shows its cost, and its compare-at cost struck through. */
+    @Test
+    public void aCartLineShowsItsCompareAtPriceStruckThrough() throws Exception {
+        turnOn("cart-shopify-source-of-truth");
+        turnOn("cart-price-strikethrough");
+        addFromProductPage("wool-beanie");
+        Activity cart = openCart();
+        row(cart, "Wool Beanie").findViewById(co.belvirex.app.cart.R.id.addItemCount).performClick();
+        AppStarter.settle();
+        checkOut(cart);
+
+        View line = row(openCart(), "Wool Beanie");
+        TextView price = line.findViewById(co.belvirex.app.cart.R.id.itemPrice), compareAt = line.findViewById(co.belvirex.app.cart.R.id.itemComparePrice);
+        assertEquals("$40.00", price.getText().toString());
+        assertEquals("$56.00", compareAt.getText().toString());
+        assertTrue((compareAt.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && compareAt.getVisibility() == View.VISIBLE);
     }
 
     /** With a minimum custom block SDK version (2.0.0 for Android), the cart's custom block of version 1.2.0 is not shown. */

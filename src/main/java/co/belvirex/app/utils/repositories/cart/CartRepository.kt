@@ -385,7 +385,7 @@ object CartRepository : CartRepositoryInterface {
             recreateCartFromPrefs()
             return
         }
-        checkout ?: recreateCartFromPrefs()
+        checkout?.let { recreateCart(it.currency, it.lineItems) } ?: recreateCartFromPrefs()
     }
 
     /**

@@ -8,7 +8,7 @@ import co.belvirex.app.utils.repositories.wishlist.WishlistRepositoryInterface
 import co.belvirex.app.utils.usecases.cart.SetSellingPlanOnCartItemUseCase
 import co.belvirex.datamodel.helpers.RawIdHelper
 
-/** Turns a line of the Shopify cart into a cart item: its variant and product, count, attributes, discounts, plan. */
+/** Turns a line of the Shopify cart into a cart item: its variant and product, count, attributes, discounts, cost, plan. */
 class ConvertLineItemToCartItemUseCase(
     private val shopifyVariantsDataSource: ShopifyVariantsDataSource = ShopifyVariantsDataSource(),
     private val setSellingPlanOnCartItemUseCase: SetSellingPlanOnCartItemUseCase = SetSellingPlanOnCartItemUseCase(),
@@ -30,6 +30,8 @@ class ConvertLineItemToCartItemUseCase(
         ).apply {
             isFavorited = favoriteVariantIds.contains(variantRawId)
             discounts = lineItem.discountAllocations
+            costPrice = lineItem.totalPrice
+            costCompareAtPrice = lineItem.compareAtPrice
             lineItem.sellingPlanId?.let { setSellingPlanOnCartItemUseCase(this, it) }
         }
     }
