@@ -158,6 +158,28 @@ public class FeatureFlagsTest {
         assertTrue((compareAt.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && compareAt.getVisibility() == View.VISIBLE);
     }
 
+    /** With the PLP override, a submitted search opens the app config's PLP page with the search instead of the products list. */
+    @Test
+    public void thePlpOverrideShowsASearchOnItsPage() throws Exception {
+        turnOn("plp-override");
+        Activity main = AppStarter.launch(null).get();
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(1);
+        AppStarter.settle();
+        EditText field = (EditText) first(main.getWindow().getDecorView(), v -> v instanceof EditText);
+        field.setText("linen");
+        AppStarter.settle();
+        while (nextStarted() != null) ;
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStarter.settle();
+
+        Intent started = nextStarted();
+        assertEquals(GenericActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(GenericActivity.class, started).setup().get();
+        AppStarter.settle();
+        String loaded = shadowOf((WebView) first(page.getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();
+        assertEquals(store() + "/web/plp.html?searchQuery=linen", loaded);
+    }
+
     /** With a minimum custom block SDK version (2.0.0 for Android), the cart's custom block of version 1.2.0 is not shown. */
     @Test
     public void aCustomBlockBelowTheMinimumVersionIsNotShown() throws Exception {

@@ -2,6 +2,7 @@ package co.belvirex.webbridgepages.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import co.belvirex.app.MainActivity
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.models.ProductWithIntentParams
@@ -125,7 +127,13 @@ class WebBridgePageFragment : BaseFragmentBinding<FragmentWebBridgePageBinding>(
         get() = (arguments?.keySet() ?: emptySet())
             .filter { key -> key.startsWith(WEBVIEW_PREFIX) }
             .mapNotNull { key -> arguments?.getString(key)?.let { key.substringAfter(WEBVIEW_PREFIX) to it } }
-            .toMap()
+            .toMap() + routeWebViewParams
+
+    // The web view parameters that the route the page was opened by carries in its query (GenericNavigator's)
+    private val routeWebViewParams: Map<String, String>
+        get() = arguments?.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.data?.let { route ->
+            route.queryParameterNames.filter { it.startsWith(WEBVIEW_PREFIX) }.associate { it.substringAfter(WEBVIEW_PREFIX) to route.getQueryParameter(it).orEmpty() }
+        }.orEmpty()
 
     // region LiveData observers
     private fun webBridgePageInfoObserver(webBridgePageInfo: PageInfo?) {

@@ -3,8 +3,11 @@ package co.belvirex.app.utils.navigation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.models.SearchInfo
+import co.belvirex.commondomain.navigation.NavArgs
+import co.belvirex.commondomain.pokos.WebViewQueryParams
 import co.belvirex.commonui.enums.AddressableActivities
 import com.belvirex.tracker.events.CollectionViewSource
 
@@ -41,10 +44,17 @@ class ProductsListNavigator {
         .putExtra("collection", collection)
         .putExtra("search_info", searchInfo)
 
+    /** The products of a collection or of a search's results on the app config's PLP override page when it has one (given them as its web view parameters), else on the products list. */
     fun openProductsListActivity(
         context: Context,
         initialSource: CollectionViewSource,
         collection: BelvirexCollection? = null,
         searchInfo: SearchInfo? = null
-    ) = context.open(getProductsListActivityIntent(context.packageName, initialSource, collection, searchInfo))
+    ) = BelvirexBaseApplication.instance.repositoryComponent.appConfigRepository.appConfigLiveData.value?.corePageOverrides?.plp?.destination?.let { destination ->
+        GenericNavigator.navigateToDestination(context, destination, WebViewQueryParams(listOfNotNull(
+            collection?.let { NavArgs.WEBVIEW_COLLECTION_ID to it.id },
+            collection?.let { NavArgs.WEBVIEW_COLLECTION_HANDLE to it.handle },
+            searchInfo?.let { NavArgs.WEBVIEW_SEARCH_QUERY to it.searchQuery },
+        ).toMap()))
+    } ?: context.open(getProductsListActivityIntent(context.packageName, initialSource, collection, searchInfo))
 }
