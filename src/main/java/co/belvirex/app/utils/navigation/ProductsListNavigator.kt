@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.models.SearchInfo
 import co.belvirex.commondomain.navigation.NavArgs
 import co.belvirex.commondomain.pokos.WebViewQueryParams
@@ -44,13 +45,13 @@ class ProductsListNavigator {
         .putExtra("collection", collection)
         .putExtra("search_info", searchInfo)
 
-    /** The products of a collection or of a search's results on the app config's PLP override page when it has one (given them as its web view parameters), else on the products list. */
+    /** The products of a collection or of a search's results on the app config's PLP override page when it has one and its flag is on (given them as its web view parameters), else on the products list. */
     fun openProductsListActivity(
         context: Context,
         initialSource: CollectionViewSource,
         collection: BelvirexCollection? = null,
         searchInfo: SearchInfo? = null
-    ) = BelvirexBaseApplication.instance.repositoryComponent.appConfigRepository.appConfigLiveData.value?.corePageOverrides?.plp?.destination?.let { destination ->
+    ) = BelvirexBaseApplication.instance.repositoryComponent.appConfigRepository.appConfigLiveData.value?.corePageOverrides?.plp?.destination?.takeIf { FeatureFlagRepository.isPlpOverrideEnabled }?.let { destination ->
         GenericNavigator.navigateToDestination(context, destination, WebViewQueryParams(listOfNotNull(
             collection?.let { NavArgs.WEBVIEW_COLLECTION_ID to it.id },
             collection?.let { NavArgs.WEBVIEW_COLLECTION_HANDLE to it.handle },
