@@ -184,6 +184,9 @@ class MainViewModel(
         }
     }
 
+    /** A link or push that reaches the running app: the screen it asks for, resolved as the start resolves it. */
+    fun onNewIntent(intent: Intent) = setMainScreenIntent(processIntent(intent), intent)
+
     fun onGatedLoginCompleted() {
         viewModelScope.launch {
             if (!gatedLoginRepository.shouldLaunchGatedLoginDialog) {

@@ -79,6 +79,16 @@ public class AppStarter {
             link.setComponent(intent.getComponent());
             intent = link;
         }
+        return launchIntent(intent);
+    }
+
+    /** Launches the activity of the intent: the one it names, else the one the package manager resolves it to, as Android does for a link. */
+    public static ActivityController<? extends Activity> launchIntent(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (target == null) throw new AssertionError("no activity of the app opens " + intent);
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();

@@ -101,6 +101,41 @@ public class HomeTest {
         assertFalse(AppStarter.texts(route("blocks-page/no-such-page")).contains("Lookbook"));
     }
 
+    /** Posts a message to a custom block's bridge, as its page's script does (Robolectric's WebView runs no script). */
+    private static void post(WebView block, String message) throws Exception {
+        Object bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface");
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, message);
+        AppStarter.settle();
+    }
+
+    /** H2/H4: a blocks page shows its custom block, whose add message puts its product in the cart. */
+    @Test
+    public void aBlocksPageCustomBlockAddsToTheCart() throws Exception {
+        WebView block = webView(route("blocks-page/page-lookbook").getWindow().getDecorView());
+        assertEquals(store() + "/web/tee-block.html", block == null ? null : shadowOf(block).getLastLoadedUrl());
+        while (nextStarted() != null) ;
+        co.belvirex.app.utils.repositories.cart.CartRepositoryInterface cart =
+                BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository();
+        int before = cart.getItemsCount();
+        post(block, "{\"id\":\"add-1\",\"type\":\"action\",\"name\":\"cart/add\",\"data\":{\"lineItems\":[{\"variantId\":\"5002\",\"quantity\":1}]}}");
+        assertEquals("co.belvirex.app.cart.modules.cart.CartActivity", nextStarted().getComponent().getClassName());
+        assertEquals(before + 1, cart.getItemsCount());
+    }
+
+    /** H4: a signed-in customer's custom block puts a product in one of their wishlists; without a customer it is refused. */
+    @Test
+    public void aCustomBlockAddsToAWishlist() throws Exception {
+        String add = "{\"id\":\"w-1\",\"type\":\"action\",\"name\":\"wishlist/item/add\",\"data\":{\"productId\":\"4001\",\"variantId\":\"5002\",\"wishlistId\":\"7001-1\"}}";
+        co.belvirex.app.utils.repositories.user.UserRepository.INSTANCE.clear();
+        post(webView(route("blocks-page/page-lookbook").getWindow().getDecorView()), add);
+        assertFalse(co.belvirex.app.utils.repositories.wishlist.WishlistRepository.INSTANCE.isProductInAnyList(null, "5002"));
+
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                co.belvirex.app.utils.repositories.user.UserRepository.INSTANCE.authenticateUser("ada@example.com", "analytical-engine", continuation));
+        post(webView(route("blocks-page/page-lookbook").getWindow().getDecorView()), add);
+        assertTrue(co.belvirex.app.utils.repositories.wishlist.WishlistRepository.INSTANCE.isProductInAnyList(null, "5002"));
+    }
+
     /** H3: a web-bridge page loads its content URL. */
     @Test
     public void aWebBridgePageLoadsItsContent() throws Exception {

@@ -180,6 +180,22 @@ public class MainScreenTest {
         assertEquals("home", navController(unknown).getCurrentDestination().getRoute());
     }
 
+    /** S3 as Android opens links: the package manager resolves a store link to the app, which opens its product; a link that reaches the running app opens its own. */
+    @Test
+    public void linksResolveToTheAppAndReachItWhileRunning() throws Exception {
+        while (nextStarted() != null) ;
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://shop.example/products/linen-shirt")).addCategory(Intent.CATEGORY_BROWSABLE);
+        org.robolectric.android.controller.ActivityController<? extends Activity> running = AppStarter.launchIntent(link);
+        assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
+        assertTrue(nextStarted().getExtras().toString().contains("linen-shirt"));
+
+        running.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("belvirex://open/products/classic-tee")));
+        AppStarter.settle();
+        Intent product = nextStarted();
+        assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", product.getComponent().getClassName());
+        assertTrue(product.getExtras().toString().contains("classic-tee"));
+    }
+
     private static java.util.Set<String> pendingDiscounts() throws Exception {
         return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent()

@@ -25,7 +25,9 @@ import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.commonservicesapi.repositories.PagesRepositoryInterface
 import co.belvirex.commonui.listeners.CustomBlockWebViewCacheInterface
 import co.belvirex.datamodel.helpers.RawIdHelper
+import co.belvirex.app.utils.extensions.combineBlockVariablesIntoNewFlow
 import co.belvirex.multiplatform.models.components.Component
+import co.belvirex.multiplatform.models.components.CustomBlockComponent
 import co.belvirex.multiplatform.models.components.UnknownComponent
 import co.belvirex.multiplatform.models.pages.PageInfo
 import co.belvirex.utilities.LogHelperInterface
@@ -100,7 +102,7 @@ class BlocksPageViewModel @Inject constructor(
                     loginRequiredLiveEvent.call()
                     return@launch
                 }
-                val items = page.scrollableContent.map(::toViewItem).ifEmpty { listOf(BlocksPageViewItem.EmptyItem) }
+                val items = page.scrollableContent.mapNotNull(::toViewItem).ifEmpty { listOf(BlocksPageViewItem.EmptyItem) }
                 _uiState.value = BlocksPageUIState.Success(items.toImmutableList())
             } catch (e: Exception) {
                 logger.logError(e)
@@ -109,9 +111,29 @@ class BlocksPageViewModel @Inject constructor(
         }
     }
 
-    private fun toViewItem(component: Component): BlocksPageViewItem = when (component) {
+    /** A block as the list shows it; none for a custom block that needs a newer custom-block SDK than this app's. */
+    private fun toViewItem(component: Component): BlocksPageViewItem? = when (component) {
+        is CustomBlockComponent -> component.takeIf {
+            getVersionSupportUseCase(it.version.orEmpty(), featureFlagRepository.customBlockSdkVersion())
+        }?.let {
+            @Suppress("UNCHECKED_CAST")
+            BlocksPageViewItem.CustomViewItem(
+                blockId = it.id.orEmpty(),
+                customBlockId = it.customBlockId.orEmpty(),
+                url = it.source.orEmpty(),
+                multiplier = it.multiplier,
+                variables = combineBlockVariablesIntoNewFlow(
+                    blockVariables = blocksPageCache.getVariables(),
+                    availableIntegrations = it.availableIntegrations.orEmpty(),
+                    blockConfig = it.blockConfig,
+                    scope = viewModelScope
+                ) as StateFlow<Map<String, Any>>
+            )
+        }
         UnknownComponent -> BlocksPageViewItem.UnknownItem
     }
+
+    fun setCustomBlockDeviceHeight(height: Float) = blocksPageCache.setDeviceHeight(height)
 
     fun openProduct(rawId: String, rawVariantId: String?, customBlockId: String, customBlockAlias: String, position: Int) {
         viewModelScope.launch {

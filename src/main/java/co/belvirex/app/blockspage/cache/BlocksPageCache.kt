@@ -54,7 +54,7 @@ class BlocksPageCache @Inject constructor() : BlocksPageCacheInterface {
         this.mutableWebViewCache = null
     }
 
-    fun setDeviceHeight(height: Float) {
+    override fun setDeviceHeight(height: Float) {
         deviceStateFlow.height = height
     }
 }

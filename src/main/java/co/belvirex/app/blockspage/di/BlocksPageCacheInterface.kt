@@ -8,5 +8,6 @@ import kotlinx.coroutines.flow.StateFlow
 interface BlocksPageCacheInterface {
     fun getWebViewCache(): CustomBlockWebViewCacheInterface
     fun getVariables(): StateFlow<Map<String, Any>>
+    fun setDeviceHeight(height: Float)
     fun clear()
 }

@@ -29,6 +29,7 @@ import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commondomain.enums.ToastType
 import co.belvirex.commonui.extensions.activity.showErrorSnackbar
 import co.belvirex.commonui.extensions.activity.showSuccessSnackbar
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commonui.helpers.ViewHolderImpressionMonitor
 import co.belvirex.commonui.helpers.WebChromeClientHelper
 import co.belvirex.commonui.listeners.TitleListener
@@ -84,6 +85,9 @@ class BlocksPageFragment : BaseFragmentBinding<FragmentBlocksPageBinding>() {
         )
         binding.blocksPageRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.blocksPageRecyclerView.adapter = adapter
+        binding.blocksPageRecyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            viewModel.setCustomBlockDeviceHeight(DimensionHelper.convertPixelToDp(binding.blocksPageRecyclerView.height.toFloat(), requireContext()))
+        }
         setupObservers()
         viewModel.loadPage(pageId)
     }

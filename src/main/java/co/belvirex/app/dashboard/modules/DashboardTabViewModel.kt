@@ -84,7 +84,7 @@ class DashboardTabViewModel(
     fun init(multiBlockName: String?) {
         if (this.multiBlockName == multiBlockName && blocksStateLiveData.value != null) return
         this.multiBlockName = multiBlockName
-        dashboardBlocksViewMapper.map(multiBlockName.orEmpty(), dashboardBlocksStateUpdater, blocksStateLiveData)
+        dashboardBlocksViewMapper.map(multiBlockName.orEmpty(), dashboardBlocksStateUpdater, blocksStateLiveData, viewModelScope)
     }
 
     fun setCustomBlockDeviceHeight(height: Float) = customBlockCache.setDeviceHeight(height)

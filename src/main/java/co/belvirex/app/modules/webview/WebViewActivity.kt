@@ -1,6 +1,8 @@
 package co.belvirex.app.modules.webview
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.activity.addCallback
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.R
@@ -26,6 +28,25 @@ open class WebViewActivity : BaseToolbarActivity() {
             val headers = intent.getSerializableExtra("headers") as? HashMap<String, String>
             setupUrl(intent.getStringExtra("url").orEmpty(), headers ?: hashMapOf())
         }
+    }
+
+    /** With the extra "navBarEnabled", the toolbar moves back and forward in the page's history, as a browser's bar does. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (intent.getBooleanExtra("navBarEnabled", false)) {
+            menu.add(Menu.NONE, R.string.webview_back, Menu.NONE, R.string.webview_back)
+            menu.add(Menu.NONE, R.string.webview_forward, Menu.NONE, R.string.webview_forward)
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val fragment = supportFragmentManager.findFragmentById(R.id.frameLayout) as? WebViewFragment
+        when (item.itemId) {
+            R.string.webview_back -> fragment?.goBack()
+            R.string.webview_forward -> fragment?.goForward()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     open fun setupUrl(url: String, headers: HashMap<String, String>) {

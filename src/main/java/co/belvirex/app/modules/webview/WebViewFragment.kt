@@ -87,6 +87,9 @@ open class WebViewFragment : Fragment() {
     /** Goes back in the page's history; false when there is none. */
     fun goBack(): Boolean = webView.canGoBack().also { if (it) webView.goBack() }
 
+    /** Goes forward in the page's history, where it went back from. */
+    fun goForward() = webView.goForward()
+
     companion object {
         const val URL = "url"
         const val HEADERS = "headers"

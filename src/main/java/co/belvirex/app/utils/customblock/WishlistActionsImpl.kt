@@ -8,6 +8,7 @@ import co.belvirex.commondomain.usecases.GetCustomerIdentityUseCase
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.utilities.LogHelperInterface
+import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
 
 import javax.inject.Inject
@@ -24,11 +25,19 @@ class WishlistActionsImpl @Inject constructor(
         if (!wishlistRepository.isWishlistEnabled) emptyList()
         else wishlistRepository.getWishlistCache().values.map { Wishlist(id = it.listId, name = it.listName) }
 
-    // The wishlist service offers no list creation here
-    override suspend fun onWishlistCreate(name: String): String? = null
+    override suspend fun onWishlistCreate(name: String): String? {
+        if (getCustomerIdentityUseCase().shopifyID == null) return null
+        return runCatching { wishlistRepository.createWishlist(name)?.listId }
+            .onFailure { logHelper.logError(LogHelper.getTAG(this), it.message, it) }.getOrNull()
+    }
 
-    // Items are added from the product screens, which hold the product's wishlist state
-    override suspend fun onWishlistAddItem(productId: String, variantId: String, wishlistId: String): Boolean = false
+    override suspend fun onWishlistAddItem(productId: String, variantId: String, wishlistId: String): Boolean {
+        if (getCustomerIdentityUseCase().shopifyID == null || wishlistId !in wishlistRepository.getWishlistCache()) return false
+        val product = productsDataSource.findProductById(RawIdHelper.toProductId(productId)) ?: return false
+        return runCatching {
+            wishlistRepository.addItemToWishlistWithId(wishlistId, variantId, product, WishlistAddType.custom_block, WishlistUpdateSource.custom_block)
+        }.onFailure { logHelper.logError(LogHelper.getTAG(this), it.message, it) }.isSuccess
+    }
 
     override suspend fun onWishlistRemoveItem(productId: String, variantId: String, wishlistId: String): Boolean {
         if (getCustomerIdentityUseCase().shopifyID == null) return false

@@ -12,14 +12,21 @@ import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureIm
 import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureInterface
 import co.belvirex.app.productrecommendations.models.ProductRecommendationsVendor
 import co.belvirex.app.productrecommendations.models.RelationshipType
+import co.belvirex.app.utils.extensions.combineBlockVariablesIntoNewFlow
 import co.belvirex.app.utils.helpers.countdowntimer.CountdownTimerStateHolder
 import co.belvirex.commonandroid.extensions.strings.getAsColor
+import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.global.BelvirexConfigurationInterface
 import co.belvirex.commondomain.settings.SettingsBlock
+import co.belvirex.commondomain.interfaces.GetVersionSupportUseCaseInterface
 import co.belvirex.commondomain.settings.enums.DashboardBlockType
+import co.belvirex.commondomain.usecases.GetVersionSupportUseCase
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Turns the settings blocks of a dashboard page into [DashboardBlock]s, then loads what each block shows
@@ -35,29 +42,41 @@ class DashboardBlocksViewMapper(
     private val themesV2Colors: ThemeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors,
     private val customBlockVariables: StateFlow<Map<String, Any?>> = DashboardCustomBlockCache.variables,
     private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration,
+    private val getVersionSupportUseCase: GetVersionSupportUseCaseInterface = GetVersionSupportUseCase(),
 ) {
 
     fun map(
         multiBlockName: String,
         stateUpdater: DashboardBlocksStateUpdater,
-        stateLiveData: MutableLiveData<DashboardBlocksState>
+        stateLiveData: MutableLiveData<DashboardBlocksState>,
+        scope: CoroutineScope
     ) {
         val settingsBlocks = dashboardBlocksRepository.getAllKnownBlocks(multiBlockName)
-        stateUpdater.beginSync(settingsBlocks.map { it.toDashboardBlock(multiBlockName, settingsBlocks.size) }, stateLiveData)
+        stateUpdater.beginSync(settingsBlocks.map { it.toDashboardBlock(multiBlockName, settingsBlocks.size, scope) }, stateLiveData)
         settingsBlocks.forEachIndexed { index, block -> enqueuePayload(block, index, stateUpdater) }
     }
 
-    private fun SettingsBlock.toDashboardBlock(multiBlockName: String, totalBlocks: Int): DashboardBlock = when (type) {
+    /** The block as home shows it; a custom block that needs a newer custom-block SDK than this app's shows as unknown. */
+    private fun SettingsBlock.toDashboardBlock(multiBlockName: String, totalBlocks: Int, scope: CoroutineScope): DashboardBlock = when (type) {
         DashboardBlockType.BANNER -> DashboardBlock.ImageBannerBlock(multiBlockName, imageSrc, multiplier ?: 1f, null)
         DashboardBlockType.VIDEO -> DashboardBlock.VideoBlock(multiBlockName, multiplier ?: 1f, null, videoSource)
-        DashboardBlockType.CUSTOM -> DashboardBlock.CustomBlock(
-            id = blockId ?: id.orEmpty(),
-            blockId = id.orEmpty(),
-            multiplier = multiplier ?: 1f,
-            source = source,
-            totalBlocks = totalBlocks,
-            variables = customBlockVariables
-        )
+        DashboardBlockType.CUSTOM -> if (getVersionSupportUseCase(version.orEmpty(), FeatureFlagRepository.customBlockSdkVersion())) {
+            DashboardBlock.CustomBlock(
+                id = blockId ?: id.orEmpty(),
+                blockId = id.orEmpty(),
+                multiplier = multiplier ?: 1f,
+                source = source,
+                totalBlocks = totalBlocks,
+                variables = combineBlockVariablesIntoNewFlow(
+                    blockVariables = customBlockVariables,
+                    availableIntegrations = availableIntegrations.orEmpty(),
+                    blockConfig = blockConfig?.let { Json.parseToJsonElement(it.toString()).jsonObject },
+                    scope = scope
+                )
+            )
+        } else {
+            DashboardBlock.Unknown
+        }
         DashboardBlockType.COLLECTIONS_CAROUSEL -> DashboardBlock.CollectionsCarouselBlock(emptyList(), themesV2Colors, overlays ?: false)
         DashboardBlockType.SINGLE_COLLECTION_CARD -> DashboardBlock.SingleCollectionCardBlock(null, emptyList(), themesV2Colors)
         DashboardBlockType.MULTI_COLLECTIONS_CIRCLES -> DashboardBlock.MultiCollectionBlock(emptyList(), themesV2Colors, hideTitles)

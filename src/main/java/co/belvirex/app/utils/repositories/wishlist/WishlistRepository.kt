@@ -38,6 +38,10 @@ object WishlistRepository : WishlistRepositoryInterface {
         return cache.toMap()
     }
 
+    /** Creates a list of that name with the wishlist integration; none when wishlists are off. */
+    override suspend fun createWishlist(name: String): Wishlist? =
+        wishlistDataSource?.takeIf { it.isEnabled() }?.createNewWishlist(name)?.also { cache[it.listId] = it }
+
     override fun getSelectedWishlist() = selectedWishlistId?.let(cache::get)
 
     override fun setSelectedWishlist(wishlist: Wishlist) {

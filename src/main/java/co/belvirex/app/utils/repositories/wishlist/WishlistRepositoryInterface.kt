@@ -11,6 +11,7 @@ interface WishlistRepositoryInterface {
     val supportsMultiWishlist: Boolean
     suspend fun initializeWishlistCache()
     suspend fun getWishlistCache(): Map<String, Wishlist>
+    suspend fun createWishlist(name: String): Wishlist?
     fun getSelectedWishlist(): Wishlist?
     fun setSelectedWishlist(wishlist: Wishlist)
     fun getAllFavoriteVariantIds(): List<String>
