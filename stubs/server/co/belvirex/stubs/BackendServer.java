@@ -78,6 +78,11 @@ public final class BackendServer {
         return running.app;
     }
 
+    /** The catalogue's product of the handle as the Storefront API serves it, live: a test changes a product through it. */
+    public static JsonObject product(String handle) {
+        return running.storefront.product(handle);
+    }
+
     /** Starts the servers (once; later calls return the same) and returns their base URL, ending in "/". */
     public static synchronized String start() {
         try {

@@ -116,6 +116,11 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         products.put(str(p, "id"), typed(p, "Product"));
     }
 
+    /** The product of the handle, as it is served. */
+    JsonObject product(String handle) {
+        return products.values().stream().filter(p -> str(p, "handle").equals(handle)).findFirst().orElse(null);
+    }
+
     /** Runs a query or mutation; the answer's "data". */
     JsonObject execute(GraphQL document) {
         return document.run(this, obj("__typename", document.operation.equals("mutation") ? "Mutation" : "QueryRoot"));
@@ -148,7 +153,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             case "Product.metafields": case "Customer.metafields": case "Shop.metafields":
                 return array(objects(a.getAsJsonArray("identifiers")).stream().map(i -> nullable(metafield(o, str(i, "namespace"), str(i, "key")))).toList());
             case "ProductVariant.product": return products.get(productOfVariant.get(str(o, "id")));
-            case "Collection.products": return array(sorted(filtered(members(o), a.getAsJsonArray("filters")), a));
+            case "Collection.products": return withFacets(GraphQL.connection(array(sorted(filtered(members(o), a.getAsJsonArray("filters")), a)), a), "filters", members(o));
             default: return type.equals("Mutation") ? mutation(f.name, a) : null;
         }
     }
@@ -230,13 +235,17 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         List<JsonObject> l = new ArrayList<>(sorted(filtered(found, a.getAsJsonArray("productFilters")), a));
         if (str(a, "unavailableProducts").equals("HIDE")) l.removeIf(p -> !p.get("availableForSale").getAsBoolean());
         if (str(a, "unavailableProducts").equals("LAST")) l.sort(Comparator.comparing(p -> !p.get("availableForSale").getAsBoolean()));
-        JsonObject c = GraphQL.connection(array(l), a);
+        return withFacets(GraphQL.connection(array(l), a), "productFilters", found);
+    }
+
+    /** The connection with the facets (availability, type, vendor, tag) of the products found, under the field named. */
+    private JsonObject withFacets(JsonObject c, String field, List<JsonObject> found) {
         JsonArray facets = new JsonArray();
         facets.add(facet("filter.v.availability", "Availability", found, p -> List.of(str(p, "availableForSale")), "available"));
         facets.add(facet("filter.p.product_type", "Product type", found, p -> List.of(str(p, "productType")), "productType"));
         facets.add(facet("filter.p.vendor", "Vendor", found, p -> List.of(str(p, "vendor")), "productVendor"));
         facets.add(facet("filter.p.tag", "Tag", found, p -> p.getAsJsonArray("tags").asList().stream().map(JsonElement::getAsString).toList(), "tag"));
-        c.add("productFilters", facets);
+        c.add(field, facets);
         return c;
     }
 

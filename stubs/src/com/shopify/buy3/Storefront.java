@@ -2306,6 +2306,12 @@ public class Storefront {
                         break;
                     }
                     case "pageInfo": responseData.put(key, new PageInfo(jsonAsObject(field.getValue(), key))); break;
+                    case "filters": {
+                        List<Filter> list = new ArrayList<>();
+                        for (JsonElement e : jsonAsArray(field.getValue(), key)) list.add(new Filter(jsonAsObject(e, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
                     case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
                     default: throw new SchemaViolationError(this, key, field.getValue());
                 }
@@ -2317,6 +2323,9 @@ public class Storefront {
         public List<ProductEdge> getEdges() { return (List<ProductEdge>) get("edges"); }
 
         public PageInfo getPageInfo() { return (PageInfo) get("pageInfo"); }
+
+        @SuppressWarnings("unchecked")
+        public List<Filter> getFilters() { return (List<Filter>) get("filters"); }
 
         public boolean unwrapsToObject(String key) { return false; }
     }
@@ -4506,6 +4515,7 @@ public class Storefront {
         ProductConnectionQuery(StringBuilder b) { super(b); }
         public ProductConnectionQuery edges(ProductEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, ProductEdgeQuery::new, d::define); return this; }
         public ProductConnectionQuery pageInfo(PageInfoQueryDefinition d) { startField("pageInfo"); subSelection(_queryBuilder, PageInfoQuery::new, d::define); return this; }
+        public ProductConnectionQuery filters(FilterQueryDefinition d) { startField("filters"); subSelection(_queryBuilder, FilterQuery::new, d::define); return this; }
     }
 
     public static class ProductEdgeQuery extends Query<ProductEdgeQuery> {

@@ -4,6 +4,7 @@ import static co.belvirex.app.AppStarter.nextStarted;
 import static co.belvirex.app.AppStarter.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.content.DialogInterface;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,19 +25,28 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import co.belvirex.app.utils.analytics.AnalyticsHelper;
 import co.belvirex.app.utils.repositories.cart.CartRepository;
+import co.belvirex.commondomain.commerce.BelvirexCollection;
 
 import co.belvirex.stubs.BackendServer;
 import co.belvirex.stubs.SearchServices;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.belvirex.tracker.events.ProductViewSource;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,8 +154,7 @@ public class ProductsTest {
     public void quickAddPutsTheChosenVariantInTheCart() throws Exception {
         AppStarter.launch(store() + "/collections/tops");
         Activity list = startedActivity();
-        ViewGroup row = (ViewGroup) text(list.getWindow().getDecorView(), "Classic Cotton Tee").getParent();
-        row.getChildAt(2).performClick();
+        card(list, "Classic Cotton Tee").findViewById(R.id.quickAddButton).performClick();
         AppStarter.settle();
         View dialog = ((DialogFragment) ((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("quick_add")).requireView();
         text(dialog, "M").performClick();
@@ -197,6 +208,171 @@ public class ProductsTest {
         AppStarter.launch(store() + "/products/striped-polo");
         List<String> texts = AppStarter.texts(startedActivity());
         assertTrue(texts.toString(), texts.contains("Striped Polo") && !texts.contains("Launching soon") && !texts.contains("days"));
+    }
+
+    /** The card (the list's row) of the product whose title shows. */
+    private static View card(Activity list, String product) {
+        View card = text(list.getWindow().getDecorView(), product);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        return card;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (TextView t : views(view, TextView.class, new ArrayList<>())) if (t.getVisibility() == View.VISIBLE && t.length() > 0) texts.add(t.getText().toString());
+        return texts;
+    }
+
+    /**
+     * P2: a collection's cards show the product's image, its price in the shop's currency and its badge, the time
+     * left until a coming-soon product launches, and, wishlists being on, a heart.
+     */
+    @Test
+    public void aListsCardsShowImagePriceAndBadge() throws Exception {
+        AppStarter.launch(store() + "/collections/new-arrivals");
+        Activity list = startedActivity();
+        List<String> texts = AppStarter.texts(list);
+        assertEquals(texts.toString(), "$72.00", texts.get(texts.indexOf("Canvas Sneakers") + 1));
+        View sneakers = card(list, "Canvas Sneakers");
+        assertTrue(texts(sneakers).toString(), texts(sneakers).contains("New"));
+        assertNotNull(((ImageView) sneakers.findViewById(R.id.image)).getDrawable());
+        assertEquals(View.VISIBLE, sneakers.findViewById(R.id.favoriteButton).getVisibility());
+        String countdown = ((TextView) card(list, "Classic Cotton Tee").findViewById(R.id.countdownTextView)).getText().toString();
+        assertTrue(countdown, countdown.matches("\\d+d \\d\\dh \\d\\dm \\d\\ds"));
+        assertEquals(View.GONE, sneakers.findViewById(R.id.countdownTextView).getVisibility());
+    }
+
+    /** P2: a collection's list filters by the facets of its products; Clear then Apply shows them all again. */
+    @Test
+    public void aCollectionFiltersByItsFacetsAndClears() throws Exception {
+        AppStarter.launch(store() + "/collections/new-arrivals");
+        Activity list = startedActivity();
+        AppStarter.click(list, "Filters");
+        AppStarter.click(list, "Shoes");
+        AppStarter.click(list, "Apply");
+        List<String> texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Canvas Sneakers", "Shoes ✕")) && !texts.contains("Classic Cotton Tee"));
+        AppStarter.click(list, "Filters");
+        AppStarter.click(list, "Clear");
+        AppStarter.click(list, "Apply");
+        texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Classic Cotton Tee", "Canvas Sneakers")) && !texts.contains("Shoes ✕"));
+    }
+
+    /**
+     * P2: a search's list refines its search from its own search bar, and opens a product as found by a search; a
+     * collection's list opens a product with the collection it fetched, which the product page logs its view with.
+     */
+    @Test
+    public void aListRefinesItsSearchAndOpensProductsWithItsSource() throws Exception {
+        Activity list = searchResults("wool");
+        assertTrue(AppStarter.texts(list).toString(), AppStarter.texts(list).containsAll(List.of("Merino Crew Sweater", "Wool Beanie")));
+        EditText bar = field(list.getWindow().getDecorView());
+        assertEquals("wool", bar.getText().toString());
+        bar.setText("beanie");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStarter.settle();
+        List<String> texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.contains("Wool Beanie") && !texts.contains("Merino Crew Sweater"));
+        while (nextStarted() != null) ;
+        AppStarter.click(list, "Wool Beanie");
+        assertEquals(ProductViewSource.search_text, nextStarted().getSerializableExtra("source"));
+
+        AppStarter.launch(store() + "/collections/accessories");
+        list = startedActivity();
+        AnalyticsHelper.Companion.getTrackerEvents().clear();
+        AppStarter.click(list, "Leather Belt");
+        Activity product = startedActivity();
+        assertEquals("accessories", ((BelvirexCollection) product.getIntent().getParcelableExtra("collection")).getHandle());
+        assertTrue(AnalyticsHelper.Companion.getTrackerEvents().stream().anyMatch(e -> e.getName().equals("Product Viewed")
+                && "Leather Belt".equals(e.getParameters().get("Product Title")) && "collection".equals(e.getParameters().get("Product View Source"))
+                && "Accessories".equals(e.getParameters().get("Collection Title"))));
+    }
+
+    /** P2 error: a guest's heart tells them to sign in and stays empty; the message's Sign in opens the sign-in screen. */
+    @Test
+    public void aGuestsHeartAsksToSignIn() throws Exception {
+        AppStarter.launch(store() + "/collections/sale");
+        Activity list = startedActivity();
+        card(list, "Striped Polo").findViewById(R.id.favoriteButton).performClick();
+        AppStarter.settle();
+        List<String> texts = AppStarter.texts(list);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Log in to save items to your wishlist."));
+        assertFalse(((CompoundButton) card(list, "Striped Polo").findViewById(R.id.favoriteButton)).isChecked());
+        while (nextStarted() != null) ;
+        AppStarter.click(list, "Sign in");
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("UserAuthenticationActivity"));
+    }
+
+    /** P2 error: a link to a collection the store does not have tells so. */
+    @Test
+    public void anUnknownCollectionIsToldNotFound() throws Exception {
+        AppStarter.launch(store() + "/collections/no-such-collection");
+        startedActivity();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("This collection could not be found.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** The title of the dialog showing last. */
+    private static String dialogTitle() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString() : null;
+    }
+
+    /** P5/P4: a store that asks guests to sign in first: quick add and the product page's add to cart ask it, and add nothing. */
+    @Test
+    public void aStoreRequiringSignInAsksAGuestBeforeAdding() throws Exception {
+        JsonObject themeOptions = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("themeOptions");
+        themeOptions.addProperty("accounts", "required");
+        try {
+            AppStarter.launch(store() + "/collections/sale");
+            Activity list = startedActivity();
+            int before = CartRepository.INSTANCE.getProducts().size();
+            card(list, "Wool Beanie").findViewById(R.id.quickAddButton).performClick();
+            AppStarter.settle();
+            View dialog = ((DialogFragment) ((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("quick_add")).requireView();
+            dialog.findViewById(R.id.quickOpenDone).performClick();
+            AppStarter.settle();
+            assertEquals("Sign in required", dialogTitle());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            AppStarter.launch(store() + "/products/leather-belt");
+            Activity product = startedActivity();
+            AppStarter.click(product, "Add to cart");
+            assertEquals("Sign in required", dialogTitle());
+            assertEquals(before, CartRepository.INSTANCE.getProducts().size());
+        } finally {
+            themeOptions.addProperty("accounts", "optional");
+        }
+    }
+
+    /** The seconds the product page's countdown shows. */
+    private static int countdownSeconds(Activity product) {
+        return Integer.parseInt(((TextView) ((ViewGroup) product.findViewById(co.belvirex.app.productdetails.R.id.secondsView)).getChildAt(0)).getText().toString());
+    }
+
+    /** P4: a product launching in a few seconds: its countdown ticks down to its end, and the page then shows the launched product, without it. */
+    @Test
+    public void theCountdownTicksToItsEndAndReloads() throws Exception {
+        JsonObject launch = BackendServer.product("classic-tee").getAsJsonArray("metafields").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(m -> m.get("key").getAsString().equals("launch_date")).findFirst().get();
+        String date = launch.get("value").getAsString();
+        launch.addProperty("value", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date(System.currentTimeMillis() + 20_000)));
+        try {
+            AppStarter.launch(store() + "/products/classic-tee");
+            Activity product = startedActivity();
+            assertTrue(AppStarter.texts(product).toString(), AppStarter.texts(product).contains("Launching soon"));
+            int seconds = countdownSeconds(product);
+            AppStarter.settle();
+            assertTrue(seconds + " then " + countdownSeconds(product), countdownSeconds(product) < seconds);
+            long deadline = System.currentTimeMillis() + 40_000;
+            while (AppStarter.texts(product).contains("Launching soon") && System.currentTimeMillis() < deadline) AppStarter.settle();
+            List<String> texts = AppStarter.texts(product);
+            assertTrue(texts.toString(), texts.contains("Classic Cotton Tee") && !texts.contains("Launching soon"));
+        } finally {
+            launch.addProperty("value", date);
+        }
     }
 
     private static View text(View view, String text) {
@@ -294,7 +470,7 @@ public class ProductsTest {
     public void theProductPageShowsNostoRecommendations() throws Exception {
         JsonObject nosto = JsonParser.parseString(NOSTO).getAsJsonObject();
         JsonObject block = JsonParser.parseString("{\"type\": \"RELATED_PRODUCTS\", \"id\": \"pdp-related\","
-                + " \"metadata\": {\"title\": \"You may also like\", \"vendor\": {\"slotIds\": [\"productpage-nosto-1\"]}}}").getAsJsonObject();
+                + " \"metadata\": {\"title\": \"You may also like\", \"vendor\": {\"name\": \"nosto\", \"slotIds\": [\"productpage-nosto-1\"]}}}").getAsJsonObject();
         JsonArray blocks = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("pdpBlocks").get(0).getAsJsonObject().getAsJsonArray("blocks");
         integrations().add(nosto);
         blocks.add(block);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import android.content.DialogInterface;
 import android.widget.ListAdapter;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.belvirex.app.utils.dataSources.wishlist.BelvirexWishlistDataSource;
 import co.belvirex.app.utils.repositories.cart.CartRepository;
@@ -129,8 +131,8 @@ public class WishlistTest {
         call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.addItemToWishlist("4003", "merino-sweater", "", "5021", favorites, c));
         try {
             Activity list = collection();
-            TextView heart = (TextView) heart(list, "Merino Crew Sweater");
-            assertEquals("♥", heart.getText().toString());
+            CompoundButton heart = (CompoundButton) heart(list, "Merino Crew Sweater");
+            assertTrue(heart.isChecked());
             BackendServer.outage(503);
             heart.performClick();
             AppStarter.settle();
@@ -273,8 +275,11 @@ public class WishlistTest {
         return started();
     }
 
+    /** The heart of the product's card. */
     private static View heart(Activity list, String product) {
-        return ((ViewGroup) find(list.getWindow().getDecorView(), product).getParent()).getChildAt(3);
+        View card = find(list.getWindow().getDecorView(), product);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        return card.findViewById(R.id.favoriteButton);
     }
 
     /** The cart, opened from the menu's Cart tab. */

@@ -7,5 +7,6 @@ enum class CartAddSource {
     collection_quick_add,
     dashboard_custom_block,
     hybrid_page,
+    pdp,
     phoenix_page
 }

@@ -9,5 +9,6 @@ enum class CartUpdateSource {
     custom_block_remove,
     delete,
     hybrid_page,
+    pdp,
     phoenix_page
 }

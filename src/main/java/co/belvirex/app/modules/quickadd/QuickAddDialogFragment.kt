@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.modules.quickopenproduct.BaseQuickOpenProductDialogFragment
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import com.belvirex.tracker.events.AccountCreateSource
 import com.shopify.buy3.Storefront
 
 /** Quick add from a list: pick the options of the product (extras "product", "collection") and add it to the bag. */
@@ -30,5 +31,9 @@ class QuickAddDialogFragment : BaseQuickOpenProductDialogFragment() {
         viewModel.addToBagButtonTextLiveData.observe(viewLifecycleOwner) { doneButton.setText(it) }
         viewModel.addProductErrorLiveEvent.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         doneButton.setOnClickListener { viewModel.addToCart() }
+        // a store that asks guests to sign in before adding to the cart asks it here, as the home tab does
+        viewModel.showGatedLoginDialogLiveEvent.observe(viewLifecycleOwner) { product ->
+            viewModel.showGatedLoginDialogUseCase(requireActivity(), AccountCreateSource.cart_sign_in, product, viewModel.gatedLoginRepository, null)
+        }
     }
 }

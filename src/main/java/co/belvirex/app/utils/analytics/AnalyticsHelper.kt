@@ -26,6 +26,7 @@ import com.belvirex.tracker.events.CustomBlockInteractionType
 import com.belvirex.tracker.events.CustomBlockLocation
 import com.belvirex.tracker.events.NavTypeSource
 import com.belvirex.tracker.events.NavigationType
+import com.belvirex.tracker.events.ProductViewSource
 import com.belvirex.tracker.events.SearchType
 import com.belvirex.tracker.events.StaticPosition
 import java.math.BigDecimal
@@ -300,6 +301,12 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
 
     override fun logProductSelectedAfterSearch(product: ProductAnalyticsModel, searchType: SearchType) =
         track("Product Selected After Search", productParams(product) + mapOf(Keys.SEARCH_TYPE to searchType.name))
+
+    override fun logProductViewed(product: ProductAnalyticsModel, source: ProductViewSource?, collection: BelvirexCollection?) = track(
+        AnalyticsEvents.PRODUCT_VIEWED.title,
+        productParams(product) + collectionParams(collection) + mapOf(Keys.PRODUCT_VIEW_SOURCE to source?.name),
+        AnalyticsEvents.PRODUCT_VIEWED
+    )
 
     override fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource?) = track(
         AnalyticsEvents.COLLECTION_VIEWED.title,

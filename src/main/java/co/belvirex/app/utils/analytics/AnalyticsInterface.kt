@@ -18,6 +18,7 @@ import com.belvirex.tracker.events.CustomBlockInteractionType
 import com.belvirex.tracker.events.CustomBlockLocation
 import com.belvirex.tracker.events.NavTypeSource
 import com.belvirex.tracker.events.NavigationType
+import com.belvirex.tracker.events.ProductViewSource
 import com.belvirex.tracker.events.SearchType
 import com.belvirex.tracker.events.StaticPosition
 
@@ -78,6 +79,7 @@ interface AnalyticsInterface {
 
     fun logProductSearch(query: String, resultCount: Int, productIds: List<String>)
     fun logProductSelectedAfterSearch(product: ProductAnalyticsModel, searchType: SearchType)
+    fun logProductViewed(product: ProductAnalyticsModel, source: ProductViewSource?, collection: BelvirexCollection?)
     fun logCollectionViewed(collection: BelvirexCollection?, viewSource: CollectionViewSource?)
     fun logBrowseCollectionClicked(collection: BelvirexCollection)
     fun logBrowseSubMenuCollectionOpened(collectionTitle: String?)

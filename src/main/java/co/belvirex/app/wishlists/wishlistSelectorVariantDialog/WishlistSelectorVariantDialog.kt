@@ -34,6 +34,8 @@ class WishlistSelectorVariantDialog : BaseQuickOpenProductDialogFragment() {
         val error = TextView(requireContext())
         root.addView(lists, root.indexOfChild(doneButton))
         root.addView(error)
+        // a store with its own variant selector leaves the variants out of the picker
+        root.findViewById<View>(R.id.quickOpenOptions).visibility = if (viewModel.shouldShowVariantSelector) View.VISIBLE else View.GONE
         doneButton.text = getString(R.string.wishlist_selector_add)
         doneButton.setOnClickListener { viewModel.addToWishlist() }
         viewModel.wishlistItemsLiveData.observe(viewLifecycleOwner) { items ->

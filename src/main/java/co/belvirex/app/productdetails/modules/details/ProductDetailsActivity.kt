@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import co.belvirex.analyticsmodels.ProductAnalyticsModel
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.models.Review
 import co.belvirex.app.modules.base.BaseToolbarActivity
@@ -15,7 +16,11 @@ import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.databinding.ActivityProductDetailsBinding
 import co.belvirex.app.productdetails.utils.sealeds.PDPAction
 import co.belvirex.app.productdetails.utils.viewHolders.blocks.PDPBlocksAdapter
+import co.belvirex.app.utils.extensions.setProductPrice
 import co.belvirex.app.utils.extensions.shopify.formattedTitle
+import co.belvirex.app.utils.extensions.shopify.getCurrency
+import co.belvirex.app.utils.extensions.shopify.getCurrencyCompareAtPrice
+import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
 import co.belvirex.app.utils.extensions.shopify.image
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.extensions.updateBackgroundColor
@@ -33,6 +38,8 @@ import co.belvirex.commonui.enums.AddressableActivities
 import co.belvirex.commonui.extensions.activity.showErrorSnackbar
 import co.belvirex.commonui.extensions.activity.showSuccessSnackbar
 import co.belvirex.commonui.pokos.BelvirexError
+import co.belvirex.commondomain.commerce.BelvirexCollection
+import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CartAddSource
 import com.belvirex.tracker.events.CartUpdateSource
 import com.belvirex.tracker.events.CollectionViewSource
@@ -81,6 +88,10 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
         setupObserver(viewModel.addedToCartLiveData to { Toast.makeText(this, R.string.product_details_added_to_cart, Toast.LENGTH_SHORT).show() })
         setupObserver(viewModel.reviewPostFailedEvent to { Snackbar.make(binding.root, R.string.product_details_review_post_failed, Snackbar.LENGTH_LONG).show() })
         setupObserver(viewModel.errorLiveData to { message -> message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() } })
+        setupObserver(viewModel.showGatedLoginDialogLiveEvent to { product: ProductAnalyticsModel ->
+            viewModel.showGatedLoginDialogUseCase(this, AccountCreateSource.cart_sign_in, product, viewModel.gatedLoginRepository, null)
+        })
+        binding.root.post { viewModel.customBlockCache.setDeviceHeight(binding.root.height.toFloat()) }
         if (savedInstanceState == null) loadProduct()
     }
 
@@ -146,8 +157,16 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     override fun openProductFromHandle(productHandle: String, source: ProductViewSource) =
         ProductDetailsNavigator.openProductDetails(this, source, productHandle = productHandle)
 
+    @Suppress("DEPRECATION")
     private fun loadProduct() {
-        viewModel.load(intent.getStringExtra("product_id"), intent.getStringExtra("product_handle"), intent.getStringExtra("variant_id"))
+        viewModel.load(
+            intent.getStringExtra("product_id"),
+            intent.getStringExtra("product_handle"),
+            intent.getStringExtra("variant_id"),
+            intent.getSerializableExtra("source") as? ProductViewSource,
+            intent.getParcelableExtra("collection") as? BelvirexCollection,
+            intent.getStringExtra("collection_id"),
+        )
     }
 
     internal fun productObserver(product: Storefront.Product?) {
@@ -161,7 +180,12 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     }
 
     internal fun variantObserver(variant: Storefront.ProductVariant?) {
-        binding.priceTextView.text = variant?.price?.let { "${it.amount} ${it.currencyCode}" }
+        val product = viewModel.productLiveData.value
+        if (product != null && variant != null) {
+            binding.priceTextView.setProductPrice(product, variant.getCurrencyPrice(), variant.getCurrencyCompareAtPrice(), currencyCode = variant.getCurrency())
+        } else {
+            binding.priceTextView.text = null
+        }
         binding.priceTextView.setTextColor(themeV2Colors.secondaryTextColor(this))
         binding.addToCartSection.productDetailAddToCartButton.setVisible(variant?.availableForSale != false)
         binding.addToCartSection.productDetailSoldOut.setVisible(variant?.availableForSale == false)

@@ -20,7 +20,22 @@ import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
 import co.belvirex.commondomain.models.Metafield
 import co.belvirex.app.productdetailsmodels.models.blocks.PDPBlock
 import co.belvirex.app.productdetailsmodels.models.blocks.toPDPBlock
+import co.belvirex.analyticsmodels.ProductAnalyticsModel
 import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureImpl
+import co.belvirex.app.productrecommendations.models.ProductRecommendationsVendor
+import co.belvirex.app.utils.analytics.AnalyticsInterface
+import co.belvirex.app.utils.dataSources.shopify.collections.CollectionsDataSourceInterface
+import co.belvirex.app.utils.dataSources.shopify.collections.ShopifyCollectionsDataSource
+import co.belvirex.app.utils.dialogs.gatedlogin.GatedLoginRepository
+import co.belvirex.app.utils.extensions.shopify.toProductAnalyticsModel
+import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
+import co.belvirex.app.utils.repositories.shopifystore.ShopifyStoreRepository
+import co.belvirex.app.utils.usecases.ShowGatedLoginDialogUseCase
+import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commondomain.repositories.GatedLoginRepositoryInterface
+import com.belvirex.tracker.events.CartAddSource
+import com.belvirex.tracker.events.CartUpdateSource
+import com.belvirex.tracker.events.ProductViewSource
 import co.belvirex.app.productrecommendations.di.ProductRecommendationsFeatureInterface
 import co.belvirex.app.productrecommendations.repositories.ProductRecommendationsRepositoryInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
@@ -49,8 +64,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 
 /**
- * The product page's state: the product (by id, handle or one of its variants), the chosen variant, add to cart, and
- * the settings' PDP blocks for the product (a countdown timer to the launch date of its metafield, while still ahead).
+ * The product page's state: the product (by id, handle or one of its variants), the chosen variant, add to cart (or
+ * the gated log-in of a store that asks guests to sign in first), and the settings' PDP blocks for the product (a
+ * countdown timer ticking to the launch date of its metafield, while still ahead). The page's view is logged with
+ * its source and collection, which the custom block's product variable carries too.
  */
 class ProductDetailsViewModel(
     private val productsDataSource: ProductsDataSourceInterface = ShopifyProductsDataSource,
@@ -69,6 +86,14 @@ class ProductDetailsViewModel(
     val customBlockCache: ProductDetailsCustomBlockCache = ProductDetailsCustomBlockCache(),
     private val productReviewDataSource: TrustSpotProductReviewDataSource = TrustSpotProductReviewDataSource,
     private val getVersionSupportUseCase: GetVersionSupportUseCase = GetVersionSupportUseCase(),
+    private val collectionsDataSource: CollectionsDataSourceInterface = ShopifyCollectionsDataSource,
+    private val analyticsHelper: AnalyticsInterface = AnalyticsHelper.newInstance(),
+    val gatedLoginRepository: GatedLoginRepositoryInterface = GatedLoginRepository,
+    val showGatedLoginDialogUseCase: ShowGatedLoginDialogUseCase = ShowGatedLoginDialogUseCase(
+        resourceRepository = ResourceRepository,
+        shopifyStoreRepository = ShopifyStoreRepository,
+        themeV2Colors = themeV2Colors
+    ),
 ) : ViewModel() {
     val productLiveData = MutableLiveData<Storefront.Product?>()
     val selectedVariantLiveData = MutableLiveData<Storefront.ProductVariant?>()
@@ -76,9 +101,28 @@ class ProductDetailsViewModel(
     val errorLiveData = MutableLiveData<String?>()
     val blocksLiveData = MutableLiveData<List<PDPBlockViewItem>>()
     val reviewPostFailedEvent = SingleLiveEvent<Unit>()
+    val showGatedLoginDialogLiveEvent = SingleLiveEvent<ProductAnalyticsModel>()
 
-    fun load(productId: String?, productHandle: String?, variantRawId: String?) = viewModelScope.launch {
+    private var collection: BelvirexCollection? = null
+    private var countdownTimerStateHolder: CountdownTimerStateHolder? = null
+
+    /**
+     * Loads the product (again after its countdown ends); the first load logs the page's view from [source], in the
+     * [givenCollection] or the one of [collectionRawId].
+     */
+    fun load(
+        productId: String?,
+        productHandle: String?,
+        variantRawId: String?,
+        source: ProductViewSource? = null,
+        givenCollection: BelvirexCollection? = null,
+        collectionRawId: String? = null,
+    ) = viewModelScope.launch {
         try {
+            val isFirstLoad = productLiveData.value == null
+            if (isFirstLoad) collection = givenCollection ?: collectionRawId?.let {
+                runCatching { collectionsDataSource.findCollectionById(rawIdHelper.toCollectionId(it)) }.getOrNull()
+            }
             val product = when {
                 productId != null -> productsDataSource.findProductById(
                     if (productId.startsWith(GID_PREFIX)) productId else rawIdHelper.toProductId(productId)
@@ -89,9 +133,10 @@ class ProductDetailsViewModel(
             productLiveData.postValue(product)
             val variant = product?.variantsObjects?.find { variantRawId != null && rawIdHelper.rawId(it) == variantRawId }
                 ?: product?.getFirstAvailableVariant() ?: product?.variantsObjects?.firstOrNull()
-            customBlockCache.setProductVariant(product, variant?.let { rawIdHelper.rawId(it) }, null)
+            customBlockCache.setProductVariant(product, variant?.let { rawIdHelper.rawId(it) }, collection)
             blocksLiveData.postValue(product?.let { blockViewItems(it) }.orEmpty())
             selectedVariantLiveData.postValue(variant)
+            if (isFirstLoad && product != null) analyticsHelper.logProductViewed(product.toProductAnalyticsModel(), source, collection)
         } catch (e: Exception) {
             errorLiveData.postValue(e.message)
         }
@@ -99,15 +144,19 @@ class ProductDetailsViewModel(
 
     fun selectVariant(index: Int) {
         selectedVariantLiveData.value = productLiveData.value?.variantsObjects?.getOrNull(index)
-        viewModelScope.launch { customBlockCache.setProductVariant(productLiveData.value, selectedVariantLiveData.value?.let { rawIdHelper.rawId(it) }, null) }
+        viewModelScope.launch { customBlockCache.setProductVariant(productLiveData.value, selectedVariantLiveData.value?.let { rawIdHelper.rawId(it) }, collection) }
     }
 
     fun addToCart() {
         val product = productLiveData.value ?: return
         val variant = selectedVariantLiveData.value ?: return
+        if (gatedLoginRepository.shouldLaunchGatedLoginDialog) {
+            showGatedLoginDialogLiveEvent.postValue(product.toProductAnalyticsModel())
+            return
+        }
         viewModelScope.launch {
             try {
-                addItemsToCartUseCase(product, variant, null, null)
+                addItemsToCartUseCase(product, variant, CartAddSource.pdp, CartUpdateSource.pdp)
                 addedToCartLiveData.postValue(true)
             } catch (e: Exception) {
                 errorLiveData.postValue(e.message)
@@ -134,12 +183,14 @@ class ProductDetailsViewModel(
                 is PDPBlock.CountdownTimer -> pdpCountdownTimerHelper.getDateFromCountdownTimerMetafield(product)
                     ?.takeIf { pdpCountdownTimerHelper.hasValidFutureMetafieldDate(product) }
                     ?.let { date ->
+                        countdownTimerStateHolder?.stop()
                         CountdownTimerViewItem(
                             block.id, themeV2Colors, block.headline, block.backgroundColor,
-                            CountdownTimerStateHolder().apply { calculateRemainingTime(date) }.countdownTimerData
+                            CountdownTimerStateHolder().apply { calculateRemainingTime(date) }.also { countdownTimerStateHolder = it }.countdownTimerData
                         )
                     }
-                is PDPBlock.RelatedProducts -> productRecommendationsRepository
+                // the recommendations service of the tree is Nosto's
+                is PDPBlock.RelatedProducts -> productRecommendationsRepository?.takeIf { block.vendor == ProductRecommendationsVendor.NOSTO }
                     ?.fetchPDPRecommendations(rawIdHelper.rawId(product), block.slotId, block.relationship)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { RelatedProductsViewItem(block.id, themeV2Colors, block.title.orEmpty(), it, block.relationship, block.isGridLayout == true) }
@@ -182,6 +233,7 @@ class ProductDetailsViewModel(
     }
 
     override fun onCleared() {
+        countdownTimerStateHolder?.stop()
         customBlockCache.clear()
         super.onCleared()
     }

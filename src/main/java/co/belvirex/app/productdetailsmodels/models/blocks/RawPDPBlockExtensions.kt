@@ -23,11 +23,11 @@ fun RawPDPBlock.toPDPBlock(): PDPBlock = when (type) {
         id = id.orEmpty(),
         tags = tags.orEmpty(),
         title = getFromMetadata("title"),
-        vendor = ProductRecommendationsVendor.NOSTO,
+        vendor = getFromVendor("name")?.let { name -> ProductRecommendationsVendor.values().firstOrNull { it.name.equals(name, ignoreCase = true) } },
         relationship = getFromVendor("relationship")?.let { name -> RelationshipType.values().firstOrNull { it.name.equals(name, ignoreCase = true) } },
         isGridLayout = getFromMetadataAsBoolean("isGridLayout", false),
         slotId = getFromVendorAsListOfStrings("slotIds").firstOrNull(),
-        category = getFromMetadata("category"),
+        category = getFromVendor("category") ?: getFromMetadata("category"),
     )
     RawPDPBlockType.CUSTOM_BLOCK -> safeLet(getFromMetadata("customBlockId"), getFromMetadata("source")) { blockId, url ->
         PDPBlock.CustomBlock(

@@ -154,6 +154,10 @@ class ProductsListViewModel(
     /** Whether or not the recyclerview should reset its scroll state. */
     var shouldResetScrollState: Boolean = false
 
+    /** The collection the list shows (the one fetched by id or handle), null for search results. */
+    val collection: BelvirexCollection?
+        get() = (filterQuery as? FilterQuery.Collection)?.collection
+
     @Synchronized
     private fun setLoadingCount(value: Int) {
         loadingCount = value

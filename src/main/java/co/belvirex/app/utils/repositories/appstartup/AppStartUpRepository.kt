@@ -17,6 +17,7 @@ import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
 import co.belvirex.app.utils.repositories.parsestartup.ParseStartUpRepository
+import co.belvirex.app.utils.repositories.productbadges.ProductBadgesRepository
 import co.belvirex.app.utils.repositories.parsestartup.ParseStartUpRepositoryInterface
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.featureflags.FeatureFlagRepositoryInterface
@@ -31,6 +32,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.parse.ParseInstallation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
@@ -89,6 +91,8 @@ class AppStartUpRepository(
             }
             val appConfig = async { appConfigRepository.fetchAppConfig(appId) }
             val theme = async { themesRepository.fetchTheme(appId) }
+            // the badges the product lists and pages show by product tag (none when the service fails)
+            launch { runCatching { ProductBadgesRepository.init() } }
             belvirexConfiguration.app = app.await()
             ShopifyHelper.setupClient(application, buildConfigUtil.storeDomain, belvirexConfiguration.app?.shopifyApiKey.orEmpty())
             belvirexConfiguration.shop = ShopifyShopDataSource.fetchShop()

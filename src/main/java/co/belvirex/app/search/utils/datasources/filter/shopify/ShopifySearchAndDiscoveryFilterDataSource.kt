@@ -1,5 +1,6 @@
 package co.belvirex.app.search.utils.datasources.filter.shopify
 
+import co.belvirex.app.search.models.sort.ShopifyCollectionSortOption
 import co.belvirex.app.utils.dataSources.filter.FilterDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
@@ -27,7 +28,10 @@ fun FilterCategory.toShopifyFilters(): List<Storefront.ProductFilter> = filters.
     }
 }
 
-/** Shopify Search & Discovery filters: the facets (productFilters) that Shopify's search gives for a query. */
+/**
+ * Shopify Search & Discovery filters: the facets (productFilters) that Shopify's search gives for a query, and those
+ * (filters) of a collection's products, which it also gives filtered and in the collection sort chosen.
+ */
 class ShopifySearchAndDiscoveryFilterDataSource(
     private val launchDarklyFeatureFlag: LaunchDarklyFeatureFlagInterface,
     private val shopifyHelper: ShopifyHelperInterface,
@@ -40,15 +44,18 @@ class ShopifySearchAndDiscoveryFilterDataSource(
     override val canFetchMoreProducts: Boolean
         get() = cursor != null
 
-    override val canSort: Boolean = false
+    override val canSort: Boolean
+        get() = isEnabled()
 
     fun isEnabled(): Boolean = launchDarklyFeatureFlag.isShopifyNativeSearchFilteringEnabled()
 
     override suspend fun fetchFilterCategories(filterQuery: FilterQuery): List<FilterCategory> {
-        // Shopify gives the facets of a search; a collection's products come without them
-        val query = (filterQuery as? FilterQuery.Search)?.query ?: return emptyList()
         return try {
-            search(query, filterQuery.filterCategories, null).productFilters.orEmpty().map { facet ->
+            val facets = when (filterQuery) {
+                is FilterQuery.Search -> search(filterQuery.query, filterQuery.filterCategories, null).productFilters
+                is FilterQuery.Collection -> collectionProducts(filterQuery, null)?.filters
+            }
+            facets.orEmpty().map { facet ->
                 val selected = filterQuery.filterCategories?.find { it.field == facet.id }?.filters?.filter { it.isSelected }?.map { it.tag }.orEmpty()
                 FilterCategory(
                     title = facet.label,
@@ -67,23 +74,31 @@ class ShopifySearchAndDiscoveryFilterDataSource(
         fetchNextPage: Boolean
     ): ProductsAndRelatedCategories {
         if (!fetchNextPage) cursor = null else if (cursor == null) return ProductsAndRelatedCategories()
+        val products = collectionProducts(filterQuery, cursor)
+        cursor = products?.pageInfo?.endCursor?.takeIf { products.pageInfo.hasNextPage }
+        return ProductsAndRelatedCategories(products = products?.edges?.map { it.node }.orEmpty())
+    }
+
+    /** A page of the collection's products, filtered and sorted as the query says, with the collection's facets. */
+    private suspend fun collectionProducts(filterQuery: FilterQuery.Collection, after: String?): Storefront.ProductConnection? {
+        val sort = filterQuery.sortOption as? ShopifyCollectionSortOption
         val root = shopifyHelper.performQuery(
             shopifyHelper.performQueryWithCheckoutCountry { root ->
                 root.nodes(listOf(ID(rawIdHelper.toCollectionId(filterQuery.collection.id)))) { node ->
                     node.onCollection { collection ->
                         collection.products(PAGE_SIZE, { args ->
-                            args.after(cursor).filters(filterQuery.filterCategories?.flatMap { it.toShopifyFilters() })
+                            args.after(after).sortKey(sort?.sortKey).reverse(sort?.isReverse)
+                                .filters(filterQuery.filterCategories?.flatMap { it.toShopifyFilters() })
                         }) { connection ->
                             connection.edges { edge -> edge.node(ShopifyProductsDataSource::productFields) }
                                 .pageInfo { it.hasNextPage().endCursor() }
+                                .filters { filter -> filter.id().label().values { it.id().label().count().input() } }
                         }
                     }
                 }
             }
         )
-        val products = (root.nodes.firstOrNull() as? Storefront.Collection)?.products
-        cursor = products?.pageInfo?.endCursor?.takeIf { products.pageInfo.hasNextPage }
-        return ProductsAndRelatedCategories(products = products?.edges?.map { it.node }.orEmpty())
+        return (root.nodes.firstOrNull() as? Storefront.Collection)?.products
     }
 
     private suspend fun search(query: String, categories: List<FilterCategory>?, after: String?): Storefront.SearchResultItemConnection {
