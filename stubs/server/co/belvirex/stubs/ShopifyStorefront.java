@@ -72,6 +72,15 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             media.add(obj("__typename", "MediaImage", "id", "gid://shopify/MediaImage/" + raw + i, "mediaContentType", "IMAGE",
                     "alt", image.get("altText"), "image", image, "previewImage", obj("image", url)));
         }
+        // the product's videos follow its images: a store-hosted one by its sources, an external one by its embed address
+        JsonArray videos = p.has("videos") ? p.getAsJsonArray("videos") : new JsonArray();
+        for (int i = 0; i < videos.size(); i++) {
+            JsonObject video = videos.get(i).getAsJsonObject();
+            String type = video.has("embeddedUrl") ? "ExternalVideo" : "Video";
+            video.addProperty("__typename", type);
+            video.addProperty("id", "gid://shopify/" + type + "/" + raw + i);
+        }
+        media.addAll(videos);
         p.add("media", media);
         p.add("featuredImage", images.isEmpty() ? JsonNull.INSTANCE : images.get(0));
         List<BigDecimal> prices = new ArrayList<>(), compareAt = new ArrayList<>();
@@ -109,8 +118,8 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 "maxVariantPrice", money(compareAt.stream().max(BigDecimal::compareTo).get())));
         p.addProperty("onlineStoreUrl", origin + "/products/" + str(p, "handle"));
         p.addProperty("descriptionHtml", "<p>" + str(p, "description") + "</p>");
+        if (!p.has("sellingPlanGroups")) p.add("sellingPlanGroups", new JsonArray());
         p.addProperty("requiresSellingPlan", false);
-        p.add("sellingPlanGroups", new JsonArray());
         if (!p.has("metafields")) p.add("metafields", new JsonArray());
         objects(p.getAsJsonArray("metafields")).forEach(m -> typed(m, "Metafield").addProperty("id", "gid://shopify/Metafield/" + ++sequence));
         products.put(str(p, "id"), typed(p, "Product"));

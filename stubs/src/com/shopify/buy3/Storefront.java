@@ -3888,7 +3888,108 @@ public class Storefront {
             subSelection(_queryBuilder, ProductVariantConnectionQuery::new, d::define);
             return this;
         }
+        public ProductQuery media(int first, MediaConnectionQueryDefinition d) {
+            startField("media");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, MediaConnectionQuery::new, d::define);
+            return this;
+        }
+        public ProductQuery sellingPlanGroups(int first, SellingPlanGroupConnectionQueryDefinition d) {
+            startField("sellingPlanGroups");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, SellingPlanGroupConnectionQuery::new, d::define);
+            return this;
+        }
     }
+
+    public interface MediaConnectionQueryDefinition { void define(MediaConnectionQuery q); }
+    public interface MediaEdgeQueryDefinition { void define(MediaEdgeQuery q); }
+    public interface MediaQueryDefinition { void define(MediaQuery q); }
+    public interface VideoQueryDefinition { void define(VideoQuery q); }
+    public interface VideoSourceQueryDefinition { void define(VideoSourceQuery q); }
+    public interface ExternalVideoQueryDefinition { void define(ExternalVideoQuery q); }
+    public interface SellingPlanGroupConnectionQueryDefinition { void define(SellingPlanGroupConnectionQuery q); }
+    public interface SellingPlanGroupEdgeQueryDefinition { void define(SellingPlanGroupEdgeQuery q); }
+    public interface SellingPlanGroupQueryDefinition { void define(SellingPlanGroupQuery q); }
+    public interface SellingPlanConnectionQueryDefinition { void define(SellingPlanConnectionQuery q); }
+    public interface SellingPlanEdgeQueryDefinition { void define(SellingPlanEdgeQuery q); }
+
+    public static class MediaConnectionQuery extends Query<MediaConnectionQuery> {
+        MediaConnectionQuery(StringBuilder b) { super(b); }
+        public MediaConnectionQuery edges(MediaEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, MediaEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class MediaEdgeQuery extends Query<MediaEdgeQuery> {
+        MediaEdgeQuery(StringBuilder b) { super(b); }
+        public MediaEdgeQuery node(MediaQueryDefinition d) { startField("node"); subSelection(_queryBuilder, MediaQuery::new, d::define); return this; }
+    }
+
+    public static class MediaQuery extends Query<MediaQuery> {
+        MediaQuery(StringBuilder b) { super(b); startField("__typename"); }
+        public MediaQuery onVideo(VideoQueryDefinition d) {
+            startInlineFragment("Video");
+            d.define(new VideoQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+        public MediaQuery onExternalVideo(ExternalVideoQueryDefinition d) {
+            startInlineFragment("ExternalVideo");
+            d.define(new ExternalVideoQuery(_queryBuilder));
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public static class VideoQuery extends Query<VideoQuery> {
+        VideoQuery(StringBuilder b) { super(b); startField("id"); }
+        public VideoQuery sources(VideoSourceQueryDefinition d) { startField("sources"); subSelection(_queryBuilder, VideoSourceQuery::new, d::define); return this; }
+    }
+
+    public static class VideoSourceQuery extends Query<VideoSourceQuery> {
+        VideoSourceQuery(StringBuilder b) { super(b); }
+        public VideoSourceQuery url() { startField("url"); return this; }
+        public VideoSourceQuery mimeType() { startField("mimeType"); return this; }
+        public VideoSourceQuery width() { startField("width"); return this; }
+        public VideoSourceQuery height() { startField("height"); return this; }
+    }
+
+    public static class ExternalVideoQuery extends Query<ExternalVideoQuery> {
+        ExternalVideoQuery(StringBuilder b) { super(b); startField("id"); }
+        public ExternalVideoQuery embeddedUrl() { startField("embeddedUrl"); return this; }
+        public ExternalVideoQuery host() { startField("host"); return this; }
+    }
+
+    public static class SellingPlanGroupConnectionQuery extends Query<SellingPlanGroupConnectionQuery> {
+        SellingPlanGroupConnectionQuery(StringBuilder b) { super(b); }
+        public SellingPlanGroupConnectionQuery edges(SellingPlanGroupEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, SellingPlanGroupEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class SellingPlanGroupEdgeQuery extends Query<SellingPlanGroupEdgeQuery> {
+        SellingPlanGroupEdgeQuery(StringBuilder b) { super(b); }
+        public SellingPlanGroupEdgeQuery node(SellingPlanGroupQueryDefinition d) { startField("node"); subSelection(_queryBuilder, SellingPlanGroupQuery::new, d::define); return this; }
+    }
+
+    public static class SellingPlanGroupQuery extends Query<SellingPlanGroupQuery> {
+        SellingPlanGroupQuery(StringBuilder b) { super(b); }
+        public SellingPlanGroupQuery name() { startField("name"); return this; }
+        public SellingPlanGroupQuery sellingPlans(int first, SellingPlanConnectionQueryDefinition d) {
+            startField("sellingPlans");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, SellingPlanConnectionQuery::new, d::define);
+            return this;
+        }
+    }
+
+    public static class SellingPlanConnectionQuery extends Query<SellingPlanConnectionQuery> {
+        SellingPlanConnectionQuery(StringBuilder b) { super(b); }
+        public SellingPlanConnectionQuery edges(SellingPlanEdgeQueryDefinition d) { startField("edges"); subSelection(_queryBuilder, SellingPlanEdgeQuery::new, d::define); return this; }
+    }
+
+    public static class SellingPlanEdgeQuery extends Query<SellingPlanEdgeQuery> {
+        SellingPlanEdgeQuery(StringBuilder b) { super(b); }
+        public SellingPlanEdgeQuery node(SellingPlanQueryDefinition d) { startField("node"); subSelection(_queryBuilder, SellingPlanQuery::new, d::define); return this; }
+    }
+
 
     public interface ImageConnectionQueryDefinition { void define(ImageConnectionQuery q); }
     public interface ImageEdgeQueryDefinition { void define(ImageEdgeQuery q); }
@@ -4059,6 +4160,7 @@ public class Storefront {
 
     public static class SellingPlanQuery extends Query<SellingPlanQuery> {
         SellingPlanQuery(StringBuilder b) { super(b); startField("id"); }
+        public SellingPlanQuery name() { startField("name"); return this; }
     }
 
     /** The selection of a cart mutation's payload (cartCreate, cartDiscountCodesUpdate, ...). */

@@ -375,6 +375,150 @@ public class ProductsTest {
         }
     }
 
+    /** The view of the product page's id (productdetails R). */
+    private static View pageView(Activity product, int id) {
+        return product.findViewById(id);
+    }
+
+    /**
+     * P4 blocks (canvas-sneakers, tagged for them): the gallery, product info and inline size selection take the
+     * header's place; choosing a size changes the price, the gallery's page and the installments; the reviews block
+     * shows the first reviews, View all the rest.
+     */
+    @Test
+    public void theProductPagesGalleryInfoAndSizesFollowTheChosenSize() throws Exception {
+        AppStarter.launch(store() + "/products/canvas-sneakers");
+        Activity product = startedActivity();
+        for (int id : new int[]{co.belvirex.app.productdetails.R.id.productImageView, co.belvirex.app.productdetails.R.id.titleTextView,
+                co.belvirex.app.productdetails.R.id.priceTextView, co.belvirex.app.productdetails.R.id.variantSpinner}) {
+            assertEquals(View.GONE, pageView(product, id).getVisibility());
+        }
+        List<String> texts = AppStarter.texts(product);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Canvas Sneakers", "$72.00", "New", "1 / 2", "Size", "40", "42", "44", "4 reviews",
+                "or 4 interest-free payments of $18.00 with Afterpay")));
+        AppStarter.click(product, "44");
+        texts = AppStarter.texts(product);
+        assertTrue(texts.toString(), texts.containsAll(List.of("$74.00", "2 / 2", "or 4 interest-free payments of $18.50 with Afterpay")) && !texts.contains("$72.00"));
+
+        assertTrue(texts.toString(), texts.containsAll(List.of("Ida P.", "Mary S.")) && !texts.contains("Tim B."));
+        AppStarter.click(product, "View all reviews");
+        assertTrue(AppStarter.texts(product).contains("Tim B."));
+    }
+
+    /** P4 error: a guest's tap on the gallery's heart tells them to sign in, and the heart stays empty. */
+    @Test
+    public void aGuestsGalleryHeartAsksToSignIn() throws Exception {
+        AppStarter.launch(store() + "/products/canvas-sneakers");
+        Activity product = startedActivity();
+        CompoundButton heart = (CompoundButton) pageView(product, co.belvirex.app.productdetails.R.id.favoriteButton);
+        assertEquals(View.VISIBLE, heart.getVisibility());
+        heart.performClick();
+        AppStarter.settle();
+        assertEquals(1, Collections.frequency(AppStarter.texts(product), "Log in to save items to your wishlist."));
+        assertFalse(heart.isChecked());
+    }
+
+    /**
+     * P4 payment buttons (in place of the bottom section): the block's Add to bag adds the chosen size, Shop Pay adds it
+     * and opens the cart; a sold-out product shows sold out and "notify me when available", which is then confirmed.
+     */
+    @Test
+    public void theProductPagesPaymentButtonsAddAndNotify() throws Exception {
+        AppStarter.launch(store() + "/products/canvas-sneakers");
+        Activity product = startedActivity();
+        assertEquals(View.GONE, pageView(product, co.belvirex.app.productdetails.R.id.addToCartSection).getVisibility());
+        int before = inCart("5041");
+        AppStarter.click(product, "Add to bag");
+        assertEquals(before + 1, inCart("5041"));
+        while (nextStarted() != null) ;
+        AppStarter.click(product, "Buy with Shop Pay");
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("CartActivity"));
+        assertEquals(before + 2, inCart("5041"));
+
+        AppStarter.launch(store() + "/products/everyday-tote");
+        product = startedActivity();
+        List<String> texts = AppStarter.texts(product);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Everyday Tote", "Sold out", "Notify me when available")) && !texts.contains("Add to bag"));
+        AppStarter.click(product, "Notify me when available");
+        assertTrue(AppStarter.texts(product).contains("We will let you know when it is back."));
+    }
+
+    /** P4 dropdown selection (leather-belt): the option's dropdown takes the spinner's place; the size chosen there is the one added. */
+    @Test
+    public void theProductPagesDropdownChoosesTheVariantAdded() throws Exception {
+        AppStarter.launch(store() + "/products/leather-belt");
+        Activity product = startedActivity();
+        assertEquals(View.GONE, pageView(product, co.belvirex.app.productdetails.R.id.variantSpinner).getVisibility());
+        Spinner sizes = views(product.getWindow().getDecorView(), Spinner.class, new ArrayList<>()).stream()
+                .filter(spinner -> spinner.isShown()).findFirst().get();
+        assertEquals("Size: 85", sizes.getSelectedItem());
+        sizes.setSelection(1);
+        AppStarter.settle();
+        int before = inCart("5052");
+        AppStarter.click(product, "Add to cart");
+        assertEquals(before + 1, inCart("5052"));
+    }
+
+    /**
+     * P4 description, tags, link and share (canvas-sneakers): the description opens under its title; the tags the block
+     * names and its custom tag show; the size guide link opens its web page; Share shares the product's name and address.
+     */
+    @Test
+    public void theProductPagesDescriptionTagsLinkAndShare() throws Exception {
+        AppStarter.launch(store() + "/products/canvas-sneakers");
+        Activity product = startedActivity();
+        String description = "Low-top canvas sneakers with a natural rubber sole.";
+        List<String> texts = AppStarter.texts(product);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Details", "footwear", "Just in", "Size guide", "Share"))
+                && !texts.contains(description) && !texts.contains("new") && !texts.contains("Description"));
+        AppStarter.click(product, "Details");
+        assertTrue(AppStarter.texts(product).contains(description));
+
+        while (nextStarted() != null) ;
+        AppStarter.click(product, "Size guide");
+        Intent page = nextStarted();
+        assertTrue(page.getComponent().getClassName().endsWith("WebViewActivity"));
+        assertEquals(store() + "/web/faq.html#size-guide", page.getStringExtra("url"));
+        AppStarter.click(product, "Share");
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        String message = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(message, message.startsWith("Canvas Sneakers ") && message.endsWith("/products/canvas-sneakers"));
+    }
+
+    /** P4 video and subscription (everyday-tote): the product's external video loads in its embedded player; its selling plans are offered. */
+    @Test
+    public void theProductPagesVideoAndSubscription() throws Exception {
+        AppStarter.launch(store() + "/products/everyday-tote");
+        Activity product = startedActivity();
+        assertTrue(AppStarter.texts(product).toString(), AppStarter.texts(product).contains("Subscribe: Delivered every month"));
+        WebView video = (WebView) pageView(product, co.belvirex.app.productdetails.R.id.productVideoWebView);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals(store() + "/videos/everyday-tote.html", shadowOf(video).getLastLoadedUrl());
+    }
+
+    /** P4 UGC (wool-beanie, the UGC service on): the shoppers' posts showing the product, and View all opens its UGC screen. */
+    @Test
+    public void theProductPagesUgcShowsThePostsOfTheProduct() throws Exception {
+        JsonObject ugc = integrations().asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(i -> i.get("name").getAsString().equals("shoppable-instagram")).findFirst().get();
+        ugc.addProperty("enabled", true);
+        try {
+            AppStarter.launch(store() + "/products/wool-beanie");
+            Activity product = startedActivity();
+            assertTrue(AppStarter.texts(product).toString(), AppStarter.texts(product).contains("As worn by you"));
+            RecyclerView posts = (RecyclerView) pageView(product, co.belvirex.app.productdetails.R.id.ugcRecyclerView);
+            assertEquals(3, posts.getAdapter().getItemCount()); // its two posts and View all
+            while (nextStarted() != null) ;
+            AppStarter.click(product, "View all");
+            Intent screen = nextStarted();
+            assertTrue(screen.getComponent().getClassName().endsWith("UGCActivity"));
+            assertEquals("4007", screen.getStringExtra("product_id"));
+        } finally {
+            ugc.addProperty("enabled", false);
+        }
+    }
+
     private static View text(View view, String text) {
         if (text == null ? view instanceof WebView : view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

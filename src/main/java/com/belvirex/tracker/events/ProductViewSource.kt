@@ -15,6 +15,7 @@ enum class ProductViewSource {
     four_sixty_page,
     hybrid_page,
     pdp_custom_block,
+    pdp_recently_viewed_block,
     pdp_related_products_block,
     pdp_sister_products_block,
     search_barcode,

@@ -4,5 +4,6 @@ enum class WishlistSource {
     WISHLIST_SELECTOR,
     cart,
     collection,
+    pdp,
     search_plp
 }

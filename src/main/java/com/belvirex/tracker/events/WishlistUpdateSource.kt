@@ -3,6 +3,7 @@ package com.belvirex.tracker.events
 enum class WishlistUpdateSource {
     cart,
     collection,
+    pdp,
     search_plp,
     custom_block
 }

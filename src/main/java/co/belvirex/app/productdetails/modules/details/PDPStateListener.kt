@@ -26,4 +26,13 @@ interface PDPStateListener {
     fun scrollToBottom(position: Int)
     fun onPostReview(review: Review)
     fun openProductFromHandle(productHandle: String, source: ProductViewSource)
+
+    // The native blocks' taps
+    fun addToCart()
+    fun notifyWhenAvailable()
+    fun checkoutWithShopPay()
+    fun share(message: String)
+    fun openWebPage(title: String?, url: String)
+    fun openDescription(title: String?, description: String)
+    fun openUGC(productRawId: String?)
 }

@@ -1,4 +1,8 @@
 package co.belvirex.app.productdetails.utils.enums
 
-/** The availability of the product's selected options (PDPPayload.SelectedProductOptionsChanged); nothing sets it yet. */
-enum class ProductAvailabilityType
+/** Whether the product's selected options can be bought: for sale, sold out, or sold out with "notify when available" offered. */
+enum class ProductAvailabilityType {
+    AVAILABLE,
+    SOLD_OUT,
+    NOTIFY_WHEN_AVAILABLE,
+}

@@ -1,3 +1,10 @@
 package co.belvirex.app.productdetailsmodels.models.blocks
 
-enum class InstallmentProviderVendor
+/** The pay-in-installments services an installment provider block names, with the name it shows. */
+enum class InstallmentProviderVendor(val displayName: String) {
+    AFTERPAY("Afterpay"),
+    KLARNA("Klarna"),
+    AFFIRM("Affirm"),
+    SEZZLE("Sezzle"),
+    QUADPAY("Quadpay"),
+}

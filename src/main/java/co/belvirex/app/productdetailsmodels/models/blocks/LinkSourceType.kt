@@ -1,3 +1,7 @@
 package co.belvirex.app.productdetailsmodels.models.blocks
 
-enum class LinkSourceType
+/** What a link block's source is: a web page's address or HTML. */
+enum class LinkSourceType {
+    URL,
+    HTML,
+}

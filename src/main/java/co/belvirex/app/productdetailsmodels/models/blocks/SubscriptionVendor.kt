@@ -1,3 +1,7 @@
 package co.belvirex.app.productdetailsmodels.models.blocks
 
-enum class SubscriptionVendor
+/** The subscription service a subscription block names. */
+enum class SubscriptionVendor {
+    RECHARGE,
+    SHOPIFY,
+}

@@ -24,8 +24,9 @@ import co.belvirex.commonandroid.extensions.view.setVisible
 import com.bumptech.glide.Glide
 
 /**
- * The product's reviews: the average score and count, a header with "Write a review" and the reviews; with none, an
- * invitation to write the first. Writing one asks rating, review, name and email in a dialog and hands it to the page.
+ * The product's reviews: the average score and count, a header with "Write a review" and the first reviews, then "View
+ * all reviews" (the tree has no reviews screen, AddressableActivities.REVIEWS_ACTIVITY: the block shows them all); with
+ * none, an invitation to write the first. Writing one asks rating, review, name and email in a dialog and hands it to the page.
  */
 class ReviewsViewHolder(
     parent: ViewGroup,
@@ -39,6 +40,10 @@ class ReviewsViewHolder(
     init {
         binding.reviewsRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.viewAllReviews.gone()
+        binding.viewAllReviews.setOnClickListener {
+            binding.viewAllReviews.gone()
+            (binding.reviewsRecyclerView.adapter as? ReviewsAdapter)?.showAll()
+        }
         binding.addFirstReviewPanel.setOnClickListener { showWriteReviewDialog(0f) }
         binding.firstReviewRatingBar.setOnRatingBarChangeListener { _, rating, fromUser -> if (fromUser) showWriteReviewDialog(rating) }
     }
@@ -56,6 +61,9 @@ class ReviewsViewHolder(
         binding.ratingBarAverage.rating = productReview?.averageRating ?: 0f
         binding.totalReviews.text = context.resources.getQuantityString(R.plurals.product_details_reviews_count, productReview?.total ?: 0, productReview?.total ?: 0)
         binding.reviewsRecyclerView.adapter = item.productWithReviews?.takeIf { hasReviews }?.let { ReviewsAdapter(it) }
+        binding.viewAllReviews.text = context.getString(R.string.product_details_view_all_reviews)
+        binding.viewAllReviews.setTextColor(item.themeV2Colors.secondaryTextColor(context))
+        binding.viewAllReviews.setVisible((productReview?.reviews?.size ?: 0) > MAX_SHOWN_REVIEWS)
     }
 
     private fun showWriteReviewDialog(rating: Float) {
@@ -87,6 +95,13 @@ class ReviewsViewHolder(
     private inner class ReviewsAdapter(private val productWithReview: ProductWithReview) : RecyclerView.Adapter<ReviewsAdapter.Holder>() {
         inner class Holder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
+        private var shown = MAX_SHOWN_REVIEWS
+
+        fun showAll() {
+            shown = productWithReview.productReview.reviews.size
+            notifyDataSetChanged()
+        }
+
         override fun getItemViewType(position: Int) = if (position == 0) R.layout.item_review_header else R.layout.item_review
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = LayoutInflater.from(parent.context).let {
@@ -116,6 +131,10 @@ class ReviewsViewHolder(
             }
         }
 
-        override fun getItemCount() = productWithReview.productReview.reviews.size + 1
+        override fun getItemCount() = minOf(productWithReview.productReview.reviews.size, shown) + 1
+    }
+
+    private companion object {
+        const val MAX_SHOWN_REVIEWS = 3
     }
 }

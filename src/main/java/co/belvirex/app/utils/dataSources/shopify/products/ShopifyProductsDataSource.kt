@@ -3,6 +3,8 @@ package co.belvirex.app.utils.dataSources.shopify.products
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.settings.enums.RawPDPBlockType
 import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
 import java.util.concurrent.ConcurrentHashMap
@@ -61,6 +63,19 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
         // The settings' product metafields, each under its alias (Storefront.Product.getAliasedMetafield)
         MetafieldRepository.getGlobalProductMetafields().forEach { metafield ->
             product.withAlias(metafield.alias).metafield(metafield.namespace, metafield.key) { it.value() }
+        }
+        // The product page's video and subscription blocks, while the settings have them, show its videos and selling plans
+        val pdpBlockTypes = BelvirexConfiguration.settings?.pdpBlocks.orEmpty().flatMap { it.blocks }.mapNotNull { it.type }
+        if (RawPDPBlockType.PRODUCT_VIDEO in pdpBlockTypes) product.media(LIST_LIMIT) { media ->
+            media.edges { edge ->
+                edge.node { node ->
+                    node.onVideo { video -> video.sources { it.url().mimeType().width().height() } }
+                        .onExternalVideo { it.embeddedUrl().host() }
+                }
+            }
+        }
+        if (RawPDPBlockType.SUBSCRIPTION in pdpBlockTypes) product.sellingPlanGroups(LIST_LIMIT) { groups ->
+            groups.edges { edge -> edge.node { group -> group.name().sellingPlans(LIST_LIMIT) { plans -> plans.edges { it.node { plan -> plan.name() } } } } }
         }
     }
 

@@ -1,4 +1,9 @@
 package co.belvirex.app.productdetails.utils.pokos.viewitems.variantselectors.productoption
 
-/** A product option shown as a dropdown (PDPPayload's option payloads); its members wait for the dropdown variant selector. */
-class ProductOptionDropdownViewItem
+import co.belvirex.app.productdetails.utils.pokos.viewitems.variantselectors.productoptionvalue.ProductOptionValueViewItem
+
+/** A product option shown as a dropdown of its values. */
+data class ProductOptionDropdownViewItem(
+    val name: String,
+    val values: List<ProductOptionValueViewItem>,
+)

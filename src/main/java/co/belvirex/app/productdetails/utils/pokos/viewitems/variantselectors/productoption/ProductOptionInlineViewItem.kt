@@ -1,4 +1,9 @@
 package co.belvirex.app.productdetails.utils.pokos.viewitems.variantselectors.productoption
 
-/** A product option shown inline (PDPPayload's option payloads); its members wait for the inline variant selector. */
-class ProductOptionInlineViewItem
+import co.belvirex.app.productdetails.utils.pokos.viewitems.variantselectors.productoptionvalue.ProductOptionValueInlineViewItem
+
+/** A product option shown inline: its name over a pill per value. */
+data class ProductOptionInlineViewItem(
+    val name: String,
+    val values: List<ProductOptionValueInlineViewItem>,
+)
