@@ -39,6 +39,7 @@ import co.belvirex.app.cart.modules.cart.CartFragmentShowSwipeButtonObserverInst
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,6 +156,21 @@ public class WishlistTest {
         Activity wishlists = started();
         assertEquals(WishlistsActivity.class, wishlists.getClass());
         assertTrue(AppStarter.texts(wishlists).contains("My Favorites"));
+    }
+
+    /** P6: a store with its own variant selector: the picker shows the customer's lists and leaves out the variants to choose. */
+    @Test
+    public void aStoreWithItsOwnVariantSelectorLeavesTheVariantsOutOfThePicker() throws Exception {
+        JsonObject config = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("config");
+        config.addProperty("hasCustomVariantSelector", true);
+        try {
+            logIn("ada@example.com", "analytical-engine");
+            View picker = picker("Merino Crew Sweater");
+            assertTrue(texts(picker).toString(), texts(picker).stream().anyMatch(t -> t.contains("My Favorites")));
+            assertEquals(View.GONE, picker.findViewById(R.id.quickOpenOptions).getVisibility());
+        } finally {
+            config.addProperty("hasCustomVariantSelector", false);
+        }
     }
 
     /** P6 from the cart: a cart item's favourite swipe button opens the picker with the customer's lists. */
