@@ -72,6 +72,15 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             media.add(obj("__typename", "MediaImage", "id", "gid://shopify/MediaImage/" + raw + i, "mediaContentType", "IMAGE",
                     "alt", image.get("altText"), "image", image, "previewImage", obj("image", url)));
         }
+        // the product's videos follow its images: a store-hosted one by its sources, an external one by its embed address
+        JsonArray videos = p.has("videos") ? p.getAsJsonArray("videos") : new JsonArray();
+        for (int i = 0; i < videos.size(); i++) {
+            JsonObject video = videos.get(i).getAsJsonObject();
+            String type = video.has("embeddedUrl") ? "ExternalVideo" : "Video";
+            video.addProperty("__typename", type);
+            video.addProperty("id", "gid://shopify/" + type + "/" + raw + i);
+        }
+        media.addAll(videos);
         p.add("media", media);
         p.add("featuredImage", images.isEmpty() ? JsonNull.INSTANCE : images.get(0));
         List<BigDecimal> prices = new ArrayList<>(), compareAt = new ArrayList<>();
@@ -109,11 +118,16 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 "maxVariantPrice", money(compareAt.stream().max(BigDecimal::compareTo).get())));
         p.addProperty("onlineStoreUrl", origin + "/products/" + str(p, "handle"));
         p.addProperty("descriptionHtml", "<p>" + str(p, "description") + "</p>");
+        if (!p.has("sellingPlanGroups")) p.add("sellingPlanGroups", new JsonArray());
         p.addProperty("requiresSellingPlan", false);
-        p.add("sellingPlanGroups", new JsonArray());
         if (!p.has("metafields")) p.add("metafields", new JsonArray());
         objects(p.getAsJsonArray("metafields")).forEach(m -> typed(m, "Metafield").addProperty("id", "gid://shopify/Metafield/" + ++sequence));
         products.put(str(p, "id"), typed(p, "Product"));
+    }
+
+    /** The product of the handle, as it is served. */
+    JsonObject product(String handle) {
+        return products.values().stream().filter(p -> str(p, "handle").equals(handle)).findFirst().orElse(null);
     }
 
     /** Runs a query or mutation; the answer's "data". */
@@ -148,7 +162,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             case "Product.metafields": case "Customer.metafields": case "Shop.metafields":
                 return array(objects(a.getAsJsonArray("identifiers")).stream().map(i -> nullable(metafield(o, str(i, "namespace"), str(i, "key")))).toList());
             case "ProductVariant.product": return products.get(productOfVariant.get(str(o, "id")));
-            case "Collection.products": return array(sorted(filtered(members(o), a.getAsJsonArray("filters")), a));
+            case "Collection.products": return withFacets(GraphQL.connection(array(sorted(filtered(members(o), a.getAsJsonArray("filters")), a)), a), "filters", members(o));
             default: return type.equals("Mutation") ? mutation(f.name, a) : null;
         }
     }
@@ -230,13 +244,17 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         List<JsonObject> l = new ArrayList<>(sorted(filtered(found, a.getAsJsonArray("productFilters")), a));
         if (str(a, "unavailableProducts").equals("HIDE")) l.removeIf(p -> !p.get("availableForSale").getAsBoolean());
         if (str(a, "unavailableProducts").equals("LAST")) l.sort(Comparator.comparing(p -> !p.get("availableForSale").getAsBoolean()));
-        JsonObject c = GraphQL.connection(array(l), a);
+        return withFacets(GraphQL.connection(array(l), a), "productFilters", found);
+    }
+
+    /** The connection with the facets (availability, type, vendor, tag) of the products found, under the field named. */
+    private JsonObject withFacets(JsonObject c, String field, List<JsonObject> found) {
         JsonArray facets = new JsonArray();
         facets.add(facet("filter.v.availability", "Availability", found, p -> List.of(str(p, "availableForSale")), "available"));
         facets.add(facet("filter.p.product_type", "Product type", found, p -> List.of(str(p, "productType")), "productType"));
         facets.add(facet("filter.p.vendor", "Vendor", found, p -> List.of(str(p, "vendor")), "productVendor"));
         facets.add(facet("filter.p.tag", "Tag", found, p -> p.getAsJsonArray("tags").asList().stream().map(JsonElement::getAsString).toList(), "tag"));
-        c.add("productFilters", facets);
+        c.add(field, facets);
         return c;
     }
 

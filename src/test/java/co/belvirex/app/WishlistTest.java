@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import android.content.DialogInterface;
 import android.widget.ListAdapter;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.belvirex.app.utils.dataSources.wishlist.BelvirexWishlistDataSource;
 import co.belvirex.app.utils.repositories.cart.CartRepository;
@@ -37,6 +39,7 @@ import co.belvirex.app.cart.modules.cart.CartFragmentShowSwipeButtonObserverInst
 import co.belvirex.stubs.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,8 +132,8 @@ public class WishlistTest {
         call((scope, c) -> BelvirexWishlistDataSource.INSTANCE.addItemToWishlist("4003", "merino-sweater", "", "5021", favorites, c));
         try {
             Activity list = collection();
-            TextView heart = (TextView) heart(list, "Merino Crew Sweater");
-            assertEquals("♥", heart.getText().toString());
+            CompoundButton heart = (CompoundButton) heart(list, "Merino Crew Sweater");
+            assertTrue(heart.isChecked());
             BackendServer.outage(503);
             heart.performClick();
             AppStarter.settle();
@@ -153,6 +156,21 @@ public class WishlistTest {
         Activity wishlists = started();
         assertEquals(WishlistsActivity.class, wishlists.getClass());
         assertTrue(AppStarter.texts(wishlists).contains("My Favorites"));
+    }
+
+    /** P6: a store with its own variant selector: the picker shows the customer's lists and leaves out the variants to choose. */
+    @Test
+    public void aStoreWithItsOwnVariantSelectorLeavesTheVariantsOutOfThePicker() throws Exception {
+        JsonObject config = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("config");
+        config.addProperty("hasCustomVariantSelector", true);
+        try {
+            logIn("ada@example.com", "analytical-engine");
+            View picker = picker("Merino Crew Sweater");
+            assertTrue(texts(picker).toString(), texts(picker).stream().anyMatch(t -> t.contains("My Favorites")));
+            assertEquals(View.GONE, picker.findViewById(R.id.quickOpenOptions).getVisibility());
+        } finally {
+            config.addProperty("hasCustomVariantSelector", false);
+        }
     }
 
     /** P6 from the cart: a cart item's favourite swipe button opens the picker with the customer's lists. */
@@ -273,8 +291,11 @@ public class WishlistTest {
         return started();
     }
 
+    /** The heart of the product's card. */
     private static View heart(Activity list, String product) {
-        return ((ViewGroup) find(list.getWindow().getDecorView(), product).getParent()).getChildAt(3);
+        View card = find(list.getWindow().getDecorView(), product);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        return card.findViewById(R.id.favoriteButton);
     }
 
     /** The cart, opened from the menu's Cart tab. */

@@ -4,5 +4,6 @@ enum class WishlistAddType {
     cart,
     collection,
     custom_block,
+    pdp,
     text_search
 }
