@@ -114,8 +114,6 @@ import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.helpers.countdowntimer.CountdownTimerStateHolder
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelper
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelperInterface
-import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
-import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepositoryInterface
 import co.belvirex.app.utils.usecases.cart.AddItemsToCartUseCase
 import co.belvirex.app.utils.extensions.combineBlockVariablesIntoNewFlow
 import co.belvirex.app.utils.analytics.AnalyticsHelper
