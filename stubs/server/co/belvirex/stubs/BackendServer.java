@@ -192,6 +192,24 @@ public final class BackendServer {
                 graphql(x, isJson ? str(json, "query") : body, json);
             } else if ((m = match("/images/([^/]+)\\.png", path)) != null) {
                 send(x, 200, "image/png", png(m.group(1)));
+            } else if (match("/card-vault/sessions", path) != null) {
+                // The card vault (the shop's paymentSettings.cardVaultUrl): a session id for the card
+                String session;
+                synchronized (storefront) { session = storefront.vaultSession(json); }
+                send(x, session == null ? 422 : 200, session == null ? obj("errors", obj("number", "is required")) : obj("id", session));
+            } else if ((m = match("/3ds/([^/]+)", path)) != null) {
+                // A payment's 3-D Secure challenge: its page, and its confirmation, which goes on to the checkout's processing page
+                String page, next = null;
+                synchronized (storefront) {
+                    page = storefront.challengePage(m.group(1));
+                    if (x.getRequestMethod().equals("POST")) next = storefront.completeChallenge(m.group(1));
+                }
+                if (next != null) x.getResponseHeaders().set("Location", next);
+                if (next != null) send(x, 303, "text/html; charset=utf-8", new byte[0]);
+                else if (page.isEmpty()) send(x, null);
+                else send(x, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            } else if ((m = match("/checkouts/([^/]+)/processing", path)) != null) {
+                send(x, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>Processing your order</h1></body></html>".getBytes(StandardCharsets.UTF_8));
             } else if ((m = match("/(?:checkouts|cart/c)/([^/]+)/thank_you", path)) != null) {
                 boolean placed;
                 synchronized (storefront) {

@@ -2,7 +2,9 @@
 // variants, prices, images, tags, metafields) of stubs/data/catalogue.json, the customers of customers.json with
 // their access tokens, and carts and checkouts kept in memory. Lists are searched, filtered and sorted as the
 // query's arguments say; log-in checks the password; cart and checkout totals add up the catalogue prices less
-// the discount codes of the catalogue.
+// the discount codes of the catalogue. A checkout (the Checkout API's) also takes a shipping address, one of the
+// shop's shipping rates for its country, gift cards, and a card payment whose card the card vault holds: the shop's
+// test cards (catalogue "testCards") decide whether it is approved, declined or first challenged (3-D Secure).
 package co.belvirex.stubs;
 
 import com.google.gson.JsonArray;
@@ -37,8 +39,10 @@ final class ShopifyStorefront implements GraphQL.Resolver {
     private final String origin, currency;
     private final JsonObject shop;
     private final JsonArray discounts, giftCards;
+    private final JsonObject testCards;
     private final Map<String, JsonObject> products = new LinkedHashMap<>(), variants = new HashMap<>(),
-            collections = new LinkedHashMap<>(), customers = new LinkedHashMap<>(), records = new HashMap<>();
+            collections = new LinkedHashMap<>(), customers = new LinkedHashMap<>(), records = new HashMap<>(),
+            vault = new HashMap<>(), payments = new HashMap<>();
     private final Map<String, String> productOfVariant = new HashMap<>(), tokens = new HashMap<>();
     private int sequence = 9000;
 
@@ -48,6 +52,8 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         currency = shop.getAsJsonObject("paymentSettings").get("currencyCode").getAsString();
         discounts = catalogue.getAsJsonArray("discounts");
         giftCards = catalogue.has("giftCards") ? catalogue.getAsJsonArray("giftCards") : new JsonArray();
+        testCards = catalogue.getAsJsonObject("testCards");
+        shop.getAsJsonObject("paymentSettings").addProperty("cardVaultUrl", origin + "/card-vault/sessions");
         objects(catalogue.getAsJsonArray("products")).forEach(this::addProduct);
         for (JsonObject c : objects(catalogue.getAsJsonArray("collections"))) {
             typed(c, "Collection").addProperty("descriptionHtml", "<p>" + str(c, "description") + "</p>");
@@ -259,6 +265,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
     private JsonElement node(String id) {
         String g = gid(id);
         JsonObject found = products.containsKey(g) ? products.get(g) : variants.containsKey(g) ? variants.get(g) : collections.get(g);
+        if (payments.containsKey(g)) return paymentView(payments.get(g));
         if (found != null || !records.containsKey(g)) return found;
         return g.startsWith("gid://shopify/Cart/") ? cartView(records.get(g)) : checkoutView(records.get(g));
     }
@@ -355,7 +362,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
     // region mutations
 
     private JsonElement mutation(String name, JsonObject a) {
-        JsonArray errors = new JsonArray();
+        JsonArray errors = new JsonArray(), warnings = new JsonArray();
         JsonObject result = new JsonObject(), in = has(a, "input") ? a.getAsJsonObject("input") : new JsonObject();
         boolean cart = name.startsWith("cart");
         JsonObject record = records.get(gid(has(a, "cartId") ? str(a, "cartId") : str(a, "checkoutId")));
@@ -409,11 +416,11 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 for (String key : List.of("note", "attributes", "customAttributes", "buyerIdentity", "email", "shippingAddress")) {
                     if (has(in, key)) record.add(key, in.get(key));
                 }
-                addLines(record, in.getAsJsonArray(cart ? "lines" : "lineItems"), cart ? "lines" : "lineItems", errors);
+                addLines(record, in.getAsJsonArray(cart ? "lines" : "lineItems"), cart ? "lines" : "lineItems", errors, warnings);
                 if (errors.isEmpty()) records.put(str(record, "id"), record);
             }
             case "cartLinesAdd", "checkoutLineItemsAdd" ->
-                    addLines(record, a.getAsJsonArray(cart ? "lines" : "lineItems"), cart ? "lines" : "lineItems", errors);
+                    addLines(record, a.getAsJsonArray(cart ? "lines" : "lineItems"), cart ? "lines" : "lineItems", errors, warnings);
             case "cartLinesUpdate", "checkoutLineItemsUpdate" -> {
                 for (JsonObject change : objects(a.getAsJsonArray(cart ? "lines" : "lineItems"))) {
                     JsonObject line = objects(record.getAsJsonArray("lines")).stream()
@@ -450,8 +457,44 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 }
             }
             case "checkoutDiscountCodeRemove" -> record.add("discountCodes", new JsonArray());
+            case "checkoutGiftCardsAppend" -> {
+                JsonArray codes = has(record, "giftCardCodes") ? record.getAsJsonArray("giftCardCodes") : new JsonArray();
+                for (JsonElement c : a.getAsJsonArray("giftCardCodes")) {
+                    if (giftCard(c.getAsString()) == null) errors.add(error("GIFT_CARD_NOT_FOUND", "Gift card " + c.getAsString() + " does not exist.", "giftCardCodes"));
+                    else if (!codes.contains(c)) codes.add(c);
+                }
+                if (errors.isEmpty()) record.add("giftCardCodes", codes);
+            }
+            case "checkoutShippingLineUpdate" -> {
+                JsonObject rate = objects(shippingRates(record)).stream().filter(r -> str(r, "handle").equals(str(a, "shippingRateHandle"))).findFirst().orElse(null);
+                if (rate == null) errors.add(error("SHIPPING_RATE_EXPIRED", "The shipping rate is not offered for this address.", "shippingRateHandle"));
+                else record.add("shippingLine", rate);
+            }
+            case "checkoutCompleteWithCreditCardV2", "checkoutCompleteFree" -> {
+                Totals t = new Totals(record);
+                JsonObject payment = a.getAsJsonObject("payment"), card = payment == null ? null : vault.get(str(payment, "vaultId"));
+                if (has(record, "completedAt")) errors.add(error("ALREADY_COMPLETED", "The checkout is already completed.", "checkoutId"));
+                else if (!has(record, "shippingLine")) errors.add(error("SHIPPING_RATE_EXPIRED", "Choose a shipping rate first.", "checkoutId"));
+                else if (payment == null ? t.charge.signum() > 0 : card == null) {
+                    errors.add(payment == null ? error("INVALID", "The checkout has an amount to pay.", "checkoutId") : error("INVALID", "The card vault session does not exist.", "payment", "vaultId"));
+                } else if (payment != null && amount(payment.get("paymentAmount")).compareTo(t.charge) != 0) {
+                    errors.add(error("INVALID", "The payment amount is not the amount due.", "payment", "paymentAmount"));
+                } else if (payment == null) {
+                    placeOrder(record, t);
+                } else {
+                    String outcome = testCards.has(str(card, "number")) ? str(testCards, str(card, "number")) : "declined";
+                    String id = "gid://shopify/Payment/" + ++sequence;
+                    JsonObject p = obj("__typename", "Payment", "id", id, "checkoutId", record.get("id"), "ready", !outcome.equals("challenged"),
+                            "errorMessage", outcome.equals("declined") ? "Your card was declined." : null,
+                            "nextActionUrl", outcome.equals("challenged") ? origin + "/3ds/" + raw(id) : null);
+                    payments.put(id, p);
+                    if (outcome.equals("approved")) placeOrder(record, t);
+                    result.add("payment", paymentView(p));
+                }
+            }
             case "cartBuyerIdentityUpdate", "cartNoteUpdate", "cartAttributesUpdate", "checkoutEmailUpdateV2", "checkoutShippingAddressUpdateV2" -> {
                 for (String key : List.of("buyerIdentity", "note", "attributes", "email", "shippingAddress")) if (a.has(key)) record.add(key, a.get(key));
+                if (a.has("shippingAddress")) record.remove("shippingLine"); // the rates are the new address's
             }
             case "" -> { }
             default -> {
@@ -463,11 +506,15 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             result.add(cart ? "cart" : "checkout", cart ? cartView(record) : checkoutView(record));
         }
         for (String key : List.of("userErrors", "customerUserErrors", "checkoutUserErrors")) result.add(key, errors);
+        result.add("warnings", warnings);
         return result;
     }
 
-    /** Adds lines (cart lines or checkout line items); a line of the same variant and attributes grows instead. */
-    private void addLines(JsonObject record, JsonArray lines, String field, JsonArray errors) {
+    /**
+     * Adds lines (cart lines or checkout line items); a line of the same variant and attributes grows instead. A line
+     * gets no more than the variant's stock: the rest is left out with a MERCHANDISE_NOT_ENOUGH_STOCK warning.
+     */
+    private void addLines(JsonObject record, JsonArray lines, String field, JsonArray errors, JsonArray warnings) {
         for (int i = 0; lines != null && i < lines.size(); i++) {
             JsonObject in = lines.get(i).getAsJsonObject();
             String variant = gid(has(in, "merchandiseId") ? str(in, "merchandiseId") : str(in, "variantId"));
@@ -479,6 +526,14 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             }
             JsonObject same = objects(record.getAsJsonArray("lines")).stream().filter(l -> str(l, "variantId").equals(variant)
                     && l.get("attributes").equals(attributes) && str(l, "sellingPlanId").equals(str(in, "sellingPlanId"))).findFirst().orElse(null);
+            int stock = variants.get(variant).get("quantityAvailable").getAsInt(), had = same == null ? 0 : same.get("quantity").getAsInt();
+            if (had + quantity > stock) {
+                quantity = Math.max(0, stock - had);
+                String title = str(products.get(productOfVariant.get(variant)), "title");
+                warnings.add(obj("__typename", "CartWarning", "code", "MERCHANDISE_NOT_ENOUGH_STOCK", "target", variant,
+                        "message", "Only " + (had + quantity) + " of " + title + " could be added to your cart due to availability."));
+                if (quantity == 0) continue;
+            }
             if (same != null) {
                 same.addProperty("quantity", same.get("quantity").getAsInt() + quantity);
             } else {
@@ -546,6 +601,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 total = total.subtract(off);
                 orderAllocations.add(allocation(d, off));
             }
+            if (has(record, "shippingLine")) total = total.add(amount(record.getAsJsonObject("shippingLine").get("price")));
             // Gift cards pay what is left to charge, each up to its balance
             charge = total;
             for (JsonElement c : has(record, "giftCardCodes") ? record.getAsJsonArray("giftCardCodes") : new JsonArray()) {
@@ -621,13 +677,81 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 "note", record.get("note"), "email", record.get("email"), "shippingAddress", record.get("shippingAddress"),
                 "customAttributes", has(record, "customAttributes") ? record.get("customAttributes") : new JsonArray(),
                 "webUrl", origin + "/checkouts/" + raw(str(record, "id")), "ready", true, "requiresShipping", true, "taxesIncluded", false,
-                "currencyCode", currency, "completedAt", null, "order", null, "shippingLine", null, "appliedGiftCards", new JsonArray(),
-                "availableShippingRates", obj("ready", true, "shippingRates", shop.get("shippingRates")),
+                "currencyCode", currency, "completedAt", record.get("completedAt"), "order", record.get("order"),
+                "shippingLine", has(record, "shippingLine") ? rateView(record.getAsJsonObject("shippingLine")) : null, "appliedGiftCards", t.giftCards,
+                "availableShippingRates", has(record, "shippingAddress") ? obj("ready", true, "shippingRates",
+                        array(objects(shippingRates(record)).stream().map(this::rateView).toList())) : null,
                 "lineItems", lines, "discountApplications", applications, "lineItemsSubtotalPrice", money(t.lineItemsSubtotal));
         for (String key : List.of("subtotalPrice", "subtotalPriceV2")) v.add(key, money(t.subtotal));
-        for (String key : List.of("totalPrice", "totalPriceV2", "paymentDue", "paymentDueV2")) v.add(key, money(t.total));
+        for (String key : List.of("totalPrice", "totalPriceV2")) v.add(key, money(t.total));
+        for (String key : List.of("paymentDue", "paymentDueV2")) v.add(key, money(t.charge));
+        if (has(record, "shippingAddress")) {
+            JsonObject address = record.getAsJsonObject("shippingAddress").deepCopy();
+            address.addProperty("__typename", "MailingAddress");
+            address.addProperty("id", str(record, "id") + "/address");
+            address.addProperty("countryCodeV2", countryCode(str(address, "country")));
+            v.add("shippingAddress", address);
+        }
         for (String key : List.of("totalTax", "totalTaxV2")) v.add(key, money(BigDecimal.ZERO));
         return v;
+    }
+
+    /** The shop's shipping rates for the checkout's address: none before an address, or for a country the shop does not sell to. */
+    private JsonArray shippingRates(JsonObject record) {
+        String country = has(record, "shippingAddress") ? countryCode(str(record.getAsJsonObject("shippingAddress"), "country")) : null;
+        boolean served = country != null && objects(shop.getAsJsonArray("countries")).stream().anyMatch(c -> str(c, "isoCode").equals(country));
+        return served ? shop.getAsJsonArray("shippingRates") : new JsonArray();
+    }
+
+    private JsonObject rateView(JsonObject rate) {
+        return obj("__typename", "ShippingRate", "handle", rate.get("handle"), "title", rate.get("title"), "priceV2", money(amount(rate.get("price"))));
+    }
+
+    /** The ISO code of a country given by code or by one of the shop's country names. */
+    private String countryCode(String country) {
+        return country.length() == 2 ? country.toUpperCase(Locale.ROOT) : objects(shop.getAsJsonArray("countries")).stream()
+                .filter(c -> str(c, "name").equalsIgnoreCase(country)).map(c -> str(c, "isoCode")).findFirst().orElse(null);
+    }
+
+    /** The order of a paid (or free) checkout: it is completed. */
+    private void placeOrder(JsonObject record, Totals t) {
+        int number = ++sequence;
+        record.addProperty("completedAt", now().toString());
+        record.add("order", obj("__typename", "Order", "id", "gid://shopify/Order/" + number, "processedAt", now().toString(),
+                "statusUrl", origin + "/orders/" + number, "totalPrice", money(t.total)));
+    }
+
+    private JsonObject paymentView(JsonObject payment) {
+        JsonObject v = payment.deepCopy();
+        v.add("checkout", checkoutView(records.get(str(payment, "checkoutId"))));
+        return v;
+    }
+
+    /** The card vault: keeps the card and answers the session id that a payment names instead of the card. */
+    String vaultSession(JsonObject request) {
+        JsonObject card = request.getAsJsonObject("credit_card");
+        if (card == null || str(card, "number").isEmpty()) return null;
+        String id = "vault-" + UUID.randomUUID().toString().replace("-", "");
+        vault.put(id, card);
+        return id;
+    }
+
+    /** The 3-D Secure page of a challenged payment ("" when there is none): the shopper confirms there. */
+    String challengePage(String paymentRawId) {
+        JsonObject p = payments.get("gid://shopify/Payment/" + paymentRawId);
+        return p == null || p.get("ready").getAsBoolean() ? "" : "<!DOCTYPE html><html><head><title>Verify your payment</title></head><body>"
+                + "<h1>Verify your payment</h1><form method=\"post\" action=\"" + paymentRawId + "\"><button>Confirm</button></form></body></html>";
+    }
+
+    /** The shopper passed the challenge: the payment is approved and the order placed; the checkout's processing page follows (null: no such challenge). */
+    String completeChallenge(String paymentRawId) {
+        JsonObject p = payments.get("gid://shopify/Payment/" + paymentRawId);
+        if (p == null || p.get("ready").getAsBoolean()) return null;
+        JsonObject record = records.get(str(p, "checkoutId"));
+        p.addProperty("ready", true);
+        p.add("nextActionUrl", JsonNull.INSTANCE);
+        placeOrder(record, new Totals(record));
+        return origin + "/checkouts/" + raw(str(record, "id")) + "/processing";
     }
 
     /** The cart or checkout that a checkout page shows, by the last part of its id. */

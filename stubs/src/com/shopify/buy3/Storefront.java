@@ -1946,40 +1946,6 @@ public class Storefront {
         }
     }
 
-    public static class Checkout extends AbstractResponse<Checkout> implements Node {
-        public Checkout() {
-        }
-
-        public Checkout(JsonObject fields) throws SchemaViolationError {
-            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
-                String key = field.getKey();
-                switch (getFieldName(key)) {
-                    case "id":
-                        responseData.put(key, new ID(jsonAsString(field.getValue(), key)));
-                        break;
-                    case "__typename":
-                        responseData.put(key, jsonAsString(field.getValue(), key));
-                        break;
-                    default:
-                        throw new SchemaViolationError(this, key, field.getValue());
-                }
-            }
-        }
-
-        public String getGraphQlTypeName() {
-            return "Checkout";
-        }
-
-        public ID getId() {
-            return (ID) get("id");
-        }
-
-        public boolean unwrapsToObject(String key) {
-            return false;
-        }
-    }
-
-
     public static class Metafield extends AbstractResponse<Metafield> implements Node {
         public Metafield() {
         }
@@ -2722,6 +2688,15 @@ public class Storefront {
             super(_queryBuilder);
         }
 
+        public QueryRootQuery node(ID id, NodeQueryDefinition queryDef) {
+            startField("node");
+            _queryBuilder.append("(id:");
+            Query.appendQuotedString(_queryBuilder, id.toString());
+            _queryBuilder.append(')');
+            subSelection(_queryBuilder, NodeQuery::new, queryDef::define);
+            return this;
+        }
+
         public QueryRootQuery nodes(List<ID> ids, NodeQueryDefinition queryDef) {
             startField("nodes");
             _queryBuilder.append("(ids:[");
@@ -2817,6 +2792,12 @@ public class Storefront {
                         responseData.put(key, field.getValue().isJsonNull() ? null : new Customer(jsonAsObject(field.getValue(), key)));
                         break;
                     case "collections": responseData.put(key, new CollectionConnection(jsonAsObject(field.getValue(), key))); break;
+                    case "node": {
+                        JsonObject node = field.getValue().isJsonNull() ? null : jsonAsObject(field.getValue(), key);
+                        String typeName = node != null && node.has("__typename") ? node.get("__typename").getAsString() : "";
+                        responseData.put(key, node == null ? null : typeName.equals("Payment") ? new Payment(node) : new Checkout(node));
+                        break;
+                    }
                     case "search": responseData.put(key, new SearchResultItemConnection(jsonAsObject(field.getValue(), key))); break;
                     case "shop": responseData.put(key, new Shop(jsonAsObject(field.getValue(), key))); break;
                     case "localization": responseData.put(key, new Localization(jsonAsObject(field.getValue(), key))); break;
@@ -2861,6 +2842,8 @@ public class Storefront {
         }
 
         public Customer getCustomer() { return (Customer) get("customer"); }
+
+        public Node getNode() { return (Node) get("node"); }
 
         public Shop getShop() { return (Shop) get("shop"); }
 
@@ -2927,6 +2910,65 @@ public class Storefront {
             StringBuilder b = new StringBuilder("email:");
             Query.appendQuotedString(b, email);
             return customerMutation("customerRecover", b.toString(), queryDef);
+        }
+
+        private MutationQuery checkoutMutation(String name, StringBuilder arguments, CheckoutPayloadQueryDefinition queryDef) {
+            startField(name);
+            _queryBuilder.append('(').append(arguments).append(')');
+            subSelection(_queryBuilder, CheckoutPayloadQuery::new, queryDef::define);
+            return this;
+        }
+
+        private static StringBuilder checkoutId(ID checkoutId) {
+            StringBuilder b = new StringBuilder("checkoutId:");
+            Query.appendQuotedString(b, checkoutId.toString());
+            return b;
+        }
+
+        public MutationQuery checkoutCreate(CheckoutCreateInput input, CheckoutPayloadQueryDefinition queryDef) {
+            StringBuilder b = new StringBuilder("input:");
+            input.appendTo(b);
+            return checkoutMutation("checkoutCreate", b, queryDef);
+        }
+
+        public MutationQuery checkoutShippingAddressUpdateV2(MailingAddressInput shippingAddress, ID checkoutId, CheckoutPayloadQueryDefinition queryDef) {
+            StringBuilder b = checkoutId(checkoutId).append(",shippingAddress:");
+            shippingAddress.appendTo(b);
+            return checkoutMutation("checkoutShippingAddressUpdateV2", b, queryDef);
+        }
+
+        public MutationQuery checkoutShippingLineUpdate(ID checkoutId, String shippingRateHandle, CheckoutPayloadQueryDefinition queryDef) {
+            StringBuilder b = checkoutId(checkoutId).append(",shippingRateHandle:");
+            Query.appendQuotedString(b, shippingRateHandle);
+            return checkoutMutation("checkoutShippingLineUpdate", b, queryDef);
+        }
+
+        public MutationQuery checkoutEmailUpdateV2(ID checkoutId, String email, CheckoutPayloadQueryDefinition queryDef) {
+            StringBuilder b = checkoutId(checkoutId).append(",email:");
+            Query.appendQuotedString(b, email);
+            return checkoutMutation("checkoutEmailUpdateV2", b, queryDef);
+        }
+
+        public MutationQuery checkoutDiscountCodeApplyV2(String discountCode, ID checkoutId, CheckoutPayloadQueryDefinition queryDef) {
+            StringBuilder b = checkoutId(checkoutId).append(",discountCode:");
+            Query.appendQuotedString(b, discountCode);
+            return checkoutMutation("checkoutDiscountCodeApplyV2", b, queryDef);
+        }
+
+        public MutationQuery checkoutGiftCardsAppend(List<String> giftCardCodes, ID checkoutId, CheckoutPayloadQueryDefinition queryDef) {
+            StringBuilder b = checkoutId(checkoutId).append(",giftCardCodes:");
+            appendStrings(b, giftCardCodes);
+            return checkoutMutation("checkoutGiftCardsAppend", b, queryDef);
+        }
+
+        public MutationQuery checkoutCompleteWithCreditCardV2(ID checkoutId, CreditCardPaymentInputV2 payment, CheckoutPayloadQueryDefinition queryDef) {
+            StringBuilder b = checkoutId(checkoutId).append(",payment:");
+            payment.appendTo(b);
+            return checkoutMutation("checkoutCompleteWithCreditCardV2", b, queryDef);
+        }
+
+        public MutationQuery checkoutCompleteFree(ID checkoutId, CheckoutPayloadQueryDefinition queryDef) {
+            return checkoutMutation("checkoutCompleteFree", checkoutId(checkoutId), queryDef);
         }
 
         public MutationQuery cartCreate(CartInput input, CartPayloadQueryDefinition queryDef) {
@@ -3001,6 +3043,10 @@ public class Storefront {
                     case "customerAccessTokenCreate": case "customerAccessTokenCreateWithMultipass": case "customerCreate": case "customerRecover":
                         responseData.put(key, field.getValue().isJsonNull() ? null : new CustomerPayload(jsonAsObject(field.getValue(), key)));
                         break;
+                    case "checkoutCreate": case "checkoutShippingAddressUpdateV2": case "checkoutShippingLineUpdate": case "checkoutEmailUpdateV2":
+                    case "checkoutDiscountCodeApplyV2": case "checkoutGiftCardsAppend": case "checkoutCompleteWithCreditCardV2": case "checkoutCompleteFree":
+                        responseData.put(key, field.getValue().isJsonNull() ? null : new CheckoutPayload(jsonAsObject(field.getValue(), key)));
+                        break;
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -3015,6 +3061,8 @@ public class Storefront {
         }
 
         public CartPayload getCartCreate() { return (CartPayload) get("cartCreate"); }
+        /** Any checkout mutation's answer, by the mutation's name. */
+        public CheckoutPayload getCheckoutPayload(String mutation) { return (CheckoutPayload) get(mutation); }
         public CustomerPayload getCustomerAccessTokenCreate() { return (CustomerPayload) get("customerAccessTokenCreate"); }
         public CustomerPayload getCustomerAccessTokenCreateWithMultipass() { return (CustomerPayload) get("customerAccessTokenCreateWithMultipass"); }
         public CustomerPayload getCustomerCreate() { return (CustomerPayload) get("customerCreate"); }
@@ -3640,6 +3688,7 @@ public class Storefront {
         PaymentSettingsQuery(StringBuilder b) { super(b); }
         public PaymentSettingsQuery countryCode() { startField("countryCode"); return this; }
         public PaymentSettingsQuery currencyCode() { startField("currencyCode"); return this; }
+        public PaymentSettingsQuery cardVaultUrl() { startField("cardVaultUrl"); return this; }
     }
 
     public static class LocalizationQuery extends Query<LocalizationQuery> {
@@ -3691,7 +3740,7 @@ public class Storefront {
                 switch (getFieldName(key)) {
                     case "countryCode": responseData.put(key, CountryCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
                     case "currencyCode": responseData.put(key, CurrencyCode.fromGraphQl(jsonAsString(field.getValue(), key))); break;
-                    case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
+                    case "cardVaultUrl": case "__typename": responseData.put(key, jsonAsString(field.getValue(), key)); break;
                     default: throw new SchemaViolationError(this, key, field.getValue());
                 }
             }
@@ -3702,6 +3751,8 @@ public class Storefront {
         public CountryCode getCountryCode() { return (CountryCode) get("countryCode"); }
 
         public CurrencyCode getCurrencyCode() { return (CurrencyCode) get("currencyCode"); }
+
+        public String getCardVaultUrl() { return (String) get("cardVaultUrl"); }
 
         public boolean unwrapsToObject(String key) { return false; }
     }
@@ -3920,6 +3971,8 @@ public class Storefront {
         public NodeQuery onProduct(ProductQueryDefinition d) { startInlineFragment("Product"); d.define(new ProductQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public NodeQuery onProductVariant(ProductVariantQueryDefinition d) { startInlineFragment("ProductVariant"); d.define(new ProductVariantQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
         public NodeQuery onCollection(CollectionQueryDefinition d) { startInlineFragment("Collection"); d.define(new CollectionQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+        public NodeQuery onCheckout(CheckoutQueryDefinition d) { startInlineFragment("Checkout"); d.define(new CheckoutQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
+        public NodeQuery onPayment(PaymentQueryDefinition d) { startInlineFragment("Payment"); d.define(new PaymentQuery(_queryBuilder)); _queryBuilder.append('}'); return this; }
     }
 
     public interface ShopQueryDefinition { void define(ShopQuery q); }
@@ -4057,6 +4110,37 @@ public class Storefront {
         CartPayloadQuery(StringBuilder b) { super(b); }
         public CartPayloadQuery cart(CartQueryDefinition d) { startField("cart"); subSelection(_queryBuilder, CartQuery::new, d::define); return this; }
         public CartPayloadQuery userErrors(CartUserErrorQueryDefinition d) { startField("userErrors"); subSelection(_queryBuilder, CartUserErrorQuery::new, d::define); return this; }
+        public CartPayloadQuery warnings(CartWarningQueryDefinition d) { startField("warnings"); subSelection(_queryBuilder, CartWarningQuery::new, d::define); return this; }
+    }
+
+    public interface CartWarningQueryDefinition { void define(CartWarningQuery q); }
+
+    public static class CartWarningQuery extends Query<CartWarningQuery> {
+        CartWarningQuery(StringBuilder b) { super(b); }
+        public CartWarningQuery code() { startField("code"); return this; }
+        public CartWarningQuery message() { startField("message"); return this; }
+    }
+
+    /** A warning of a cart mutation that still went through (e.g. MERCHANDISE_NOT_ENOUGH_STOCK). */
+    public static class CartWarning extends AbstractResponse<CartWarning> {
+        public CartWarning(JsonObject fields) throws SchemaViolationError {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                String key = field.getKey();
+                switch (getFieldName(key)) {
+                    case "code": case "message": case "__typename":
+                        responseData.put(key, field.getValue().isJsonNull() ? null : jsonAsString(field.getValue(), key));
+                        break;
+                    default:
+                        throw new SchemaViolationError(this, key, field.getValue());
+                }
+            }
+        }
+
+        public String getCode() { return (String) get("code"); }
+
+        public String getMessage() { return (String) get("message"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
     }
 
     public static class CartUserErrorQuery extends Query<CartUserErrorQuery> {
@@ -4176,6 +4260,12 @@ public class Storefront {
                         responseData.put(key, list);
                         break;
                     }
+                    case "warnings": {
+                        List<CartWarning> list = new ArrayList<>();
+                        for (JsonElement element : jsonAsArray(field.getValue(), key)) list.add(new CartWarning(jsonAsObject(element, key)));
+                        responseData.put(key, list);
+                        break;
+                    }
                     case "__typename":
                         responseData.put(key, jsonAsString(field.getValue(), key));
                         break;
@@ -4189,6 +4279,9 @@ public class Storefront {
 
         @SuppressWarnings("unchecked")
         public List<CartUserError> getUserErrors() { return (List<CartUserError>) get("userErrors"); }
+
+        @SuppressWarnings("unchecked")
+        public List<CartWarning> getWarnings() { return (List<CartWarning>) get("warnings"); }
 
         public boolean unwrapsToObject(String key) { return false; }
     }
@@ -4802,5 +4895,364 @@ public class Storefront {
         public MoneyV2 getMinVariantPrice() { return (MoneyV2) get("minVariantPrice"); }
         public MoneyV2 getMaxVariantPrice() { return (MoneyV2) get("maxVariantPrice"); }
         public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    // region native checkout: the Checkout API's checkout, its shipping address, rates and line, and its card payment
+
+    public interface CheckoutQueryDefinition { void define(CheckoutQuery q); }
+    public interface MailingAddressQueryDefinition { void define(MailingAddressQuery q); }
+    public interface ShippingRateQueryDefinition { void define(ShippingRateQuery q); }
+    public interface AvailableShippingRatesQueryDefinition { void define(AvailableShippingRatesQuery q); }
+    public interface CheckoutLineItemConnectionQueryDefinition { void define(CheckoutLineItemConnectionQuery q); }
+    public interface CheckoutLineItemQueryDefinition { void define(CheckoutLineItemQuery q); }
+    public interface CheckoutPayloadQueryDefinition { void define(CheckoutPayloadQuery q); }
+    public interface PaymentQueryDefinition { void define(PaymentQuery q); }
+
+    public static class CheckoutQuery extends Query<CheckoutQuery> {
+        CheckoutQuery(StringBuilder b) { super(b); startField("id"); }
+        private CheckoutQuery money(String field, MoneyV2QueryDefinition d) { startField(field); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+        public CheckoutQuery webUrl() { startField("webUrl"); return this; }
+        public CheckoutQuery ready() { startField("ready"); return this; }
+        public CheckoutQuery requiresShipping() { startField("requiresShipping"); return this; }
+        public CheckoutQuery email() { startField("email"); return this; }
+        public CheckoutQuery note() { startField("note"); return this; }
+        public CheckoutQuery currencyCode() { startField("currencyCode"); return this; }
+        public CheckoutQuery subtotalPriceV2(MoneyV2QueryDefinition d) { return money("subtotalPriceV2", d); }
+        public CheckoutQuery totalPriceV2(MoneyV2QueryDefinition d) { return money("totalPriceV2", d); }
+        public CheckoutQuery totalTaxV2(MoneyV2QueryDefinition d) { return money("totalTaxV2", d); }
+        public CheckoutQuery paymentDueV2(MoneyV2QueryDefinition d) { return money("paymentDueV2", d); }
+        public CheckoutQuery shippingAddress(MailingAddressQueryDefinition d) { startField("shippingAddress"); subSelection(_queryBuilder, MailingAddressQuery::new, d::define); return this; }
+        public CheckoutQuery shippingLine(ShippingRateQueryDefinition d) { startField("shippingLine"); subSelection(_queryBuilder, ShippingRateQuery::new, d::define); return this; }
+        public CheckoutQuery availableShippingRates(AvailableShippingRatesQueryDefinition d) { startField("availableShippingRates"); subSelection(_queryBuilder, AvailableShippingRatesQuery::new, d::define); return this; }
+        public CheckoutQuery appliedGiftCards(AppliedGiftCardQueryDefinition d) { startField("appliedGiftCards"); subSelection(_queryBuilder, AppliedGiftCardQuery::new, d::define); return this; }
+        public CheckoutQuery order(OrderQueryDefinition d) { startField("order"); subSelection(_queryBuilder, OrderQuery::new, d::define); return this; }
+        public CheckoutQuery lineItems(int first, CheckoutLineItemConnectionQueryDefinition d) {
+            startField("lineItems");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, CheckoutLineItemConnectionQuery::new, d::define);
+            return this;
+        }
+    }
+
+    public static class MailingAddressQuery extends Query<MailingAddressQuery> {
+        MailingAddressQuery(StringBuilder b) { super(b); startField("id"); }
+        public MailingAddressQuery firstName() { startField("firstName"); return this; }
+        public MailingAddressQuery lastName() { startField("lastName"); return this; }
+        public MailingAddressQuery address1() { startField("address1"); return this; }
+        public MailingAddressQuery address2() { startField("address2"); return this; }
+        public MailingAddressQuery city() { startField("city"); return this; }
+        public MailingAddressQuery province() { startField("province"); return this; }
+        public MailingAddressQuery country() { startField("country"); return this; }
+        public MailingAddressQuery countryCodeV2() { startField("countryCodeV2"); return this; }
+        public MailingAddressQuery zip() { startField("zip"); return this; }
+        public MailingAddressQuery phone() { startField("phone"); return this; }
+    }
+
+    public static class ShippingRateQuery extends Query<ShippingRateQuery> {
+        ShippingRateQuery(StringBuilder b) { super(b); startField("handle"); }
+        public ShippingRateQuery title() { startField("title"); return this; }
+        public ShippingRateQuery priceV2(MoneyV2QueryDefinition d) { startField("priceV2"); subSelection(_queryBuilder, MoneyV2Query::new, d::define); return this; }
+    }
+
+    public static class AvailableShippingRatesQuery extends Query<AvailableShippingRatesQuery> {
+        AvailableShippingRatesQuery(StringBuilder b) { super(b); startField("ready"); }
+        public AvailableShippingRatesQuery shippingRates(ShippingRateQueryDefinition d) { startField("shippingRates"); subSelection(_queryBuilder, ShippingRateQuery::new, d::define); return this; }
+    }
+
+    public static class CheckoutLineItemConnectionQuery extends Query<CheckoutLineItemConnectionQuery> {
+        CheckoutLineItemConnectionQuery(StringBuilder b) { super(b); }
+        public CheckoutLineItemConnectionQuery edges(CheckoutLineItemQueryDefinition node) {
+            startField("edges");
+            _queryBuilder.append("{node");
+            subSelection(_queryBuilder, CheckoutLineItemQuery::new, node::define);
+            _queryBuilder.append('}');
+            return this;
+        }
+    }
+
+    public static class CheckoutLineItemQuery extends Query<CheckoutLineItemQuery> {
+        CheckoutLineItemQuery(StringBuilder b) { super(b); startField("id"); }
+        public CheckoutLineItemQuery quantity() { startField("quantity"); return this; }
+        public CheckoutLineItemQuery variant(ProductVariantQueryDefinition d) { startField("variant"); subSelection(_queryBuilder, ProductVariantQuery::new, d::define); return this; }
+        public CheckoutLineItemQuery customAttributes(AttributeQueryDefinition d) { startField("customAttributes"); subSelection(_queryBuilder, AttributeQuery::new, d::define); return this; }
+    }
+
+    public static class CheckoutPayloadQuery extends Query<CheckoutPayloadQuery> {
+        CheckoutPayloadQuery(StringBuilder b) { super(b); }
+        public CheckoutPayloadQuery checkout(CheckoutQueryDefinition d) { startField("checkout"); subSelection(_queryBuilder, CheckoutQuery::new, d::define); return this; }
+        public CheckoutPayloadQuery payment(PaymentQueryDefinition d) { startField("payment"); subSelection(_queryBuilder, PaymentQuery::new, d::define); return this; }
+        public CheckoutPayloadQuery checkoutUserErrors(CartUserErrorQueryDefinition d) { startField("checkoutUserErrors"); subSelection(_queryBuilder, CartUserErrorQuery::new, d::define); return this; }
+    }
+
+    public static class PaymentQuery extends Query<PaymentQuery> {
+        PaymentQuery(StringBuilder b) { super(b); startField("id"); }
+        public PaymentQuery ready() { startField("ready"); return this; }
+        public PaymentQuery errorMessage() { startField("errorMessage"); return this; }
+        public PaymentQuery nextActionUrl() { startField("nextActionUrl"); return this; }
+        public PaymentQuery checkout(CheckoutQueryDefinition d) { startField("checkout"); subSelection(_queryBuilder, CheckoutQuery::new, d::define); return this; }
+    }
+
+    /** Reads a response object's fields with the parser each field name has; a field without one breaks the schema. */
+    interface FieldParser { Object parse(JsonElement value) throws SchemaViolationError; }
+
+    static void parseFields(AbstractResponse<?> response, Map<String, Object> data, JsonObject fields, Map<String, FieldParser> parsers) throws SchemaViolationError {
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            String key = field.getKey();
+            String name = key.contains("__") && !key.startsWith("__") ? key.substring(0, key.indexOf("__")) : key;
+            FieldParser parser = name.equals("__typename") ? JsonElement::getAsString : parsers.get(name);
+            if (parser == null) throw new SchemaViolationError(response, key, field.getValue());
+            data.put(key, field.getValue().isJsonNull() ? null : parser.parse(field.getValue()));
+        }
+    }
+
+    private static <T> FieldParser listOf(FieldParser item) {
+        return value -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement element : value.getAsJsonArray()) list.add(item.parse(element));
+            return list;
+        };
+    }
+
+    private static final FieldParser STRING = JsonElement::getAsString, BOOLEAN = JsonElement::getAsBoolean,
+            ID_ = value -> new ID(value.getAsString()), MONEY = value -> new MoneyV2(value.getAsJsonObject());
+
+    public static class Checkout extends AbstractResponse<Checkout> implements Node {
+        public Checkout() {
+        }
+
+        public Checkout(JsonObject fields) throws SchemaViolationError {
+            Map<String, FieldParser> p = new java.util.HashMap<>();
+            p.put("id", ID_);
+            for (String f : new String[]{"webUrl", "email", "note", "completedAt"}) p.put(f, STRING);
+            for (String f : new String[]{"ready", "requiresShipping"}) p.put(f, BOOLEAN);
+            for (String f : new String[]{"subtotalPriceV2", "totalPriceV2", "totalTaxV2", "paymentDueV2"}) p.put(f, MONEY);
+            p.put("currencyCode", value -> CurrencyCode.fromGraphQl(value.getAsString()));
+            p.put("shippingAddress", value -> new MailingAddress(value.getAsJsonObject()));
+            p.put("shippingLine", value -> new ShippingRate(value.getAsJsonObject()));
+            p.put("availableShippingRates", value -> new AvailableShippingRates(value.getAsJsonObject()));
+            p.put("appliedGiftCards", listOf(value -> new AppliedGiftCard(value.getAsJsonObject())));
+            p.put("order", value -> new Order(value.getAsJsonObject()));
+            p.put("lineItems", value -> {
+                List<CheckoutLineItem> items = new ArrayList<>();
+                for (JsonElement edge : value.getAsJsonObject().getAsJsonArray("edges")) items.add(new CheckoutLineItem(edge.getAsJsonObject().getAsJsonObject("node")));
+                return items;
+            });
+            parseFields(this, responseData, fields, p);
+        }
+
+        public String getGraphQlTypeName() { return "Checkout"; }
+
+        public ID getId() { return (ID) get("id"); }
+        public String getWebUrl() { return (String) get("webUrl"); }
+        public Boolean getReady() { return (Boolean) get("ready"); }
+        public Boolean getRequiresShipping() { return (Boolean) get("requiresShipping"); }
+        public String getEmail() { return (String) get("email"); }
+        public String getNote() { return (String) get("note"); }
+        public String getCompletedAt() { return (String) get("completedAt"); }
+        public CurrencyCode getCurrencyCode() { return (CurrencyCode) get("currencyCode"); }
+        public MoneyV2 getSubtotalPriceV2() { return (MoneyV2) get("subtotalPriceV2"); }
+        public MoneyV2 getTotalPriceV2() { return (MoneyV2) get("totalPriceV2"); }
+        public MoneyV2 getTotalTaxV2() { return (MoneyV2) get("totalTaxV2"); }
+        public MoneyV2 getPaymentDueV2() { return (MoneyV2) get("paymentDueV2"); }
+        public MailingAddress getShippingAddress() { return (MailingAddress) get("shippingAddress"); }
+        public ShippingRate getShippingLine() { return (ShippingRate) get("shippingLine"); }
+        public AvailableShippingRates getAvailableShippingRates() { return (AvailableShippingRates) get("availableShippingRates"); }
+        @SuppressWarnings("unchecked")
+        public List<AppliedGiftCard> getAppliedGiftCards() { return (List<AppliedGiftCard>) get("appliedGiftCards"); }
+        public Order getOrder() { return (Order) get("order"); }
+        /** The line items (the connection's nodes). */
+        @SuppressWarnings("unchecked")
+        public List<CheckoutLineItem> getLineItems() { return (List<CheckoutLineItem>) get("lineItems"); }
+
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class MailingAddress extends AbstractResponse<MailingAddress> implements Node {
+        public MailingAddress(JsonObject fields) throws SchemaViolationError {
+            Map<String, FieldParser> p = new java.util.HashMap<>();
+            p.put("id", ID_);
+            for (String f : new String[]{"firstName", "lastName", "address1", "address2", "city", "province", "country", "zip", "phone"}) p.put(f, STRING);
+            p.put("countryCodeV2", value -> CountryCode.fromGraphQl(value.getAsString()));
+            parseFields(this, responseData, fields, p);
+        }
+
+        public String getGraphQlTypeName() { return "MailingAddress"; }
+        public ID getId() { return (ID) get("id"); }
+        public String getFirstName() { return (String) get("firstName"); }
+        public String getLastName() { return (String) get("lastName"); }
+        public String getAddress1() { return (String) get("address1"); }
+        public String getAddress2() { return (String) get("address2"); }
+        public String getCity() { return (String) get("city"); }
+        public String getProvince() { return (String) get("province"); }
+        public String getCountry() { return (String) get("country"); }
+        public CountryCode getCountryCodeV2() { return (CountryCode) get("countryCodeV2"); }
+        public String getZip() { return (String) get("zip"); }
+        public String getPhone() { return (String) get("phone"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class ShippingRate extends AbstractResponse<ShippingRate> {
+        public ShippingRate(JsonObject fields) throws SchemaViolationError {
+            parseFields(this, responseData, fields, Map.of("handle", STRING, "title", STRING, "priceV2", MONEY));
+        }
+
+        public String getHandle() { return (String) get("handle"); }
+        public String getTitle() { return (String) get("title"); }
+        public MoneyV2 getPriceV2() { return (MoneyV2) get("priceV2"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    public static class AvailableShippingRates extends AbstractResponse<AvailableShippingRates> {
+        public AvailableShippingRates(JsonObject fields) throws SchemaViolationError {
+            parseFields(this, responseData, fields, Map.of("ready", BOOLEAN, "shippingRates", listOf(value -> new ShippingRate(value.getAsJsonObject()))));
+        }
+
+        public Boolean getReady() { return (Boolean) get("ready"); }
+        @SuppressWarnings("unchecked")
+        public List<ShippingRate> getShippingRates() { return (List<ShippingRate>) get("shippingRates"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    /** A card payment of a checkout: ready once processed, with the gateway's error, or the 3-D Secure page it waits on. */
+    public static class Payment extends AbstractResponse<Payment> implements Node {
+        public Payment(JsonObject fields) throws SchemaViolationError {
+            parseFields(this, responseData, fields, Map.of("id", ID_, "ready", BOOLEAN, "errorMessage", STRING, "nextActionUrl", STRING,
+                    "checkout", value -> new Checkout(value.getAsJsonObject())));
+        }
+
+        public String getGraphQlTypeName() { return "Payment"; }
+        public ID getId() { return (ID) get("id"); }
+        public Boolean getReady() { return (Boolean) get("ready"); }
+        public String getErrorMessage() { return (String) get("errorMessage"); }
+        public String getNextActionUrl() { return (String) get("nextActionUrl"); }
+        public Checkout getCheckout() { return (Checkout) get("checkout"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    /** A checkout mutation's answer: the checkout after the change, the payment it started, and the errors that kept the change from it. */
+    public static class CheckoutPayload extends AbstractResponse<CheckoutPayload> {
+        public CheckoutPayload(JsonObject fields) throws SchemaViolationError {
+            parseFields(this, responseData, fields, Map.of("checkout", value -> new Checkout(value.getAsJsonObject()),
+                    "payment", value -> new Payment(value.getAsJsonObject()),
+                    "checkoutUserErrors", listOf(value -> new CartUserError(value.getAsJsonObject()))));
+        }
+
+        public Checkout getCheckout() { return (Checkout) get("checkout"); }
+        public Payment getPayment() { return (Payment) get("payment"); }
+        @SuppressWarnings("unchecked")
+        public List<CartUserError> getCheckoutUserErrors() { return (List<CartUserError>) get("checkoutUserErrors"); }
+        public boolean unwrapsToObject(String key) { return false; }
+    }
+
+    private static void appendFields(StringBuilder b, String[][] fields) {
+        b.append('{');
+        String separator = "";
+        for (String[] field : fields) {
+            if (field[1] == null) continue;
+            b.append(separator).append(field[0]).append(':');
+            Query.appendQuotedString(b, field[1]);
+            separator = ",";
+        }
+        b.append('}');
+    }
+
+    public static class MailingAddressInput {
+        private String firstName, lastName, address1, address2, city, province, country, zip, phone;
+
+        public MailingAddressInput setFirstName(String v) { firstName = v; return this; }
+        public MailingAddressInput setLastName(String v) { lastName = v; return this; }
+        public MailingAddressInput setAddress1(String v) { address1 = v; return this; }
+        public MailingAddressInput setAddress2(String v) { address2 = v; return this; }
+        public MailingAddressInput setCity(String v) { city = v; return this; }
+        public MailingAddressInput setProvince(String v) { province = v; return this; }
+        public MailingAddressInput setCountry(String v) { country = v; return this; }
+        public MailingAddressInput setZip(String v) { zip = v; return this; }
+        public MailingAddressInput setPhone(String v) { phone = v; return this; }
+
+        void appendTo(StringBuilder b) {
+            appendFields(b, new String[][]{{"firstName", firstName}, {"lastName", lastName}, {"address1", address1}, {"address2", address2},
+                    {"city", city}, {"province", province}, {"country", country}, {"zip", zip}, {"phone", phone}});
+        }
+    }
+
+    public static class CheckoutLineItemInput {
+        private final int quantity;
+        private final ID variantId;
+        private List<AttributeInput> customAttributes;
+
+        public CheckoutLineItemInput(int quantity, ID variantId) { this.quantity = quantity; this.variantId = variantId; }
+        public CheckoutLineItemInput setCustomAttributes(List<AttributeInput> v) { customAttributes = v; return this; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{quantity:").append(quantity).append(",variantId:");
+            Query.appendQuotedString(b, variantId.toString());
+            if (customAttributes != null) { b.append(",customAttributes:"); appendAttributes(b, customAttributes); }
+            b.append('}');
+        }
+    }
+
+    public static class CheckoutCreateInput {
+        private List<CheckoutLineItemInput> lineItems;
+        private List<AttributeInput> customAttributes;
+        private String email, note;
+        private MailingAddressInput shippingAddress;
+
+        public CheckoutCreateInput setLineItems(List<CheckoutLineItemInput> v) { lineItems = v; return this; }
+        public CheckoutCreateInput setCustomAttributes(List<AttributeInput> v) { customAttributes = v; return this; }
+        public CheckoutCreateInput setEmail(String v) { email = v; return this; }
+        public CheckoutCreateInput setNote(String v) { note = v; return this; }
+        public CheckoutCreateInput setShippingAddress(MailingAddressInput v) { shippingAddress = v; return this; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{lineItems:[");
+            for (int i = 0; lineItems != null && i < lineItems.size(); i++) {
+                if (i > 0) b.append(',');
+                lineItems.get(i).appendTo(b);
+            }
+            b.append(']');
+            if (customAttributes != null) { b.append(",customAttributes:"); appendAttributes(b, customAttributes); }
+            if (email != null) { b.append(",email:"); Query.appendQuotedString(b, email); }
+            if (note != null) { b.append(",note:"); Query.appendQuotedString(b, note); }
+            if (shippingAddress != null) { b.append(",shippingAddress:"); shippingAddress.appendTo(b); }
+            b.append('}');
+        }
+    }
+
+    public static class MoneyInput {
+        private final BigDecimal amount;
+        private final CurrencyCode currencyCode;
+
+        public MoneyInput(BigDecimal amount, CurrencyCode currencyCode) { this.amount = amount; this.currencyCode = currencyCode; }
+
+        void appendTo(StringBuilder b) {
+            b.append("{amount:");
+            Query.appendQuotedString(b, amount.toPlainString());
+            b.append(",currencyCode:").append(currencyCode.name()).append('}');
+        }
+    }
+
+    public static class CreditCardPaymentInputV2 {
+        private final MoneyInput paymentAmount;
+        private final String idempotencyKey, vaultId;
+        private final MailingAddressInput billingAddress;
+
+        public CreditCardPaymentInputV2(MoneyInput paymentAmount, String idempotencyKey, MailingAddressInput billingAddress, String vaultId) {
+            this.paymentAmount = paymentAmount;
+            this.idempotencyKey = idempotencyKey;
+            this.billingAddress = billingAddress;
+            this.vaultId = vaultId;
+        }
+
+        void appendTo(StringBuilder b) {
+            b.append("{paymentAmount:");
+            paymentAmount.appendTo(b);
+            b.append(",idempotencyKey:");
+            Query.appendQuotedString(b, idempotencyKey);
+            b.append(",billingAddress:");
+            billingAddress.appendTo(b);
+            b.append(",vaultId:");
+            Query.appendQuotedString(b, vaultId);
+            b.append('}');
+        }
     }
 }

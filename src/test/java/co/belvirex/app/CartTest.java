@@ -306,4 +306,206 @@ public class CartTest {
             options.remove("giftEngineFields");
         }
     }
+
+    /** The settings' integration of that name, live. */
+    private static JsonObject integration(String name) {
+        for (com.google.gson.JsonElement i : BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations")) {
+            if (i.getAsJsonObject().get("name").getAsString().equals(name)) return i.getAsJsonObject();
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Offers a payment method of the settings beside the web checkout, as long as the test runs (undone by the returned action). */
+    private static Runnable offer(String method) {
+        com.google.gson.JsonArray methods = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("paymentMethods");
+        JsonObject added = new JsonObject();
+        added.addProperty("name", method);
+        methods.add(added);
+        return () -> methods.remove(added);
+    }
+
+    /** Picks an entry of the latest dialog's list. */
+    private static void pickInDialog(int position) throws Exception {
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, position, position);
+        AppStarter.settle();
+    }
+
+    /** C6 pickup: with store pick-up on, Checkout asks where to ship; the store picked in the locator goes with the checkout, which goes on to the review showing that store. */
+    @Test
+    public void aPickupCheckoutGoesOnWithTheStore() throws Exception {
+        integration("store-locator").addProperty("enabled", true);
+        Runnable undo = offer("PayPal");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            AppStarter.click(cart, "Checkout");
+            pickInDialog(1); // Ship to store
+            Intent pick = nextStarted();
+            assertEquals(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class.getName(), pick.getComponent().getClassName());
+            Activity locator = Robolectric.buildActivity(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class, pick).setup().get();
+            AppStarter.settle();
+            AppStarter.click(locator, "Belvirex SoHo");
+            assertEquals(Activity.RESULT_OK, shadowOf(locator).getResultCode());
+            shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, null);
+            AppStarter.settle();
+
+            pickInDialog(1); // Pay pal
+            Intent review = nextStarted();
+            assertEquals(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class.getName(), review.getComponent().getClassName());
+            Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class, review).setup().get();
+            AppStarter.settle();
+            List<String> texts = AppStarter.texts(checkout);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Belvirex SoHo", "Wool Beanie \u00d7 1")));
+        } finally {
+            undo.run();
+            integration("store-locator").addProperty("enabled", false);
+            co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository.INSTANCE.setSelectedStore(null);
+        }
+    }
+
+    /** Opens the checkout review of the cart with the payment option of the list (the cart's Checkout, then the option). */
+    private static Activity review(Activity cart, int option) throws Exception {
+        AppStarter.click(cart, "Checkout");
+        pickInDialog(option);
+        Intent review = nextStarted();
+        assertEquals(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class.getName(), review.getComponent().getClassName());
+        Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class, review).setup().get();
+        AppStarter.settle();
+        return checkout;
+    }
+
+    /** The texts of the review scrolled to its end (the summary), then scrolled back to its start. */
+    private static List<String> reviewTexts(Activity checkout) throws Exception {
+        androidx.recyclerview.widget.RecyclerView items = checkout.findViewById(R.id.checkoutItems);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        AppStarter.settle();
+        List<String> texts = AppStarter.texts(checkout);
+        items.scrollToPosition(0);
+        AppStarter.settle();
+        return texts;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The review's shipping row opens the address form; the address typed there (country and state picked) is saved; its result goes back to the review. */
+    private static Activity giveAddress(Activity checkout, int country) throws Exception {
+        AppStarter.click(checkout, "Add a shipping address");
+        Intent intent = nextStarted();
+        assertEquals(co.belvirex.app.address.modules.shipping.ShippingAddressActivity.class.getName(), intent.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(co.belvirex.app.address.modules.shipping.ShippingAddressActivity.class, intent).setup().get();
+        AppStarter.settle();
+        type(form, R.id.email, "ada@example.com");
+        type(form, R.id.fullName, "Ada Lovelace");
+        type(form, R.id.street, "12 Analytical Way");
+        type(form, R.id.city, "New York");
+        type(form, R.id.zipCode, "10001");
+        AppStarter.click(form, "United States");
+        pickInDialog(country); // raw/address_countries: United States, Canada, United Kingdom
+        form.findViewById(R.id.state).performClick();
+        AppStarter.settle();
+        if (country == 0) pickInDialog(0); // New York
+        AppStarter.click(form, "Save address");
+        if (form.isFinishing()) {
+            shadowOf(checkout).receiveResult(intent, Activity.RESULT_OK, null);
+            AppStarter.settle();
+        }
+        return form;
+    }
+
+    /** Enters the card in the review's card dialog (Use this card is on once the card is valid). */
+    private static void enterCard(Activity checkout, String number) throws Exception {
+        AppStarter.click(checkout, "Add a card");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        androidx.appcompat.app.AlertDialog cardDialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(!cardDialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        List<String> values = List.of(number, "12/" + (java.time.Year.now().getValue() % 100 + 3), "123");
+        for (int i = 0; i < 3; i++) {
+            int field = i;
+            ((EditText) first(dialog, v -> v instanceof EditText && String.valueOf(((EditText) v).getHint()).equals(List.of("Card number", "MM/YY", "CVV").get(field)))).setText(values.get(i));
+        }
+        cardDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle();
+    }
+
+    /** Taps Place order: the order is completed on the processing screen, which is returned. */
+    private static Activity placeOrder(Activity checkout) throws Exception {
+        AppStarter.click(checkout, "Place order");
+        Intent processing = nextStarted();
+        assertEquals(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class.getName(), processing.getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class, processing).setup().get();
+        AppStarter.settle();
+        return done;
+    }
+
+    /** C6 native: with card payments in the settings, the review takes the shipping address, one of the store's shipping methods for it and a test card; Place order pays and shows the thank-you screen, and the cart is empty. */
+    @Test
+    public void aNativeCardCheckoutPlacesTheOrder() throws Exception {
+        Runnable undo = offer("Native Credit Card");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity checkout = review(openCart(), 1);
+            assertTrue(!checkout.findViewById(R.id.checkoutSubmit).isEnabled());
+            giveAddress(checkout, 0);
+            clickInDialog("Standard (3-5 days)");
+            List<String> texts = AppStarter.texts(checkout);
+            assertTrue(texts.toString(), texts.contains("Standard (3-5 days)") && texts.stream().anyMatch(t -> t.startsWith("Ada Lovelace\n12 Analytical Way\nNew York, New York")));
+            assertTrue(reviewTexts(checkout).containsAll(List.of("Shipping $5.00", "Total $25.00")));
+            assertTrue(!checkout.findViewById(R.id.checkoutSubmit).isEnabled());
+
+            enterCard(checkout, "4242424242424242");
+            assertTrue(AppStarter.texts(checkout).contains("\u2022\u2022\u2022\u2022 4242"));
+            Activity done = placeOrder(checkout);
+            assertTrue(AppStarter.texts(done).toString(), AppStarter.texts(done).contains("Thank you for your order!"));
+            assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+        } finally {
+            undo.run();
+        }
+    }
+
+    /** C6 native errors: an address in a country the store does not ship to is refused; a declined test card is told on the processing screen and the cart stays. */
+    @Test
+    public void aNativeCheckoutTellsRefusals() throws Exception {
+        Runnable undo = offer("Native Credit Card");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity checkout = review(openCart(), 1);
+            Activity form = giveAddress(checkout, 2);
+            assertTrue(!form.isFinishing());
+            assertEquals("We don't ship to this country.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+            form.finish();
+
+            giveAddress(checkout, 0);
+            clickInDialog("Express (1-2 days)");
+            enterCard(checkout, "4000000000000002");
+            placeOrder(checkout);
+            assertEquals("Your card was declined.", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+        } finally {
+            undo.run();
+        }
+    }
+
+    /** C6 native, free: a gift card paying the whole order (item and shipping) leaves nothing to pay: no card is asked, and the order completes free. */
+    @Test
+    public void aFreeNativeOrderCompletes() throws Exception {
+        Runnable undo = offer("Native Credit Card");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            AppStarter.click(cart, "Gift card");
+            enterInDialog("GIFT-2024-7731");
+            Activity checkout = review(cart, 1);
+            giveAddress(checkout, 0);
+            clickInDialog("Standard (3-5 days)");
+            List<String> texts = reviewTexts(checkout);
+            assertTrue(texts.toString(), texts.contains("Total $0.00") && !texts.contains("Add a card"));
+            Activity done = placeOrder(checkout);
+            assertTrue(AppStarter.texts(done).toString(), AppStarter.texts(done).contains("Thank you for your order!"));
+        } finally {
+            undo.run();
+        }
+    }
 }

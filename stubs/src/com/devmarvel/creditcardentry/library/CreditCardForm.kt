@@ -1,6 +1,6 @@
 // Stand-in for creditcardentry's CreditCardForm (com.devmarvel.creditcardentry.library), which no registry serves:
 // a card-number, expiry (MM/YY) and security-code form whose card passes when the number passes the Luhn check
-// and the expiry is a month that has not passed.
+// and the expiry is a month that has not passed; the card-valid callback hears each change that leaves it valid.
 package com.devmarvel.creditcardentry.library
 
 import android.content.Context
@@ -10,6 +10,10 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import java.util.Calendar
 
+fun interface CardValidCallback {
+    fun cardValid(card: CreditCard)
+}
+
 class CreditCard(val cardNumber: String?, val securityCode: String?, val expMonth: Int?, val expYear: Int?)
 
 class CreditCardForm @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -17,10 +21,23 @@ class CreditCardForm @JvmOverloads constructor(context: Context, attrs: Attribut
     private val expiry = field("MM/YY")
     private val code = field("CVV")
 
+    private var cardValidCallback: CardValidCallback? = null
+
     private fun field(hint: String) = EditText(context).apply {
         this.hint = hint
         inputType = InputType.TYPE_CLASS_NUMBER
         addView(this)
+        addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: android.text.Editable?) {
+                if (isCreditCardValid) cardValidCallback?.cardValid(creditCard)
+            }
+        })
+    }
+
+    fun setOnCardValidCallback(callback: CardValidCallback?) {
+        cardValidCallback = callback
     }
 
     val creditCard: CreditCard

@@ -22,9 +22,11 @@ data class Checkout(
     val email: String? = null,
     val taxExempt: Boolean = false,
     val appliedGiftCards: List<AppliedGiftCard> = emptyList(),
-    // The Storefront cart answers no shipping line: shipping is chosen on the web checkout
+    // The Storefront cart answers no shipping line: the native checkout's (a Storefront checkout) has it
     val shippingLine: ShippingRate? = null,
-    val requiresShipping: Boolean? = null
+    val requiresShipping: Boolean? = null,
+    // Whether the store has computed the checkout (its taxes and totals) and it can be completed
+    val ready: Boolean? = null
 ) {
     /** The last part of the cart's global id, as the platform's analytics and wishlists name it. */
     val cartRawId: String get() = id.substringAfterLast('/').substringBefore('?')

@@ -1,7 +1,7 @@
 package co.belvirex.app.models.checkout
 
-/** A shipping rate of the checkout: its title and price. */
-data class ShippingRate(val title: String?, val price: Money?)
+/** A shipping rate of the checkout: its title and price, and the handle that chooses it. */
+data class ShippingRate(val title: String?, val price: Money?, val handle: String? = null)
 
 /** A shipping rate as the checkout review lists it, with its estimated delivery as subtitle. */
 data class ShippingMethod(

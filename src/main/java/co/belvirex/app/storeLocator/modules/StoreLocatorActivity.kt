@@ -15,7 +15,7 @@ import co.belvirex.commonandroid.extensions.setupToolbar
 /**
  * The store locator (route "store-location", the cart's ship-to-store): the stores in a list and on a map. With the
  * extra "show_favorite" (default: when the store pick-up is off) it sets the favourite store, else it picks the
- * pick-up store and closes.
+ * pick-up store and closes (RESULT_OK: the cart's checkout goes on with it).
  */
 class StoreLocatorActivity : BaseToolbarActivity() {
 
@@ -27,7 +27,10 @@ class StoreLocatorActivity : BaseToolbarActivity() {
         setContentView(binding.root)
         // The view model reads the settings first: whether the store pick-up is on
         setupObserver(viewModel.showStoreHoursUrlLiveEvent to ::showStoreHours)
-        setupSingleEventObserver(viewModel.storeSelectedLiveEvent to ::finish)
+        setupSingleEventObserver(viewModel.storeSelectedLiveEvent to {
+            setResult(RESULT_OK)
+            finish()
+        })
         val showFavorite = intent.getBooleanExtra(StoreLocatorFragment.SHOW_FAVORITE, !StoreLocatorRepository.isStorePickupEnabled())
         setupToolbar(binding.toolbar, intent.getStringExtra("title") ?: getString(R.string.store_locator_title))
         binding.toolbar.updateBackgroundColor()

@@ -76,6 +76,11 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
     private val authenticationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { authenticationResults.tryEmit(it) }
 
+    // The pickup store chosen in the store locator (StoreLocatorRepository): the checkout goes on with it
+    private val storeLocatorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == android.app.Activity.RESULT_OK) viewModel.performCheckout()
+    }
+
     override val onGoShoppingButton: () -> Unit = { activity?.finish() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -420,7 +425,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
     }
 
     fun showStoreLocator() {
-        startActivity(AddressableActivities.STORE_LOCATOR_ACTIVITY.getIntentFor(requireContext().packageName))
+        storeLocatorLauncher.launch(AddressableActivities.STORE_LOCATOR_ACTIVITY.getIntentFor(requireContext().packageName))
     }
 
     fun toolbarTextObserver(textRes: Int) {

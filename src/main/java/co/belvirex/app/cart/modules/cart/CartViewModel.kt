@@ -565,6 +565,7 @@ class CartViewModel(
 
     fun setup() {
         toolbarTextLiveData.value = shopifyStoreRepository.getMyCartRes()
+        storeLocatorRepository.init() // the settings' store pick-up, which Checkout offers
         setupCartBanners()
     }
 

@@ -2,7 +2,19 @@ package co.belvirex.app.checkout.modules.checkout
 
 import android.content.Intent
 import android.os.Bundle
+import android.content.DialogInterface
+import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import co.belvirex.app.checkout.utils.extensions.isValid
+import co.belvirex.app.utils.pokos.CreditCard
+import co.belvirex.app.utils.sealeds.CheckoutLoadingState
+import co.belvirex.commonui.databinding.ItemShippingRateOptionBinding
+import co.belvirex.commonui.enums.AddressableActivities
+import com.devmarvel.creditcardentry.library.CreditCardForm
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +69,17 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, ShippingListene
             setResult(RESULT_OK)
             finish()
         }
+        viewModel.shouldFinishActivity.observe(this) { _: Unit? -> finish() }
+        viewModel.currencyChangedLiveEvent.observe(this) { _: Unit? ->
+            toast(getString(R.string.checkout_currency_changed))
+            viewModel.shouldFinishActivity.call()
+        }
+        val progress = findViewById<View>(R.id.checkoutProgress)
+        viewModel.checkoutLoadingLiveData.observe(this) { progress.visibility = if (it is CheckoutLoadingState.Loading) View.VISIBLE else View.GONE }
+        viewModel.showShippingAddressLiveEvent.observe(this) { _: Unit? ->
+            startActivityForResult(AddressableActivities.SHIPPING_ADDRESS_ACTIVITY.getIntentFor(packageName), REQUEST_SHIPPING_ADDRESS)
+        }
+        viewModel.openShippingMethodsBottomSheetLiveEvent.observe(this) { _: Unit? -> showShippingMethods() }
         @Suppress("DEPRECATION")
         viewModel.setup(intent.getSerializableExtra("paymentType") as? PaymentType)
     }
@@ -69,12 +92,61 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, ShippingListene
 
     override fun onSignInClicked() = viewModel.signInClicked()
 
-    override fun onShippingMethodsClicked() = viewModel.openShippingMethodsBottomSheet()
+    override fun onShippingAddressClicked() = viewModel.showShippingAddressLiveEvent.call()
+
+    /** The store's shipping methods for the address: the one tapped becomes the shipping line. */
+    private fun showShippingMethods() {
+        val sheet = BottomSheetDialog(this)
+        val methods = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        viewModel.shippingRatesLiveData.value.orEmpty().forEach { rate ->
+            ItemShippingRateOptionBinding.inflate(layoutInflater, methods, true).apply {
+                shippingName.text = rate.title
+                shippingValue.text = viewModel.formatShippingRatePrice(rate)
+                root.setOnClickListener {
+                    sheet.dismiss()
+                    viewModel.shippingRateSelected(rate)
+                }
+            }
+        }
+        sheet.setContentView(methods)
+        sheet.show()
+    }
+
+    /** Card entry: the card (Save once creditcardentry finds it valid) and whether it bills to the shipping address. */
+    override fun onCreditCardClicked() {
+        val form = CreditCardForm(this)
+        val sameAsShipping = CheckBox(this).apply {
+            setText(R.string.checkout_billing_same_as_shipping)
+            isChecked = viewModel.isBillingEqualsShipping
+        }
+        val dialog = AlertDialog.Builder(this)
+            .setTitle(R.string.checkout_payment)
+            .setView(LinearLayout(this).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(form)
+                addView(sameAsShipping)
+            })
+            .setPositiveButton(R.string.checkout_use_card) { _, _ ->
+                if (!form.isValid()) return@setPositiveButton
+                val card = form.creditCard
+                viewModel.creditCardEntered(
+                    CreditCard(card.expMonth ?: 0, card.expYear ?: 0, card.securityCode.orEmpty(), card.cardNumber.orEmpty()),
+                    sameAsShipping.isChecked
+                )
+                if (!sameAsShipping.isChecked) startActivity(AddressableActivities.BILLING_ADDRESS_ACTIVITY.getIntentFor(packageName))
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+        val use = dialog.getButton(DialogInterface.BUTTON_POSITIVE).apply { isEnabled = false }
+        form.setOnCardValidCallback { use.isEnabled = form.isValid() }
+    }
 
     private fun toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 
     private companion object {
         // The order placed (processing or web checkout): the review closes with it
         const val REQUEST_COMPLETE = 1054
+        // The shipping address given: its shipping methods follow
+        const val REQUEST_SHIPPING_ADDRESS = 1052
     }
 }

@@ -11,6 +11,8 @@ import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.checkout.utils.sealeds.CheckoutItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.ShippingMethod
+import co.belvirex.app.models.checkout.ShippingRate
+import co.belvirex.app.utils.pokos.CreditCard
 import co.belvirex.app.models.sailthru.marketing.EmailMarketingValidator
 import co.belvirex.app.models.settings.integrations.orderTracking.estimatedDelivery.EstimatedDelivery
 import co.belvirex.app.utils.constants.ShopifyConstants
@@ -74,6 +76,8 @@ class CheckoutViewModel(
 
     // Shared State
     val checkoutLoadingLiveData = checkoutRepository.checkoutLoadingLiveData
+    val currencyChangedLiveEvent = checkoutRepository.currencyChangedLiveEvent
+    val shippingRatesLiveData = checkoutRepository.shippingRatesLiveData
 
     val showBelvirexErrorLiveEvent = SingleLiveEvent<BelvirexError>()
 
@@ -126,7 +130,7 @@ class CheckoutViewModel(
     fun submitClicked() {
         val requiresPhoneNumber = BelvirexConfiguration.themeOptions?.isPhoneNumberRequired ?: false
         if (requiresPhoneNumber) {
-            val phone = checkoutRepository.checkout?.shippingAddress?.phone
+            val phone = checkoutRepository.shippingAddressLiveData.value?.phone
             if (phone.isNullOrEmpty()) {
                 // String resource id of the missing phone number error
                 val errorStringRes = 2131886170
@@ -160,6 +164,29 @@ class CheckoutViewModel(
         }
     }
 
+    /** The shipping method picked in the bottom sheet becomes the checkout's shipping line. */
+    fun shippingRateSelected(shippingRate: ShippingRate) {
+        viewModelScope.launch {
+            try {
+                checkoutRepository.updateShippingLine(shippingRate)
+            } catch (exception: Exception) {
+                showBelvirexErrorLiveEvent.postValue(BelvirexError(message = exception.message))
+            }
+        }
+    }
+
+    fun formatShippingRatePrice(shippingRate: ShippingRate): String =
+        formatCurrencyOrZero(shippingRate.price?.amountAsDecimal, shippingRate.price?.currencyCode ?: multiCurrencyRepository.getCurrentSelectedCurrency())
+
+    /** The card entered (a valid one) pays the order; its billing address is the shipping address or one of its own. */
+    fun creditCardEntered(card: CreditCard, billingEqualsShipping: Boolean) {
+        checkoutRepository.isBillingEqualsShipping = billingEqualsShipping
+        checkoutRepository.updateCreditCard(card)
+    }
+
+    val isBillingEqualsShipping: Boolean
+        get() = checkoutRepository.isBillingEqualsShipping
+
     fun signInClicked() {
         showSignInLiveEvent.call()
     }
@@ -186,7 +213,7 @@ class CheckoutViewModel(
                 creditCard == null && !dueIsZero
             }
 
-            it.webUrl != null && !missingShippingAddress && !missingCard
+            it.ready == true && !missingShippingAddress && !missingCard
         } ?: false
 
         submitCheckoutEnabledLiveData.postValue(submitBtnEnabled)

@@ -13,9 +13,10 @@ import co.belvirex.app.checkout.utils.adapters.ReviewProductsAdapter
 import co.belvirex.app.checkout.utils.enums.CheckoutState
 import co.belvirex.app.modules.base.BaseToolbarActivity
 import co.belvirex.commondomain.enums.payment.PaymentType
+import co.belvirex.commonui.enums.AddressableActivities
 import com.bumptech.glide.Glide
 
-/** The end of a checkout (extra "paymentType"): completes it, then shows the order's items or those out of stock. */
+/** The end of a checkout (extra "paymentType"): completes it (a card payment's 3-D Secure challenge shown when asked), then shows the order's items or those out of stock. */
 class ProcessingActivity : BaseToolbarActivity() {
 
     private val viewModel: ProcessingViewModel by lazy { createViewModel() }
@@ -47,9 +48,13 @@ class ProcessingActivity : BaseToolbarActivity() {
         viewModel.productsLiveData.observe(this) { adapter.products = it.orEmpty() }
         viewModel.errorLiveEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_LONG).show(); finish() }
         viewModel.userErrorLiveEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_LONG).show(); finish() }
+        viewModel.showSecurePaymentChallengeLiveData.observe(this) { url ->
+            startActivity(AddressableActivities.CHECKOUT_CHALLENGE_ACTIVITY.getIntentFor(packageName).putExtra("url", url))
+        }
         if (savedInstanceState == null) {
             @Suppress("DEPRECATION")
             viewModel.setup(intent.getSerializableExtra("paymentType") as? PaymentType)
         }
     }
+
 }

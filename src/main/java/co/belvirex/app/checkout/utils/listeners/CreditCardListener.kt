@@ -1,4 +1,6 @@
 package co.belvirex.app.checkout.utils.listeners
 
-/** The review's card payment row (it asks its host for nothing yet). */
-interface CreditCardListener
+/** The review's card payment row: the shopper enters the card (and whether it bills to the shipping address). */
+interface CreditCardListener {
+    fun onCreditCardClicked()
+}

@@ -1,6 +1,6 @@
 package co.belvirex.app.checkout.utils.listeners
 
-/** The review's shipping row: the shopper asks for the shipping methods. */
+/** The review's shipping row: the shopper gives the shipping address, then picks a shipping method for it. */
 interface ShippingListener {
-    fun onShippingMethodsClicked()
+    fun onShippingAddressClicked()
 }

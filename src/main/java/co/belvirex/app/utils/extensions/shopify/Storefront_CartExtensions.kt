@@ -37,6 +37,7 @@ fun Storefront.Cart.asCheckout(): Checkout {
         appliedDiscounts = getAppliedDiscounts(),
         appliedGiftCards = appliedGiftCards.orEmpty().map { AppliedGiftCard(it.lastCharacters.orEmpty(), it.amountUsed?.asMoney()) },
         merchantData = attributes?.map { it.key to it.value },
+        ready = true, // a cart's totals are computed with each answer
     )
 }
 

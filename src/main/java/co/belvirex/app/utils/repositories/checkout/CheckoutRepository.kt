@@ -14,6 +14,10 @@ import co.belvirex.app.utils.pokos.ShippingFieldValidation
 import java.math.BigDecimal
 import co.belvirex.app.utils.dataSources.shopify.cart.CheckoutDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.cart.ShopifyCartDataSource
+import co.belvirex.app.utils.dataSources.shopify.checkout.ShopifyCheckoutDataSource
+import co.belvirex.app.utils.extensions.shopify.asCheckout
+import co.belvirex.app.utils.extensions.shopify.asShippingRate
+import com.shopify.buy3.Storefront
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
@@ -27,10 +31,16 @@ import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.coroutineContext
 import javax.inject.Singleton
 
-/** The shopper's Shopify checkout (a Storefront cart): created from the cart, kept in the preferences, discounts and buyer. */
+/**
+ * The shopper's Shopify checkout (a Storefront cart): created from the cart, kept in the preferences, discounts and buyer.
+ * The app's own (native) checkout runs on a Storefront checkout made from it: shipping address, rate, and the payment.
+ */
 @Singleton
 object CheckoutRepository : CheckoutRepositoryInterface {
 
@@ -44,16 +54,22 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     override val discountCodesLiveData = MutableLiveData<List<String>>()
     override val hasDiscountLiveData = MutableLiveData<Boolean>()
     override val billingAddressLiveData = MutableLiveData<BelvirexAddress>()
+    override val shippingAddressLiveData = MutableLiveData<BelvirexAddress?>()
+    override val currencyChangedLiveEvent = SingleLiveEvent<Unit>()
+    private val nativeDataSource = ShopifyCheckoutDataSource()
+    /** The native checkout's Storefront checkout, made from the cart's when the shipping address or the payment first needs it. */
+    private var nativeCheckout: Storefront.Checkout? = null
     override var isBillingEqualsShipping = true
     /** The Storefront cart API has no checkout queue: checkout creation is never throttled. */
     override val isCheckoutBeingThrottledLiveData = MutableLiveData(false)
     override val checkoutWarningMessage = MutableLiveData<String>()
     private val giftCardMessageLiveData = MutableLiveData<String?>()
     private val giftCardCodes = mutableListOf<String>()
+    private val loggedDiscountFailures = mutableListOf<String>()
     override val checkoutFinishedLiveEvent = SingleLiveEvent<Unit>()
     /** The web checkout's last page (Shopify's ".../thank_you"). */
     override val thanksMessage = "thank_you"
-    /** No card payments are taken in the app, so no 3-D Secure challenge comes. */
+    /** The 3-D Secure page that a native card payment waits on. */
     override val showSecurePaymentChallengeLiveData = MutableLiveData<String>()
 
     private var cartRepository: CartRepositoryInterface? = null
@@ -62,6 +78,7 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override var checkout: Checkout? = null
         private set(value) {
+            if (field?.currency != null && value?.currency != null && field?.currency != value.currency) currencyChangedLiveEvent.postCall()
             field = value
             PreferencesHelper.getInstance().localCheckout = value
             val codes = value?.appliedDiscounts.orEmpty().filter { it is Discount.CodeDiscount && it.applicable.orFalse() }.mapNotNull { it.code }
@@ -105,7 +122,10 @@ object CheckoutRepository : CheckoutRepositoryInterface {
             note = getCheckoutNote() ?: preferences.cartNote,
             attributes = getCheckoutAttributes() ?: preferences.cartCustomAttributes,
             countryCode = shippingCountryCode ?: MultiCurrencyRepository.getCurrentSelectedCountry()
-        ).also { checkoutCreatedEvent.postCall() }
+        ).also { result ->
+            checkoutCreatedEvent.postCall()
+            result.warningMessage.takeIf { it.isNotBlank() }?.let { checkoutWarningMessage.postValue(it) }
+        }.checkout
     }
 
     override fun cancelCheckoutCreation() {
@@ -114,20 +134,28 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     }
 
     override suspend fun fetchCheckout(checkoutId: String): Checkout? =
-        checkoutDataSource.fetchCheckout(checkoutId)?.also { checkout = it }
+        checkoutDataSource.fetchCheckout(checkoutId)?.let { fetched -> nativeCheckout?.let { fetched.withNative(it) } ?: fetched }?.also { checkout = it }
 
     override suspend fun updateCheckoutItemsIfNeeded(products: List<CartItem>) {
         checkout ?: return
         checkout()
     }
 
+    /** Adds the codes to the checkout's; a code the store does not apply fails, logged once through [ApplyDiscountCollector]. */
     override suspend fun applyDiscount(codes: List<String>) {
         val current = checkout ?: checkout()
         val existing = current.appliedDiscounts.filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code }
-        val updated = load { checkoutDataSource.updateDiscountCodes(current.id, (existing + codes).distinctBy { it.lowercase() }) }
-        val applied = updated.appliedDiscounts.filter { it.applicable.orFalse() }.mapNotNull { it.code?.lowercase() }
-        if (codes.any { it.lowercase() !in applied }) {
-            UserException().also { checkoutUpdateErrorLiveEvent.postValue(it) }.let { throw it }
+        val lastFailure = Ref.ObjectRef<Throwable?>()
+        val updatedCheckout = Ref.ObjectRef<Checkout?>()
+        flow<Result<Checkout>> {
+            val result = runCatching { load { checkoutDataSource.updateDiscountCodes(current.id, (existing + codes).distinctBy { it.lowercase() }) } }
+            updatedCheckout.element = result.getOrNull()
+            val applied = result.getOrNull()?.appliedDiscounts.orEmpty().filter { it.applicable.orFalse() }.mapNotNull { it.code?.lowercase() }
+            emit(if (result.isSuccess && codes.any { it.lowercase() !in applied }) Result.failure(UserException()) else result)
+        }.collect(ApplyDiscountCollector(FlowCollector<Result<Checkout>> { }, lastFailure, updatedCheckout, codes, loggedDiscountFailures, current))
+        lastFailure.element?.let { failure ->
+            if (failure is UserException) checkoutUpdateErrorLiveEvent.postValue(failure)
+            throw failure
         }
     }
 
@@ -162,12 +190,75 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         clear()
     }
 
-    /** Orders are paid on the store's web checkout; the app takes no card itself. */
+    /**
+     * Pays the native checkout with the card (vaulted at the shop's card vault) and the billing address; a payment that
+     * asks for a 3-D Secure challenge shows it and waits for it. The store's refusal is raised with its message.
+     */
     override suspend fun completeNativeCheckout() {
-        throw UserException(errorMessageResId = R.string.generic_error)
+        val card = creditCard ?: throw UserException(errorMessageResId = R.string.generic_error)
+        val billingAddress = (if (isBillingEqualsShipping) shippingAddressLiveData.value else billingAddressLiveData.value)
+            ?: throw UserException(errorMessageResId = R.string.generic_error)
+        val current = nativeCheckout ?: throw UserException(errorMessageResId = R.string.generic_error)
+        var payment = nativeDataSource.pollPayment(nativeDataSource.completeWithCreditCard(current, card, billingAddress).id, PAYMENT_POLL_ATTEMPTS, false)
+        payment.nextActionUrl?.let { challenge ->
+            showSecurePaymentChallengeLiveData.postValue(challenge)
+            payment = nativeDataSource.pollPayment(payment.id, CHALLENGE_POLL_ATTEMPTS, true)
+        }
+        payment.errorMessage?.let { throw UserException(it) }
+        if (payment.ready != true || payment.checkout?.order == null) throw UserException(errorMessageResId = R.string.generic_error)
+        webCheckoutCompleted()
     }
 
-    override suspend fun completeFreeCheckout() = completeNativeCheckout()
+    /** Completes the native checkout when nothing is left to pay (gift cards or discounts pay it all). */
+    override suspend fun completeFreeCheckout() {
+        if (native { nativeDataSource.completeFree(it) }.order == null) throw UserException(errorMessageResId = R.string.generic_error)
+        webCheckoutCompleted()
+    }
+
+    /** Gives the native checkout the shipping address (and its email): the store's rates for it follow. */
+    override suspend fun updateShippingAddress(address: BelvirexAddress) {
+        val updated = native { id ->
+            nativeDataSource.updateShippingAddress(id, address).let { updated ->
+                address.email?.takeIf { it != updated.email }?.let { nativeDataSource.updateEmail(id, it) } ?: updated
+            }
+        }
+        shippingCountryCode = address.safeCountryCode()
+        shippingAddressLiveData.postValue(address)
+        shippingRatesLiveData.postValue(updated.availableShippingRates?.shippingRates.orEmpty().map { it.asShippingRate() })
+    }
+
+    override suspend fun updateShippingLine(shippingRate: ShippingRate) {
+        native { nativeDataSource.updateShippingLine(it, shippingRate.handle ?: throw UserException(errorMessageResId = R.string.generic_error)) }
+    }
+
+    /** Runs a change of the native checkout (made from the cart's checkout first), with the loading state shown; the checkout shows its result. */
+    private suspend fun native(change: suspend (String) -> Storefront.Checkout): Storefront.Checkout {
+        val cart = checkout ?: checkout()
+        checkoutLoadingLiveData.postValue(CheckoutLoadingState.Loading)
+        return try {
+            change((nativeCheckout ?: createNativeCheckout(cart)).id.toString()).also {
+                nativeCheckout = it
+                checkout = cart.withNative(it)
+            }
+        } catch (e: Exception) {
+            checkoutLoadingLiveData.postValue(CheckoutLoadingState.Failed)
+            throw e
+        }
+    }
+
+    /** The Storefront checkout of the cart's lines, note, attributes, discount codes and gift cards. */
+    private suspend fun createNativeCheckout(cart: Checkout): Storefront.Checkout {
+        var created = nativeDataSource.createCheckout(cartRepository?.products.orEmpty(), cart.email, cart.notice, getCheckoutAttributes())
+        cart.applicableDiscountCodes.forEach { created = nativeDataSource.applyDiscountCode(created.id.toString(), it) }
+        if (giftCardCodes.isNotEmpty()) created = nativeDataSource.appendGiftCards(created.id.toString(), giftCardCodes)
+        return created.also { nativeCheckout = it }
+    }
+
+    /** The cart's checkout with the native checkout's address, shipping line, taxes and amounts. */
+    private fun Checkout.withNative(native: Storefront.Checkout): Checkout = native.asCheckout().let {
+        copy(price = it.price, totalPrice = it.totalPrice, totalTax = it.totalTax, shippingAddress = it.shippingAddress, email = it.email ?: email,
+            appliedGiftCards = it.appliedGiftCards, shippingLine = it.shippingLine, requiresShipping = it.requiresShipping, ready = it.ready)
+    }
 
     override suspend fun removeDiscount(code: String) {
         val current = checkout ?: return
@@ -201,6 +292,9 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     override fun clear() {
         cancelCheckoutCreation()
+        nativeCheckout = null
+        shippingAddressLiveData.postValue(null)
+        shippingRatesLiveData.postValue(emptyList())
         giftCardCodes.clear()
         shippingCountryCode = null
         isBillingEqualsShipping = true
@@ -214,7 +308,7 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         creditCardLiveData.postValue(card)
     }
 
-    /** The Storefront cart answers no shipping rates: they are chosen on the web checkout. */
+    /** The store's shipping rates for the native checkout's address. */
     override val shippingRatesLiveData = MutableLiveData<List<ShippingRate>>()
 
     /** The store ships to the countries of its markets. */
@@ -237,12 +331,18 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         .takeIf { it.isNotEmpty() }?.sumOf { it.value ?: BigDecimal.ZERO }
 
     private const val POLL_INTERVAL_MILLIS = 3000L
+    private const val PAYMENT_POLL_ATTEMPTS = 20
+    // A 3-D Secure challenge waits on the shopper: about two minutes
+    private const val CHALLENGE_POLL_ATTEMPTS = 240
 
     /** Runs a checkout change with the loading state shown, and keeps the checkout it answers. */
     private suspend fun load(change: suspend () -> Checkout): Checkout {
         checkoutLoadingLiveData.postValue(CheckoutLoadingState.Loading)
         return try {
-            change().also { checkout = it }
+            change().also {
+                nativeCheckout = null // the cart changed: the native checkout is made from it again
+                checkout = it
+            }
         } catch (e: Exception) {
             checkoutLoadingLiveData.postValue(CheckoutLoadingState.Failed)
             throw e

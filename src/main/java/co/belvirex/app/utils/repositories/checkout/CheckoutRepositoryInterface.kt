@@ -28,6 +28,8 @@ interface CheckoutRepositoryInterface {
     val discountCodesLiveData: LiveData<List<String>>
     val hasDiscountLiveData: LiveData<Boolean>
     val billingAddressLiveData: LiveData<BelvirexAddress>
+    val shippingAddressLiveData: LiveData<BelvirexAddress?>
+    val currencyChangedLiveEvent: SingleLiveEvent<Unit>
     var isBillingEqualsShipping: Boolean
 
     suspend fun initCheckout(cartRepository: CartRepositoryInterface)
@@ -51,6 +53,8 @@ interface CheckoutRepositoryInterface {
     suspend fun updateEmail(email: String)
     suspend fun updateCheckoutForCustomer(address: BelvirexAddress, userToken: String? = null)
     fun updateBillingAddress(address: BelvirexAddress)
+    suspend fun updateShippingAddress(address: BelvirexAddress)
+    suspend fun updateShippingLine(shippingRate: ShippingRate)
     fun getCheckoutShippingCountryCode(): String?
     fun getAppliedDiscounts(): List<Discount>
     fun getCheckoutNote(): String?

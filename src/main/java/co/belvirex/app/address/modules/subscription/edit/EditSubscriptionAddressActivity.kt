@@ -1,10 +1,10 @@
 package co.belvirex.app.address.modules.subscription.edit
 
 import androidx.lifecycle.ViewModelProvider
-import co.belvirex.app.address.modules.subscription.SubscriptionAddressActivity
+import co.belvirex.app.address.modules.base.BaseAddressActivity
 
 /** Edits one of the customer's subscription addresses (extra "address_id"). */
-class EditSubscriptionAddressActivity : SubscriptionAddressActivity() {
+class EditSubscriptionAddressActivity : BaseAddressActivity() {
     override val viewModel by lazy {
         ViewModelProvider(this)[EditSubscriptionAddressViewModel::class.java].also { it.setup(intent.getStringExtra("address_id")) }
     }

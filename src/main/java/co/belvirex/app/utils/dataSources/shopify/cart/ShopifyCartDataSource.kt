@@ -2,6 +2,7 @@ package co.belvirex.app.utils.dataSources.shopify.cart
 
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
+import co.belvirex.app.models.checkout.CheckoutResult
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.extensions.shopify.asCheckout
@@ -25,7 +26,7 @@ class ShopifyCartDataSource(
         note: String?,
         attributes: Map<String, String>?,
         countryCode: String?
-    ): Checkout {
+    ): CheckoutResult {
         val input = Storefront.CartInput()
             .setLines(items.map { item ->
                 Storefront.CartLineInput(item.variant.id)
@@ -36,7 +37,9 @@ class ShopifyCartDataSource(
             .setNote(note)
             .setAttributes(attributes?.asAttributeInputs())
             .setBuyerIdentity(countryCode?.let { Storefront.CartBuyerIdentityInput().setCountryCode(Storefront.CountryCode.valueOf(it)) })
-        return mutate({ it.cartCreate(input, ::payloadFields) }) { it.cartCreate }
+        // The store's warnings (e.g. fewer items than asked for in stock) go with the created cart
+        val payload = mutatePayload({ it.cartCreate(input) { payload -> payloadFields(payload.warnings { w -> w.code().message() }) } }) { it.cartCreate }
+        return CheckoutResult(payload.cart.asCheckout(), payload.warnings.orEmpty().joinToString("\n") { it.message.orEmpty() })
     }
 
     override suspend fun updateDiscountCodes(checkoutId: String, discountCodes: List<String>): Checkout =
@@ -68,10 +71,15 @@ class ShopifyCartDataSource(
     private suspend fun mutate(
         definition: (Storefront.MutationQuery) -> Unit,
         payload: (Storefront.Mutation) -> Storefront.CartPayload?
-    ): Checkout {
+    ): Checkout = mutatePayload(definition, payload).cart.asCheckout()
+
+    private suspend fun mutatePayload(
+        definition: (Storefront.MutationQuery) -> Unit,
+        payload: (Storefront.Mutation) -> Storefront.CartPayload?
+    ): Storefront.CartPayload {
         val result = payload(shopifyHelper.performMutation(shopifyHelper.performMutationWithCheckoutCountry { definition(it) }))
         result?.userErrors?.firstOrNull()?.let { throw UserException(it.message, cartErrorCode = it.code) }
-        return result?.cart?.asCheckout() ?: throw UserException()
+        return result?.takeIf { it.cart != null } ?: throw UserException()
     }
 
     private fun Map<String, String>.asAttributeInputs() = map { (key, value) -> Storefront.AttributeInput(key, value) }
