@@ -98,6 +98,8 @@ public class CartTest {
     public void emptyCart() {
         BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
         co.belvirex.app.utils.repositories.checkout.CheckoutRepository.INSTANCE.clear();
+        // Google Play hosts the in-app review after an order: its library's fake manager stands for it here
+        co.belvirex.app.checkout.modules.processing.ProcessingActivity.Companion.setReviewManagerFactory(com.google.android.play.core.review.testing.FakeReviewManager::new);
     }
 
     /** C1: an item added on the product page shows in the cart from the menu at the catalogue's price; + and - change the count and the subtotal, - at one removes it. */
@@ -459,6 +461,7 @@ public class CartTest {
             assertTrue(AppStarter.texts(checkout).contains("\u2022\u2022\u2022\u2022 4242"));
             Activity done = placeOrder(checkout);
             assertTrue(AppStarter.texts(done).toString(), AppStarter.texts(done).contains("Thank you for your order!"));
+            assertTrue(co.belvirex.app.utils.helpers.PreferencesHelper.instance.getHasSeenInAppReviewDialog()); // asked once after the order
             assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
         } finally {
             undo.run();
@@ -507,5 +510,20 @@ public class CartTest {
         } finally {
             undo.run();
         }
+    }
+
+    /** C2: with a code applied, the discount dialog lists it and adds another: both apply to the total. */
+    @Test
+    public void aSecondDiscountCodeApplies() throws Exception {
+        addFromProductPage("linen-shirt");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Discount code");
+        enterInDialog("WELCOME10");
+        AppStarter.click(cart, "WELCOME10");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle();
+        enterInDialog("FIVEOFF");
+        List<String> texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("WELCOME10", "FIVEOFF", "$47.20")));
     }
 }

@@ -293,22 +293,28 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         adapter.notifyItemChangedInAdapter(index)
     }
 
+    /** The codes applied (a tap removes one), and another code to add; with none yet, the code to add. */
     fun showDiscountCodeDialogObserver(codes: List<String>) {
         if (codes.isEmpty()) {
-            val input = android.widget.EditText(requireContext())
-            AlertDialog.Builder(requireContext())
-                .setTitle(R.string.cart_discount_code)
-                .setView(input)
-                .setPositiveButton(R.string.action_apply) { _, _ -> input.text.toString().trim().takeIf { it.isNotEmpty() }?.let(viewModel::applyDiscount) }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+            showAddDiscountCodeDialog()
         } else {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.cart_discount_code)
                 .setItems(codes.toTypedArray()) { _, which -> viewModel.removeInlineSelectorDiscount(codes[which]) }
+                .setPositiveButton(R.string.cart_add_discount_code) { _, _ -> showAddDiscountCodeDialog() }
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
         }
+    }
+
+    private fun showAddDiscountCodeDialog() {
+        val input = android.widget.EditText(requireContext())
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.cart_discount_code)
+            .setView(input)
+            .setPositiveButton(R.string.action_apply) { _, _ -> input.text.toString().trim().takeIf { it.isNotEmpty() }?.let(viewModel::applyDiscount) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     fun checkoutUpdateErrorObserver(exception: UserException) = toast(exception.message)

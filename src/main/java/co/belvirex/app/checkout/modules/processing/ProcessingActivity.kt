@@ -1,6 +1,10 @@
 package co.belvirex.app.checkout.modules.processing
 
 import android.app.Activity
+import android.content.Context
+import co.belvirex.app.utils.helpers.PreferencesHelper
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -37,6 +41,7 @@ class ProcessingActivity : BaseToolbarActivity() {
         }
         viewModel.checkoutStateLiveData.observe(this) { state ->
             progress.visibility = if (state == CheckoutState.PROCESSING) View.VISIBLE else View.GONE
+            if (state == CheckoutState.COMPLETE) askForReview()
             title.setText(
                 when (state) {
                     CheckoutState.COMPLETE -> R.string.checkout_complete
@@ -57,4 +62,22 @@ class ProcessingActivity : BaseToolbarActivity() {
         }
     }
 
+    /** After an order, Google Play's in-app review once (when the theme has it on): whether Play showed it is logged. */
+    private fun askForReview() {
+        if (!viewModel.shouldShowReviewDialog()) return
+        PreferencesHelper.getInstance().hasSeenInAppReviewDialog = true
+        val reviewManager = reviewManagerFactory(this)
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) {
+                reviewManager.launchReviewFlow(this, request.result).addOnCompleteListener { viewModel.logInAppReviewPrompted(it.isSuccessful) }
+            } else {
+                viewModel.logInAppReviewPrompted(false)
+            }
+        }
+    }
+
+    companion object {
+        /** Google Play's review manager: Play hosts the review (a test hands in Play's FakeReviewManager). */
+        var reviewManagerFactory: (Context) -> ReviewManager = ReviewManagerFactory::create
+    }
 }
