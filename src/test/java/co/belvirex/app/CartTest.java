@@ -419,6 +419,8 @@ public class CartTest {
 
     /** Enters the card in the review's card dialog (Use this card is on once the card is valid). */
     private static void enterCard(Activity checkout, String number) throws Exception {
+        ((androidx.recyclerview.widget.RecyclerView) checkout.findViewById(R.id.checkoutItems)).scrollToPosition(2); // the payment row
+        AppStarter.settle();
         AppStarter.click(checkout, "Add a card");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         androidx.appcompat.app.AlertDialog cardDialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -524,6 +526,6 @@ public class CartTest {
         AppStarter.settle();
         enterInDialog("FIVEOFF");
         List<String> texts = AppStarter.texts(cart);
-        assertTrue(texts.toString(), texts.containsAll(List.of("WELCOME10", "FIVEOFF", "$47.20")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("FIVEOFF, WELCOME10", "$47.20")));
     }
 }
