@@ -84,6 +84,11 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, ShippingListene
         viewModel.setup(intent.getSerializableExtra("paymentType") as? PaymentType)
     }
 
+    override fun onDestroy() {
+        if (isFinishing) viewModel.clear()
+        super.onDestroy()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -296,6 +296,7 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         shippingAddressLiveData.postValue(null)
         shippingRatesLiveData.postValue(emptyList())
         giftCardCodes.clear()
+        creditCardLiveData.postValue(null) // the card was for this checkout
         shippingCountryCode = null
         isBillingEqualsShipping = true
         checkout = null
