@@ -285,7 +285,40 @@ public class CartTest {
         assertTrue(loaded, loaded.startsWith(store() + "/web/free-shipping.html"));
     }
 
-    /** C4: with the settings' gift engine on, the cart's banner opens the gifts; the one the subtotal unlocks goes to the cart as a free gift. */
+    /** Posts what the block's page posts when the shopper saves a note (Robolectric's WebView runs no script). */
+    private static void noteFromBlock(android.webkit.WebView block, String note) throws Exception {
+        Object bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface");
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, "{\"id\":\"note-" + note.hashCode() + "\",\"type\":\"action\","
+                + "\"name\":\"cart/updateNote\",\"data\":{\"note\":\"" + note + "\"}}");
+        AppStarter.settle();
+    }
+
+    /** C5: the cart page's header block shows above the list, in a place of its own that an empty cart keeps; a note its page gives, and a changed one, go to the checkout already made, which the review shows. */
+    @Test
+    public void theHeaderBlockNotesTheCheckout() throws Exception {
+        Runnable undo = offer("PayPal");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            ViewGroup header = cart.findViewById(co.belvirex.app.cart.R.id.cartTopCustomBlockLayout);
+            android.webkit.WebView block = (android.webkit.WebView) first(header, v -> v instanceof android.webkit.WebView);
+            assertTrue(shadowOf(block).getLastLoadedUrl().startsWith(store() + "/web/gift-note.html"));
+            noteFromBlock(block, "Gift wrap, please");
+            tapInRow(cart, "Wool Beanie", co.belvirex.app.cart.R.id.addItemCount); // the cart's checkout is made again
+            noteFromBlock(block, "Leave at the door");
+            List<String> texts = reviewTexts(review(cart, 1));
+            assertTrue(texts.toString(), texts.contains("Leave at the door") && !texts.contains("Gift wrap, please"));
+
+            tapInRow(cart, "Wool Beanie", co.belvirex.app.cart.R.id.decreaseItemCount);
+            tapInRow(cart, "Wool Beanie", co.belvirex.app.cart.R.id.decreaseItemCount);
+            assertTrue(AppStarter.texts(cart).contains("Your cart is empty"));
+            assertEquals(block, first(header, v -> v instanceof android.webkit.WebView && v.isShown()));
+        } finally {
+            undo.run();
+        }
+    }
+
+    /** C4: with the settings' gift engine on, the cart's banner opens the gifts; the one the subtotal unlocks shows its prices and goes to the cart as a free gift. */
     @Test
     public void aGiftWithPurchaseIsChosenFromTheBanner() throws Exception {
         JsonObject options = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("themeOptions");
@@ -298,12 +331,39 @@ public class CartTest {
             AppStarter.settle();
             clickInDialog("Everyday Tote"); // locked below $100.00: not chosen
             clickInDialog("Wool Beanie");
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(shows(dialog, "$20.00") != null && shows(dialog, "$28.00") != null); // its price, and the compare-at price struck through
             clickInDialog("Add to cart");
             List<String> texts = AppStarter.texts(cart);
             assertTrue(texts.toString(), texts.containsAll(List.of("2 items", "$58.00")));
             co.belvirex.app.models.cart.CartItem gift = BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getProducts().stream().filter(i -> i.isFreeGift()).findFirst().get();
             assertEquals("Wool Beanie", gift.getProduct().getTitle());
             assertEquals("1", gift.getCustomAttributes().get("_smgift"));
+        } finally {
+            options.remove("giftEngineFields");
+        }
+    }
+
+    /** C4: the gift picker's title names the lowest threshold; a chosen gift shows its sizes and price, and goes to the cart in the size picked. */
+    @Test
+    public void aGiftsVariantIsChosen() throws Exception {
+        JsonObject options = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("themeOptions");
+        options.add("giftEngineFields", com.google.gson.JsonParser.parseString("{enabled: true, cartBannerImageUrl: '" + store() + "/images/gift-banner.png', gifts: ["
+                + "{productId: 'gid://shopify/Product/4006', thresholdAmount: 50}, {productId: 'gid://shopify/Product/4008', thresholdAmount: 100}]}"));
+        try {
+            addFromProductPage("linen-shirt");
+            Activity cart = openCart();
+            cart.findViewById(co.belvirex.app.cart.R.id.giftWithPurchaseBanner).performClick();
+            AppStarter.settle();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(shows(dialog, "Choose your free gift with orders over $50.00") != null);
+            clickInDialog("Leather Belt");
+            assertTrue(shows(dialog, "Size") != null && shows(dialog, "85") != null && shows(dialog, "$35.00") != null);
+            clickInDialog("95");
+            clickInDialog("Add to cart");
+            co.belvirex.app.models.cart.CartItem gift = BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getProducts().stream().filter(i -> i.isFreeGift()).findFirst().get();
+            assertEquals("Leather Belt", gift.getProduct().getTitle());
+            assertEquals("95", gift.getVariant().getTitle());
         } finally {
             options.remove("giftEngineFields");
         }

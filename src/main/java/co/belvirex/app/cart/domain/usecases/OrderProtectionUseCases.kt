@@ -2,6 +2,7 @@ package co.belvirex.app.cart.domain.usecases
 
 import co.belvirex.app.cart.data.remote.repository.OrderProtectionRepository
 import co.belvirex.app.cart.data.remote.repository.OrderProtectionRepositoryInterface
+import co.belvirex.app.cart.domain.utils.findClosest
 import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.app.ObjectResult
 import co.belvirex.app.models.cart.CartItem
@@ -24,9 +25,10 @@ class OrderProtectionUseCases(
     override suspend fun findRouteAsProduct(orderProtectionQuote: OrderProtectionQuote): ObjectResult<CartItem> = try {
         val productId = orderProtectionRepository.getOrderProtectionData()?.productId ?: throw IllegalStateException("No order protection product")
         val product = productsDataSource.findProductById(productId) ?: throw IllegalStateException("Order protection product not found")
-        // The variant whose price is the quoted premium, else the first one
+        // The variant priced at the quoted premium (the closest tier above it)
         val variants = product.getVariantsObjects().orEmpty()
-        val variant = variants.firstOrNull { it.price.amountAsDecimal.toFloat() == orderProtectionQuote.premiumAmount } ?: variants.first()
+        val premium = variants.map { it.price.amountAsDecimal.toFloat() }.findClosest(orderProtectionQuote.premiumAmount)
+        val variant = variants.firstOrNull { it.price.amountAsDecimal.toFloat() == premium } ?: throw IllegalStateException("No order protection variant for the quote")
         ObjectResult.Success(CartItem(product = product, variant = variant, orderProtectionQuoteId = orderProtectionQuote.quoteId))
     } catch (e: Exception) {
         ObjectResult.Failure(e)

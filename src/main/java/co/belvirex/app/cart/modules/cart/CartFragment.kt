@@ -1,5 +1,6 @@
 package co.belvirex.app.cart.modules.cart
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,16 +30,22 @@ import co.belvirex.app.cart.utils.sealeds.CartViewItem
 import co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity
 import co.belvirex.app.models.ProductWithIntentParams
 import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.wishlists.showRemoveFromWishlistsDialog
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.pokos.UserException
+import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
 import co.belvirex.app.utils.sealeds.CheckoutNavigation
 import co.belvirex.commondomain.customblock.ScrollEvent
 import co.belvirex.commondomain.enums.ToastType
 import co.belvirex.commondomain.enums.payment.PaymentType
+import co.belvirex.commondomain.interfaces.CustomBlockActionListener
 import co.belvirex.commondomain.interfaces.WebChromeClientListener
+import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
+import co.belvirex.commonandroid.extensions.view.setMultiplier
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.app.wishlists.wishlistSelectorVariantDialog.WishlistSelectorVariantDialog
 import co.belvirex.commondomain.pokos.AddToWishlistParameter
 import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
@@ -47,9 +54,16 @@ import co.belvirex.commonui.enums.AddressableActivities
 import co.belvirex.commonui.enums.ShippingSelection
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commonui.helpers.ViewHolderImpressionMonitor
+import co.belvirex.commonui.helpers.WebChromeClientHelper
+import co.belvirex.commonui.databinding.ViewCardImageViewBinding
+import co.belvirex.commonui.listeners.CustomBlockListeners
 import co.belvirex.commonui.pokos.CartCustomBlock
 import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CartViewSource
+import com.belvirex.tracker.events.ProductViewSource
+import com.belvirex.tracker.events.StaticPosition
+import co.belvirex.utilities.extensions.kotlin.generics.safeLet
+import co.belvirex.app.BelvirexBaseApplication
 import com.bumptech.glide.Glide
 import com.shopify.buy3.Storefront
 import java.math.BigDecimal
@@ -71,6 +85,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
     private val viewHolderImpressionMonitor = ViewHolderImpressionMonitor()
     private var queueDialog: AlertDialog? = null
     private var swipeButtonsShown: Boolean? = null
+    private lateinit var webChromeClientListener: WebChromeClientListener
 
     private val authenticationResults = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 1)
     private val authenticationLauncher =
@@ -83,6 +98,12 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
 
     override val onGoShoppingButton: () -> Unit = { activity?.finish() }
 
+    override fun onAttach(context: Context) {
+        // Files a block's page asks for are picked through the system's chooser
+        webChromeClientListener = WebChromeClientHelper(BuildConfigUtil().packageId, requireActivity(), this)
+        super.onAttach(context)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentCartBinding.inflate(inflater, container, false)
         return binding.root
@@ -94,12 +115,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
             glideManager = Glide.with(this),
             listener = this,
             customBlockWebViewCache = viewModel.cartCustomBlocksWebviewCache,
-            webChromeClientListener = object : WebChromeClientListener {
-                override fun onShowFileChooser(
-                    filePathCallback: android.webkit.ValueCallback<Array<android.net.Uri>>?,
-                    fileChooserParams: android.webkit.WebChromeClient.FileChooserParams?
-                ) = false
-            },
+            webChromeClientListener = webChromeClientListener,
             viewHolderImpressionMonitor = viewHolderImpressionMonitor,
             viewModel = viewModel
         )
@@ -113,7 +129,10 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         binding.addItemsFromFavLayout.setOnClickListener {
             startActivity(AddressableActivities.ADD_FAVORITE_TO_CART_ACTIVITY.getIntentFor(requireContext().packageName))
         }
-        view.post { viewModel.setCustomBlockDeviceHeight(view.height.toFloat()) }
+        // The blocks' device.height is the list's height in dp
+        binding.recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            viewModel.setCustomBlockDeviceHeight(DimensionHelper.convertPixelToDp(binding.recyclerView.height.toFloat(), requireContext()))
+        }
         registerObservers()
         viewModel.setup()
     }
@@ -138,7 +157,10 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
     }
 
     override fun onDestroy() {
-        if (activity?.isFinishing == true) viewModel.cartClosed()
+        if (activity?.isFinishing == true) {
+            viewModel.cartClosed()
+            viewModel.clearCustomBlocksCache()
+        }
         super.onDestroy()
     }
 
@@ -253,8 +275,12 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
     fun showQueueDialogInfoObserver(info: Pair<Boolean, List<String>>) {
         queueDialog?.dismiss()
         queueDialog = if (info.first) {
+            // The items of the cart in line, by their images
+            val images = android.widget.LinearLayout(requireContext())
+            info.second.forEach { url -> Glide.with(this).load(url).into(ViewCardImageViewBinding.inflate(layoutInflater, images, true).imageView) }
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.cart_checkout_queue)
+                .setView(android.widget.HorizontalScrollView(requireContext()).apply { addView(images) })
                 .setNegativeButton(android.R.string.cancel) { _, _ -> viewModel.cancelThrottle() }
                 .setCancelable(false)
                 .show()
@@ -317,7 +343,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
             .show()
     }
 
-    fun checkoutUpdateErrorObserver(exception: UserException) = toast(exception.message)
+    fun checkoutUpdateErrorObserver(exception: UserException) = toast(exception.errorMessage(ResourceRepository))
 
     fun checkoutLoadingStateObserver(state: CheckoutLoadingState) {
         binding.checkoutButton.isEnabled = state !is CheckoutLoadingState.Loading
@@ -384,6 +410,8 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
             it.addOnLayoutChangeListener(CartFragmentSetupRewardsViewLambdaInlinedDoOnLayoutClosure15x1(it, this))
             it.setBalance(viewModel.rewardsBalanceLiveData.value)
         }
+        // A reward to apply that was told before the button showed is marked on it now
+        viewModel.showLoyaltyDotHighlightLiveData.on(CartFragmentShowMyRewardsButtonObserverClosure1x1x1(this))
     }
 
     fun rewardsBalanceObserver(balance: Int?) = rewardsView?.setBalance(balance) ?: Unit
@@ -438,10 +466,32 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         (activity as? AppCompatActivity)?.supportActionBar?.title = getString(textRes)
     }
 
+    /** The page's header block, in its own layout above the list: it stays with an empty cart and shifts no row. */
     fun showCartCustomHeaderObserver(block: CartCustomBlock) {
-        adapter.headerItems = listOf(
-            CartViewItem.CustomViewItem(block.blockId.orEmpty(), block.customBlockId.orEmpty(), block.sourceUrl.orEmpty(), block.multiplier, block.variables)
-        )
+        binding.cartTopCustomBlockLayout.setMultiplier(block.multiplier?.takeIf { it > 0f } ?: 1f)
+        val listeners = CustomBlockListeners(customBlockActionListener = HeaderBlockActions(block.customBlockId.orEmpty()), webChromeClientListener = webChromeClientListener)
+        safeLet(block.blockId, block.sourceUrl, CartFragmentBindCartCustomBlockClosure2x1(viewModel.cartCustomBlocksWebviewCache, binding.cartTopCustomBlockLayout, block, listeners))
+    }
+
+    /** The header block's actions on the cart, as the list's block rows take theirs; the rest are every block's. */
+    private inner class HeaderBlockActions(private val customBlockId: String) :
+        CustomBlockActionListener by BelvirexBaseApplication.instance.appComponent.customBlockActionListener {
+        override fun onLoading(blockId: String, loading: Boolean) {
+            _binding?.cartTopBlockLoading?.isVisible = loading
+        }
+        override fun onMultiplier(blockId: String, multiplier: Float) = _binding?.cartTopCustomBlockLayout?.setMultiplier(multiplier) ?: Unit
+        override fun onToast(blockId: String, message: String, messageType: ToastType) = viewModel.showCustomBlockToast(message, messageType)
+        override fun onAddCartItems(blockId: String, cartItems: List<CustomBlockCartItem>) =
+            viewModel.addToCartFromCustomBlock(cartItems, customBlockId, StaticPosition.above_products)
+        override fun onRemoveCartItems(blockId: String, cartItems: List<CustomBlockCartItem>) =
+            viewModel.removeFromCartFromCustomBlock(cartItems, customBlockId, StaticPosition.above_products)
+        override fun onApplyDiscount(blockId: String, discountCode: String) =
+            viewModel.applyDiscountOnCustomBlockAction(customBlockId, StaticPosition.above_products, discountCode)
+        override fun onRemoveDiscounts(blockId: String) = viewModel.removeDiscountsOnCustomBlockAction(customBlockId, StaticPosition.above_products)
+        override fun onProductOpen(blockId: String, productRawId: String, variantRawId: String, newActivity: Boolean) =
+            viewModel.openProductFromCartCustomBlock(productRawId, ProductViewSource.cart_custom_block, variantRawId, customBlockId, StaticPosition.above_products)
+        override fun onScrollToTop() = viewModel.customBlockScrollToTop(0)
+        override fun onScrollToBottom() = viewModel.customBlockScrollToBottom(0)
     }
 
     fun showCartCustomTrailingProductItemObserver(item: CartViewItem.CustomViewItem) {
@@ -458,12 +508,7 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
 
     fun showToastObserver(toast: Pair<String, ToastType>) = toast(toast.first)
 
-    fun scrollEventObserver(event: ScrollEvent) {
-        when (event) {
-            is ScrollEvent.ScrollToTop -> binding.recyclerView.smoothScrollToPosition(0)
-            is ScrollEvent.ScrollToBottom -> binding.recyclerView.smoothScrollToPosition((adapter.itemCount - 1).coerceAtLeast(0))
-        }
-    }
+    fun scrollEventObserver(event: ScrollEvent) = binding.recyclerView.smoothScrollToPosition(event.position.coerceIn(0, (adapter.itemCount - 1).coerceAtLeast(0)))
     // endregion
 
     // region adapter listener

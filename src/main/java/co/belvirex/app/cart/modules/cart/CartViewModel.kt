@@ -842,10 +842,10 @@ class CartViewModel(
         return exception.message?.contains("Reduction code", ignoreCase = true) ?: false
     }
 
-    private fun getGiftCardMessage(): LiveData<String> {
+    private fun getGiftCardMessage(): LiveData<String?> {
         return checkoutRepository
             .getGiftCardMessageLiveData()
-            .map { message -> message.orEmpty() }
+            .map(CartViewModelGetGiftCardMessageClosure)
     }
 
     private fun checkCheckoutOptions(checkout: Checkout) {
@@ -954,9 +954,7 @@ class CartViewModel(
             loyaltyRepository
                 .getCanRedeemRewards()
                 .filterNotNull()
-                .collect { canRedeem ->
-                    shouldShowMyRewardsButton.postValue(canRedeem)
-                }
+                .collect(LoyaltyRewardsCollector(this@CartViewModel))
         }
     }
 
@@ -1172,7 +1170,8 @@ class CartViewModel(
         viewModelScope.launch {
             try {
                 cartLoadingLiveData.postValue(true)
-                val product = shopifyProductsDataSource.findProductById(rawIdHelper.toProductId(productRawId))!!
+                // A product the store no longer has is told as an error
+                val product = shopifyProductsDataSource.findProductById(rawIdHelper.toProductId(productRawId)) ?: throw UserException()
                 showCustomBlockProductLiveEvent.postValue(ProductWithIntentParams(product, source, variantRawId = variantRawId))
                 logCustomBlockInteraction(
                     blockId = blockId,

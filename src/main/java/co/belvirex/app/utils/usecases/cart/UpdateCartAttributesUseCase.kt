@@ -5,13 +5,18 @@ import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
 
 import javax.inject.Inject
 
-/** Adds a custom block's cart attributes to the cart's; the checkout carries them. */
+/** Adds a custom block's cart attributes to the cart's; the checkout made later carries them, the one already made gets them now. */
 class UpdateCartAttributesUseCase @Inject constructor(
     private val checkoutRepository: CheckoutRepositoryInterface,
     private val preferencesHelper: PreferencesHelperInterface
 ) {
-    operator fun invoke(attributes: List<Pair<String, String>>) {
+    suspend operator fun invoke(attributes: List<Pair<String, String>>) {
         val current = preferencesHelper.getCartCustomAttributes() ?: checkoutRepository.getCheckoutAttributes().orEmpty()
-        preferencesHelper.setCartCustomAttributes(current + attributes)
+        val updated = current + attributes
+        preferencesHelper.setCartCustomAttributes(updated)
+        checkoutRepository.checkout?.id?.let { id ->
+            checkoutRepository.checkoutDataSource.updateAttributes(id, updated)
+            checkoutRepository.fetchCheckout(id)
+        }
     }
 }
