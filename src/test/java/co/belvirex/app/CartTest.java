@@ -504,13 +504,19 @@ public class CartTest {
         return done;
     }
 
-    /** C6 native: with card payments in the settings, the review takes the shipping address, one of the store's shipping methods for it and a test card; Place order pays and shows the thank-you screen, and the cart is empty. */
+    /** C6 native: with card payments in the settings, the review takes the shipping address, one of the store's shipping methods for it and a test card; Place order pays and shows the thank-you screen, the cart is empty, and the first order presents the referral's contact sharing. */
     @Test
     public void aNativeCardCheckoutPlacesTheOrder() throws Exception {
         Runnable undo = offer("Native Credit Card");
+        co.belvirex.app.utils.helpers.PreferencesHelper prefs = co.belvirex.app.utils.helpers.PreferencesHelper.instance;
+        integration("talkable-v2").addProperty("auto-present", true);
+        prefs.setHasAutoPresentedContactSharing(true); // not at the app's start
         try {
             addFromProductPage("wool-beanie");
             Activity checkout = review(openCart(), 1);
+            co.belvirex.app.referral.data.ReferralRepository.INSTANCE.resetDataSource(); // the settings read at the start
+            prefs.setHasAutoPresentedContactSharing(false);
+            prefs.setHasMadeFirstPurchase(false);
             assertTrue(!checkout.findViewById(R.id.checkoutSubmit).isEnabled());
             giveAddress(checkout, 0);
             clickInDialog("Standard (3-5 days)");
@@ -523,10 +529,13 @@ public class CartTest {
             assertTrue(AppStarter.texts(checkout).contains("\u2022\u2022\u2022\u2022 4242"));
             Activity done = placeOrder(checkout);
             assertTrue(AppStarter.texts(done).toString(), AppStarter.texts(done).contains("Thank you for your order!"));
-            assertTrue(co.belvirex.app.utils.helpers.PreferencesHelper.instance.getHasSeenInAppReviewDialog()); // asked once after the order
+            assertTrue(prefs.getHasSeenInAppReviewDialog()); // asked once after the order
             assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+            assertEquals("co.belvirex.app.referral.ReferralActivity", nextStarted().getComponent().getClassName());
+            assertTrue(prefs.getHasMadeFirstPurchase());
         } finally {
             undo.run();
+            integration("talkable-v2").addProperty("auto-present", false);
         }
     }
 
@@ -569,6 +578,40 @@ public class CartTest {
             assertTrue(texts.toString(), texts.contains("Total $0.00") && !texts.contains("Add a card"));
             Activity done = placeOrder(checkout);
             assertTrue(AppStarter.texts(done).toString(), AppStarter.texts(done).contains("Thank you for your order!"));
+        } finally {
+            undo.run();
+        }
+    }
+
+    /** C6 native, 3-D Secure: a card alone does not turn Place order on before the address and its shipping method; a card the bank challenges opens its verification page, whose Confirm places the order. */
+    @Test
+    public void aChallengedCardPaymentIsVerified() throws Exception {
+        Runnable undo = offer("Native Credit Card");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity checkout = review(openCart(), 1);
+            enterCard(checkout, "4000000000003220");
+            assertTrue(!checkout.findViewById(R.id.checkoutSubmit).isEnabled());
+            giveAddress(checkout, 0);
+            clickInDialog("Standard (3-5 days)");
+            assertTrue(checkout.findViewById(R.id.checkoutSubmit).isEnabled());
+            Activity processing = placeOrder(checkout);
+
+            Intent challenge = nextStarted();
+            assertEquals(co.belvirex.app.checkout.modules.checkoutchallenge.SecurePaymentChallengeActivity.class.getName(), challenge.getComponent().getClassName());
+            Activity verification = Robolectric.buildActivity(co.belvirex.app.checkout.modules.checkoutchallenge.SecurePaymentChallengeActivity.class, challenge).setup().get();
+            android.webkit.WebView page = (android.webkit.WebView) first(verification.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, http("GET", url).contains("Verify your payment"));
+            // Confirm: the page's form posts, and the bank hands back to the checkout's processing page
+            java.net.HttpURLConnection confirm = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            confirm.setRequestMethod("POST");
+            confirm.getInputStream().close();
+            shadowOf(page).getWebViewClient().onPageStarted(page, confirm.getURL().toString(), null);
+            assertTrue(verification.isFinishing());
+            AppStarter.settle();
+            assertTrue(AppStarter.texts(processing).toString(), AppStarter.texts(processing).contains("Thank you for your order!"));
+            assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
         } finally {
             undo.run();
         }

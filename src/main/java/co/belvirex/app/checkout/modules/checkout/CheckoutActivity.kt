@@ -10,6 +10,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import co.belvirex.app.checkout.utils.extensions.isValid
 import co.belvirex.app.utils.pokos.CreditCard
+import co.belvirex.app.utils.customviews.RewardsBalanceActionView
+import co.belvirex.app.BelvirexBaseApplication
+import androidx.core.view.isVisible
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
 import co.belvirex.commonui.databinding.ItemShippingRateOptionBinding
 import co.belvirex.commonui.enums.AddressableActivities
@@ -36,6 +39,7 @@ import com.belvirex.tracker.events.AccountCreateSource
 class CheckoutActivity : BaseToolbarActivity(), SessionListener, ShippingListener, CreditCardListener, SummaryListener, SelectedStoreListener {
 
     private val viewModel: CheckoutViewModel by lazy { createViewModel() }
+    private var rewardsOpened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,8 +84,25 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, ShippingListene
             startActivityForResult(AddressableActivities.SHIPPING_ADDRESS_ACTIVITY.getIntentFor(packageName), REQUEST_SHIPPING_ADDRESS)
         }
         viewModel.openShippingMethodsBottomSheetLiveEvent.observe(this) { _: Unit? -> showShippingMethods() }
+        // My rewards: the points balance, a dot for a reward to apply; back from there, the review shows what was applied
+        val rewards = findViewById<RewardsBalanceActionView>(R.id.checkoutRewards)
+        viewModel.shouldShowMyRewardsButton.observe(this) { rewards.isVisible = it }
+        viewModel.rewardsBalanceLiveData.observe(this) { rewards.setBalance(it) }
+        viewModel.showLoyaltyDotHighlightLiveData.observe(this) { rewards.showDot(it == true) }
+        rewards.setOnClickListener {
+            rewardsOpened = true
+            BelvirexBaseApplication.instance.loyaltyFeature.myRewardsDialogFragment.show(supportFragmentManager, "my_rewards")
+        }
         @Suppress("DEPRECATION")
         viewModel.setup(intent.getSerializableExtra("paymentType") as? PaymentType)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (rewardsOpened) {
+            rewardsOpened = false
+            viewModel.onRewardApplied()
+        }
     }
 
     override fun onDestroy() {

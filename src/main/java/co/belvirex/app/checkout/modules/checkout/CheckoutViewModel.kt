@@ -202,7 +202,9 @@ class CheckoutViewModel(
         val creditCard = checkoutRepository.creditCard
 
         val submitBtnEnabled = checkout?.let {
-            val missingShippingAddress = it.requiresShipping == true &&
+            // The cart's checkout does not say whether it ships: a card payment's native checkout does, once it has an address
+            val requiresShipping = it.requiresShipping ?: (paymentType == PaymentType.NATIVE_CREDIT_CARD && !storeLocatorRepository.hasSelectedStore)
+            val missingShippingAddress = requiresShipping &&
                     (it.shippingAddress == null || it.shippingLine == null ||
                             validateShippingCountryIfSet() !is ShippingFieldValidation.Valid)
 

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.R
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.checkout.utils.adapters.ReviewProductsAdapter
 import co.belvirex.app.checkout.utils.enums.CheckoutState
 import co.belvirex.app.modules.base.BaseToolbarActivity
@@ -41,7 +42,10 @@ class ProcessingActivity : BaseToolbarActivity() {
         }
         viewModel.checkoutStateLiveData.observe(this) { state ->
             progress.visibility = if (state == CheckoutState.PROCESSING) View.VISIBLE else View.GONE
-            if (state == CheckoutState.COMPLETE) askForReview()
+            if (state == CheckoutState.COMPLETE) {
+                presentContactSharing()
+                askForReview()
+            }
             title.setText(
                 when (state) {
                     CheckoutState.COMPLETE -> R.string.checkout_complete
@@ -60,6 +64,13 @@ class ProcessingActivity : BaseToolbarActivity() {
             @Suppress("DEPRECATION")
             viewModel.setup(intent.getSerializableExtra("paymentType") as? PaymentType)
         }
+    }
+
+    /** After the first order, the referral's contact sharing presents itself once when the settings say so; the purchase is marked after that check. */
+    private fun presentContactSharing() {
+        val present = viewModel.shouldAutoPresentContactSharing()
+        PreferencesHelper.getInstance().hasMadeFirstPurchase = true
+        if (present) BelvirexBaseApplication.instance.referralFeature.referralNavigator.navigateToReferralActivity(this, null, null, null)
     }
 
     /** After an order, Google Play's in-app review once (when the theme has it on): whether Play showed it is logged. */

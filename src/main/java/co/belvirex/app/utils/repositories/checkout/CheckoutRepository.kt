@@ -183,9 +183,8 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         }
     }
 
-    /** The order is placed: the cart and its checkout start over. */
+    /** The order is placed: the cart and its checkout start over (the processing screen marks the first purchase). */
     override suspend fun webCheckoutCompleted() {
-        PreferencesHelper.getInstance().hasMadeFirstPurchase = true
         cartRepository?.clear()
         clear()
     }
