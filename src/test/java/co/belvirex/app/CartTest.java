@@ -98,6 +98,8 @@ public class CartTest {
     public void emptyCart() {
         BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
         co.belvirex.app.utils.repositories.checkout.CheckoutRepository.INSTANCE.clear();
+        // Google Play hosts the in-app review after an order: its library's fake manager stands for it here
+        co.belvirex.app.checkout.modules.processing.ProcessingActivity.Companion.setReviewManagerFactory(com.google.android.play.core.review.testing.FakeReviewManager::new);
     }
 
     /** C1: an item added on the product page shows in the cart from the menu at the catalogue's price; + and - change the count and the subtotal, - at one removes it. */
@@ -283,7 +285,40 @@ public class CartTest {
         assertTrue(loaded, loaded.startsWith(store() + "/web/free-shipping.html"));
     }
 
-    /** C4: with the settings' gift engine on, the cart's banner opens the gifts; the one the subtotal unlocks goes to the cart as a free gift. */
+    /** Posts what the block's page posts when the shopper saves a note (Robolectric's WebView runs no script). */
+    private static void noteFromBlock(android.webkit.WebView block, String note) throws Exception {
+        Object bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface");
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, "{\"id\":\"note-" + note.hashCode() + "\",\"type\":\"action\","
+                + "\"name\":\"cart/updateNote\",\"data\":{\"note\":\"" + note + "\"}}");
+        AppStarter.settle();
+    }
+
+    /** C5: the cart page's header block shows above the list, in a place of its own that an empty cart keeps; a note its page gives, and a changed one, go to the checkout already made, which the review shows. */
+    @Test
+    public void theHeaderBlockNotesTheCheckout() throws Exception {
+        Runnable undo = offer("PayPal");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            ViewGroup header = cart.findViewById(co.belvirex.app.cart.R.id.cartTopCustomBlockLayout);
+            android.webkit.WebView block = (android.webkit.WebView) first(header, v -> v instanceof android.webkit.WebView);
+            assertTrue(shadowOf(block).getLastLoadedUrl().startsWith(store() + "/web/gift-note.html"));
+            noteFromBlock(block, "Gift wrap, please");
+            tapInRow(cart, "Wool Beanie", co.belvirex.app.cart.R.id.addItemCount); // the cart's checkout is made again
+            noteFromBlock(block, "Leave at the door");
+            List<String> texts = reviewTexts(review(cart, 1));
+            assertTrue(texts.toString(), texts.contains("Leave at the door") && !texts.contains("Gift wrap, please"));
+
+            tapInRow(cart, "Wool Beanie", co.belvirex.app.cart.R.id.decreaseItemCount);
+            tapInRow(cart, "Wool Beanie", co.belvirex.app.cart.R.id.decreaseItemCount);
+            assertTrue(AppStarter.texts(cart).contains("Your cart is empty"));
+            assertEquals(block, first(header, v -> v instanceof android.webkit.WebView && v.isShown()));
+        } finally {
+            undo.run();
+        }
+    }
+
+    /** C4: with the settings' gift engine on, the cart's banner opens the gifts; the one the subtotal unlocks shows its prices and goes to the cart as a free gift. */
     @Test
     public void aGiftWithPurchaseIsChosenFromTheBanner() throws Exception {
         JsonObject options = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("themeOptions");
@@ -296,6 +331,8 @@ public class CartTest {
             AppStarter.settle();
             clickInDialog("Everyday Tote"); // locked below $100.00: not chosen
             clickInDialog("Wool Beanie");
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(shows(dialog, "$20.00") != null && shows(dialog, "$28.00") != null); // its price, and the compare-at price struck through
             clickInDialog("Add to cart");
             List<String> texts = AppStarter.texts(cart);
             assertTrue(texts.toString(), texts.containsAll(List.of("2 items", "$58.00")));
@@ -305,5 +342,293 @@ public class CartTest {
         } finally {
             options.remove("giftEngineFields");
         }
+    }
+
+    /** C4: the gift picker's title names the lowest threshold; a chosen gift shows its sizes and price, and goes to the cart in the size picked. */
+    @Test
+    public void aGiftsVariantIsChosen() throws Exception {
+        JsonObject options = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("themeOptions");
+        options.add("giftEngineFields", com.google.gson.JsonParser.parseString("{enabled: true, cartBannerImageUrl: '" + store() + "/images/gift-banner.png', gifts: ["
+                + "{productId: 'gid://shopify/Product/4006', thresholdAmount: 50}, {productId: 'gid://shopify/Product/4008', thresholdAmount: 100}]}"));
+        try {
+            addFromProductPage("linen-shirt");
+            Activity cart = openCart();
+            cart.findViewById(co.belvirex.app.cart.R.id.giftWithPurchaseBanner).performClick();
+            AppStarter.settle();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(shows(dialog, "Choose your free gift with orders over $50.00") != null);
+            clickInDialog("Leather Belt");
+            assertTrue(shows(dialog, "Size") != null && shows(dialog, "85") != null && shows(dialog, "$35.00") != null);
+            clickInDialog("95");
+            clickInDialog("Add to cart");
+            co.belvirex.app.models.cart.CartItem gift = BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getProducts().stream().filter(i -> i.isFreeGift()).findFirst().get();
+            assertEquals("Leather Belt", gift.getProduct().getTitle());
+            assertEquals("95", gift.getVariant().getTitle());
+        } finally {
+            options.remove("giftEngineFields");
+        }
+    }
+
+    /** The settings' integration of that name, live. */
+    private static JsonObject integration(String name) {
+        for (com.google.gson.JsonElement i : BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations")) {
+            if (i.getAsJsonObject().get("name").getAsString().equals(name)) return i.getAsJsonObject();
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Offers a payment method of the settings beside the web checkout, as long as the test runs (undone by the returned action). */
+    private static Runnable offer(String method) {
+        com.google.gson.JsonArray methods = BackendServer.app().getAsJsonObject("settings").getAsJsonArray("paymentMethods");
+        JsonObject added = new JsonObject();
+        added.addProperty("name", method);
+        methods.add(added);
+        return () -> methods.remove(added);
+    }
+
+    /** Picks an entry of the latest dialog's list. */
+    private static void pickInDialog(int position) throws Exception {
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, position, position);
+        AppStarter.settle();
+    }
+
+    /** C6 pickup: with store pick-up on, Checkout asks where to ship; the store picked in the locator goes with the checkout, which goes on to the review showing that store. */
+    @Test
+    public void aPickupCheckoutGoesOnWithTheStore() throws Exception {
+        integration("store-locator").addProperty("enabled", true);
+        Runnable undo = offer("PayPal");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            AppStarter.click(cart, "Checkout");
+            pickInDialog(1); // Ship to store
+            Intent pick = nextStarted();
+            assertEquals(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class.getName(), pick.getComponent().getClassName());
+            Activity locator = Robolectric.buildActivity(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class, pick).setup().get();
+            AppStarter.settle();
+            AppStarter.click(locator, "Belvirex SoHo");
+            assertEquals(Activity.RESULT_OK, shadowOf(locator).getResultCode());
+            shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, null);
+            AppStarter.settle();
+
+            pickInDialog(1); // Pay pal
+            Intent review = nextStarted();
+            assertEquals(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class.getName(), review.getComponent().getClassName());
+            Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class, review).setup().get();
+            AppStarter.settle();
+            List<String> texts = AppStarter.texts(checkout);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Belvirex SoHo", "Wool Beanie \u00d7 1")));
+        } finally {
+            undo.run();
+            integration("store-locator").addProperty("enabled", false);
+            co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository.INSTANCE.setSelectedStore(null);
+        }
+    }
+
+    /** Opens the checkout review of the cart with the payment option of the list (the cart's Checkout, then the option). */
+    private static Activity review(Activity cart, int option) throws Exception {
+        AppStarter.click(cart, "Checkout");
+        pickInDialog(option);
+        Intent review = nextStarted();
+        assertEquals(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class.getName(), review.getComponent().getClassName());
+        Activity checkout = Robolectric.buildActivity(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class, review).setup().get();
+        AppStarter.settle();
+        return checkout;
+    }
+
+    /** The texts of the review scrolled to its end (the summary), then scrolled back to its start. */
+    private static List<String> reviewTexts(Activity checkout) throws Exception {
+        androidx.recyclerview.widget.RecyclerView items = checkout.findViewById(R.id.checkoutItems);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        AppStarter.settle();
+        List<String> texts = AppStarter.texts(checkout);
+        items.scrollToPosition(0);
+        AppStarter.settle();
+        return texts;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The review's shipping row opens the address form; the address typed there (country and state picked) is saved; its result goes back to the review. */
+    private static Activity giveAddress(Activity checkout, int country) throws Exception {
+        AppStarter.click(checkout, "Add a shipping address");
+        Intent intent = nextStarted();
+        assertEquals(co.belvirex.app.address.modules.shipping.ShippingAddressActivity.class.getName(), intent.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(co.belvirex.app.address.modules.shipping.ShippingAddressActivity.class, intent).setup().get();
+        AppStarter.settle();
+        type(form, R.id.email, "ada@example.com");
+        type(form, R.id.fullName, "Ada Lovelace");
+        type(form, R.id.street, "12 Analytical Way");
+        type(form, R.id.city, "New York");
+        type(form, R.id.zipCode, "10001");
+        AppStarter.click(form, "United States");
+        pickInDialog(country); // raw/address_countries: United States, Canada, United Kingdom
+        form.findViewById(R.id.state).performClick();
+        AppStarter.settle();
+        if (country == 0) pickInDialog(0); // New York
+        AppStarter.click(form, "Save address");
+        if (form.isFinishing()) {
+            shadowOf(checkout).receiveResult(intent, Activity.RESULT_OK, null);
+            AppStarter.settle();
+        }
+        return form;
+    }
+
+    /** Enters the card in the review's card dialog (Use this card is on once the card is valid). */
+    private static void enterCard(Activity checkout, String number) throws Exception {
+        ((androidx.recyclerview.widget.RecyclerView) checkout.findViewById(R.id.checkoutItems)).scrollToPosition(2); // the payment row
+        AppStarter.settle();
+        AppStarter.click(checkout, "Add a card");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        androidx.appcompat.app.AlertDialog cardDialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(!cardDialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        List<String> values = List.of(number, "12/" + (java.time.Year.now().getValue() % 100 + 3), "123");
+        for (int i = 0; i < 3; i++) {
+            int field = i;
+            ((EditText) first(dialog, v -> v instanceof EditText && String.valueOf(((EditText) v).getHint()).equals(List.of("Card number", "MM/YY", "CVV").get(field)))).setText(values.get(i));
+        }
+        cardDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle();
+    }
+
+    /** Taps Place order: the order is completed on the processing screen, which is returned. */
+    private static Activity placeOrder(Activity checkout) throws Exception {
+        AppStarter.click(checkout, "Place order");
+        Intent processing = nextStarted();
+        assertEquals(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class.getName(), processing.getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(co.belvirex.app.checkout.modules.processing.ProcessingActivity.class, processing).setup().get();
+        AppStarter.settle();
+        return done;
+    }
+
+    /** C6 native: with card payments in the settings, the review takes the shipping address, one of the store's shipping methods for it and a test card; Place order pays and shows the thank-you screen, the cart is empty, and the first order presents the referral's contact sharing. */
+    @Test
+    public void aNativeCardCheckoutPlacesTheOrder() throws Exception {
+        Runnable undo = offer("Native Credit Card");
+        co.belvirex.app.utils.helpers.PreferencesHelper prefs = co.belvirex.app.utils.helpers.PreferencesHelper.instance;
+        integration("talkable-v2").addProperty("auto-present", true);
+        prefs.setHasAutoPresentedContactSharing(true); // not at the app's start
+        try {
+            addFromProductPage("wool-beanie");
+            Activity checkout = review(openCart(), 1);
+            co.belvirex.app.referral.data.ReferralRepository.INSTANCE.resetDataSource(); // the settings read at the start
+            prefs.setHasAutoPresentedContactSharing(false);
+            prefs.setHasMadeFirstPurchase(false);
+            assertTrue(!checkout.findViewById(R.id.checkoutSubmit).isEnabled());
+            giveAddress(checkout, 0);
+            clickInDialog("Standard (3-5 days)");
+            List<String> texts = AppStarter.texts(checkout);
+            assertTrue(texts.toString(), texts.contains("Standard (3-5 days)") && texts.stream().anyMatch(t -> t.startsWith("Ada Lovelace\n12 Analytical Way\nNew York, New York")));
+            assertTrue(reviewTexts(checkout).containsAll(List.of("Shipping $5.00", "Total $25.00")));
+            assertTrue(!checkout.findViewById(R.id.checkoutSubmit).isEnabled());
+
+            enterCard(checkout, "4242424242424242");
+            assertTrue(AppStarter.texts(checkout).contains("\u2022\u2022\u2022\u2022 4242"));
+            Activity done = placeOrder(checkout);
+            assertTrue(AppStarter.texts(done).toString(), AppStarter.texts(done).contains("Thank you for your order!"));
+            assertTrue(prefs.getHasSeenInAppReviewDialog()); // asked once after the order
+            assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+            assertEquals("co.belvirex.app.referral.ReferralActivity", nextStarted().getComponent().getClassName());
+            assertTrue(prefs.getHasMadeFirstPurchase());
+        } finally {
+            undo.run();
+            integration("talkable-v2").addProperty("auto-present", false);
+        }
+    }
+
+    /** C6 native errors: an address in a country the store does not ship to is refused; a declined test card is told on the processing screen and the cart stays. */
+    @Test
+    public void aNativeCheckoutTellsRefusals() throws Exception {
+        Runnable undo = offer("Native Credit Card");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity checkout = review(openCart(), 1);
+            Activity form = giveAddress(checkout, 2);
+            assertTrue(!form.isFinishing());
+            assertEquals("We don't ship to this country.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+            form.finish();
+
+            giveAddress(checkout, 0);
+            clickInDialog("Express (1-2 days)");
+            enterCard(checkout, "4000000000000002");
+            placeOrder(checkout);
+            assertEquals("Your card was declined.", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+        } finally {
+            undo.run();
+        }
+    }
+
+    /** C6 native, free: a gift card paying the whole order (item and shipping) leaves nothing to pay: no card is asked, and the order completes free. */
+    @Test
+    public void aFreeNativeOrderCompletes() throws Exception {
+        Runnable undo = offer("Native Credit Card");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            AppStarter.click(cart, "Gift card");
+            enterInDialog("GIFT-2024-7731");
+            Activity checkout = review(cart, 1);
+            giveAddress(checkout, 0);
+            clickInDialog("Standard (3-5 days)");
+            List<String> texts = reviewTexts(checkout);
+            assertTrue(texts.toString(), texts.contains("Total $0.00") && !texts.contains("Add a card"));
+            Activity done = placeOrder(checkout);
+            assertTrue(AppStarter.texts(done).toString(), AppStarter.texts(done).contains("Thank you for your order!"));
+        } finally {
+            undo.run();
+        }
+    }
+
+    /** C6 native, 3-D Secure: a card alone does not turn Place order on before the address and its shipping method; a card the bank challenges opens its verification page, whose Confirm places the order. */
+    @Test
+    public void aChallengedCardPaymentIsVerified() throws Exception {
+        Runnable undo = offer("Native Credit Card");
+        try {
+            addFromProductPage("wool-beanie");
+            Activity checkout = review(openCart(), 1);
+            enterCard(checkout, "4000000000003220");
+            assertTrue(!checkout.findViewById(R.id.checkoutSubmit).isEnabled());
+            giveAddress(checkout, 0);
+            clickInDialog("Standard (3-5 days)");
+            assertTrue(checkout.findViewById(R.id.checkoutSubmit).isEnabled());
+            Activity processing = placeOrder(checkout);
+
+            Intent challenge = nextStarted();
+            assertEquals(co.belvirex.app.checkout.modules.checkoutchallenge.SecurePaymentChallengeActivity.class.getName(), challenge.getComponent().getClassName());
+            Activity verification = Robolectric.buildActivity(co.belvirex.app.checkout.modules.checkoutchallenge.SecurePaymentChallengeActivity.class, challenge).setup().get();
+            android.webkit.WebView page = (android.webkit.WebView) first(verification.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView);
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, http("GET", url).contains("Verify your payment"));
+            // Confirm: the page's form posts, and the bank hands back to the checkout's processing page
+            java.net.HttpURLConnection confirm = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            confirm.setRequestMethod("POST");
+            confirm.getInputStream().close();
+            shadowOf(page).getWebViewClient().onPageStarted(page, confirm.getURL().toString(), null);
+            assertTrue(verification.isFinishing());
+            AppStarter.settle();
+            assertTrue(AppStarter.texts(processing).toString(), AppStarter.texts(processing).contains("Thank you for your order!"));
+            assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
+        } finally {
+            undo.run();
+        }
+    }
+
+    /** C2: with a code applied, the discount dialog lists it and adds another: both apply to the total. */
+    @Test
+    public void aSecondDiscountCodeApplies() throws Exception {
+        addFromProductPage("linen-shirt");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Discount code");
+        enterInDialog("WELCOME10");
+        AppStarter.click(cart, "WELCOME10");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStarter.settle();
+        enterInDialog("FIVEOFF");
+        List<String> texts = AppStarter.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(List.of("FIVEOFF, WELCOME10", "$47.20")));
     }
 }

@@ -1,6 +1,10 @@
 package co.belvirex.app.checkout.modules.processing
 
 import android.app.Activity
+import android.content.Context
+import co.belvirex.app.utils.helpers.PreferencesHelper
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -9,13 +13,15 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.R
+import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.checkout.utils.adapters.ReviewProductsAdapter
 import co.belvirex.app.checkout.utils.enums.CheckoutState
 import co.belvirex.app.modules.base.BaseToolbarActivity
 import co.belvirex.commondomain.enums.payment.PaymentType
+import co.belvirex.commonui.enums.AddressableActivities
 import com.bumptech.glide.Glide
 
-/** The end of a checkout (extra "paymentType"): completes it, then shows the order's items or those out of stock. */
+/** The end of a checkout (extra "paymentType"): completes it (a card payment's 3-D Secure challenge shown when asked), then shows the order's items or those out of stock. */
 class ProcessingActivity : BaseToolbarActivity() {
 
     private val viewModel: ProcessingViewModel by lazy { createViewModel() }
@@ -36,6 +42,10 @@ class ProcessingActivity : BaseToolbarActivity() {
         }
         viewModel.checkoutStateLiveData.observe(this) { state ->
             progress.visibility = if (state == CheckoutState.PROCESSING) View.VISIBLE else View.GONE
+            if (state == CheckoutState.COMPLETE) {
+                presentContactSharing()
+                askForReview()
+            }
             title.setText(
                 when (state) {
                     CheckoutState.COMPLETE -> R.string.checkout_complete
@@ -47,9 +57,38 @@ class ProcessingActivity : BaseToolbarActivity() {
         viewModel.productsLiveData.observe(this) { adapter.products = it.orEmpty() }
         viewModel.errorLiveEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_LONG).show(); finish() }
         viewModel.userErrorLiveEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_LONG).show(); finish() }
+        viewModel.showSecurePaymentChallengeLiveData.observe(this) { url ->
+            startActivity(AddressableActivities.CHECKOUT_CHALLENGE_ACTIVITY.getIntentFor(packageName).putExtra("url", url))
+        }
         if (savedInstanceState == null) {
             @Suppress("DEPRECATION")
             viewModel.setup(intent.getSerializableExtra("paymentType") as? PaymentType)
         }
+    }
+
+    /** After the first order, the referral's contact sharing presents itself once when the settings say so; the purchase is marked after that check. */
+    private fun presentContactSharing() {
+        val present = viewModel.shouldAutoPresentContactSharing()
+        PreferencesHelper.getInstance().hasMadeFirstPurchase = true
+        if (present) BelvirexBaseApplication.instance.referralFeature.referralNavigator.navigateToReferralActivity(this, null, null, null)
+    }
+
+    /** After an order, Google Play's in-app review once (when the theme has it on): whether Play showed it is logged. */
+    private fun askForReview() {
+        if (!viewModel.shouldShowReviewDialog()) return
+        PreferencesHelper.getInstance().hasSeenInAppReviewDialog = true
+        val reviewManager = reviewManagerFactory(this)
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) {
+                reviewManager.launchReviewFlow(this, request.result).addOnCompleteListener { viewModel.logInAppReviewPrompted(it.isSuccessful) }
+            } else {
+                viewModel.logInAppReviewPrompted(false)
+            }
+        }
+    }
+
+    companion object {
+        /** Google Play's review manager: Play hosts the review (a test hands in Play's FakeReviewManager). */
+        var reviewManagerFactory: (Context) -> ReviewManager = ReviewManagerFactory::create
     }
 }
