@@ -84,6 +84,18 @@ public final class BackendServer {
         return requested;
     }
 
+    /** The events the platform's tracker received (each with the app, device and session it came from), in order. */
+    private static final List<JsonObject> trackerEvents = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    public static List<JsonObject> trackerEvents() {
+        return trackerEvents;
+    }
+
+    /** The store's discounts, live: a test adds an automatic one (a title, no code) through it. */
+    public static JsonArray discounts() {
+        return running.storefront.discounts();
+    }
+
     /** The theme that the platform's themes API serves, live: a test changes the store's theme through it. */
     public static JsonObject theme() {
         return running.platform.getAsJsonObject("theme");
@@ -229,6 +241,17 @@ public final class BackendServer {
                 }
                 send(x, token != null ? 200 : 401, token != null ? obj("token", token)
                         : obj("message", login ? "Invalid email or password" : "An account can't be created with this email"));
+            } else if (path.equals("/tracker/v1/events") && x.getRequestMethod().equals("POST")) {
+                // The platform's tracker: keeps each event of the app's devices, with its device and session
+                if (!str(json, "appId").equals(appId)) {
+                    send(x, 404, obj("error", "Unknown app " + str(json, "appId")));
+                } else {
+                    for (JsonObject event : objects(json.getAsJsonArray("events"))) {
+                        trackerEvents.add(obj("appId", appId, "deviceId", json.get("deviceId"), "sessionId", event.get("sessionId"), "name", event.get("name"),
+                                "timestamp", event.get("timestamp"), "properties", event.get("properties")));
+                    }
+                    send(x, obj("received", json.getAsJsonArray("events").size()));
+                }
             } else if (path.equals("/multipass")) {
                 // Belvirex Multipass: the store's Multipass log-in address for the customer whose access token is sent
                 String url;

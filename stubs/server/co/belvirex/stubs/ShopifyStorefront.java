@@ -522,11 +522,12 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             List<JsonObject> applied = new ArrayList<>();
             for (JsonElement c : record.getAsJsonArray("discountCodes")) {
                 JsonObject d = discount(c.getAsString());
-                boolean applicable = d != null && !lines.isEmpty()
-                        && (!has(d, "minimumSubtotal") || lineItemsSubtotal.compareTo(d.get("minimumSubtotal").getAsBigDecimal()) >= 0);
+                boolean applicable = d != null && reaches(d);
                 codes.add(obj("code", c, "applicable", applicable));
                 if (applicable) applied.add(d);
             }
+            // Automatic discounts (a title, no code) apply by themselves once the cart reaches their minimum
+            for (JsonObject d : objects(discounts)) if (has(d, "title") && reaches(d)) applied.add(d);
             for (JsonObject l : lines) {
                 JsonArray own = new JsonArray();
                 BigDecimal lineTotal = lineSubtotal(l);
@@ -559,6 +560,10 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             }
         }
 
+        boolean reaches(JsonObject discount) {
+            return !lines.isEmpty() && (!has(discount, "minimumSubtotal") || lineItemsSubtotal.compareTo(discount.get("minimumSubtotal").getAsBigDecimal()) >= 0);
+        }
+
         BigDecimal lineSubtotal(JsonObject line) {
             return amount(variants.get(str(line, "variantId")).get("price")).multiply(line.get("quantity").getAsBigDecimal());
         }
@@ -574,8 +579,10 @@ final class ShopifyStorefront implements GraphQL.Resolver {
         boolean percentage = has(discount, "percentage");
         JsonObject value = percentage ? obj("__typename", "PricingPercentageValue", "percentage", discount.get("percentage"))
                 : money(discount.get("amount").getAsBigDecimal());
-        return obj("__typename", "CartCodeDiscountAllocation", "code", discount.get("code"), "discountedAmount", money(off), "allocatedAmount", money(off),
-                "discountApplication", obj("__typename", "DiscountCodeApplication", "code", discount.get("code"), "applicable", true,
+        boolean automatic = has(discount, "title");
+        String key = automatic ? "title" : "code";
+        return obj("__typename", automatic ? "CartAutomaticDiscountAllocation" : "CartCodeDiscountAllocation", key, discount.get(key), "discountedAmount", money(off), "allocatedAmount", money(off),
+                "discountApplication", obj("__typename", automatic ? "AutomaticDiscountApplication" : "DiscountCodeApplication", key, discount.get(key), "applicable", true,
                         "allocationMethod", percentage ? "ACROSS" : "ONE", "targetSelection", "ALL", "targetType", "LINE_ITEM", "value", value));
     }
 
@@ -637,6 +644,11 @@ final class ShopifyStorefront implements GraphQL.Resolver {
     }
 
     /** Places the order of a cart or checkout (by the last part of its id): it leaves the store, as Shopify's do. */
+    /** The store's discounts (codes, and automatic ones with a title), live. */
+    JsonArray discounts() {
+        return discounts;
+    }
+
     /** A discount code that another service (a loyalty redemption) created in the store. */
     void addDiscount(JsonObject discount) {
         discounts.add(discount);

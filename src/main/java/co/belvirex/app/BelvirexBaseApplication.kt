@@ -25,6 +25,7 @@ import co.belvirex.app.referral.ReferralFeatureImpl
 import co.belvirex.app.search.modules.search.SearchFeatureImpl
 import co.belvirex.app.smsoptin.SmsOptInFeatureImpl
 import co.belvirex.app.utils.analytics.AnalyticsHelper
+import co.belvirex.app.utils.analytics.SailthruAnalyticsManager
 import co.belvirex.app.utils.customnotification.CustomPushNotificationHelper
 import co.belvirex.app.utils.helpers.AppsFlyerDeepLinkHelper
 import co.belvirex.app.utils.helpers.BuildConfigUtil
@@ -121,7 +122,8 @@ class BelvirexBaseApplication : Application() {
                 integrationComponent.branchAnalyticsManager,
                 integrationComponent.klaviyoAnalyticsManager,
                 integrationComponent.iterableAnalyticsManager,
-                integrationComponent.ometriaAnalyticsManagerProvider.get()
+                integrationComponent.ometriaAnalyticsManagerProvider.get(),
+                SailthruAnalyticsManager()
             )
         )
         CustomPushNotificationHelper.init(this)

@@ -17,6 +17,8 @@ public final class BuildConfig {
   public static final boolean KLAVIYO_ENABLED = true;
   // Field from default config.
   public static final boolean OMETRIA_ENABLED = false;
+  // Field from default config: the build carries the Sailthru Mobile SDK with its app key (the settings' sailthru-v2 integration turns it on).
+  public static final String SAILTHRU_KEY = "belvirex-sailthru-mobile";
   // Field from default config: the platform's API; the system property "belvirex.parseServer" points it elsewhere (the starter and the tests use a loopback server).
   public static final String PARSE_SERVER = System.getProperty("belvirex.parseServer", "https://api.platform.example/api/");
   // Field from default config: the merchant's Shopify domain; the system property "belvirex.storeDomain" points it elsewhere.

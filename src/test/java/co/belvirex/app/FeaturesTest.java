@@ -427,18 +427,138 @@ public class FeaturesTest {
         AppStarter.settle();
     }
 
-    /** F6: a product added to the cart from its page reaches the platform's tracker and Klaviyo, which the settings enable. */
+    /** F6: a product added to the cart from its page reaches the platform's tracker (on the loopback platform, from this
+     * device) and Klaviyo, which the settings enable. */
     @Test
     public void addToCartReachesTheAnalytics() throws Exception {
         AnalyticsHelper.Companion.newInstance().setAdTrackingOptIn(true);
         int before = com.klaviyo.analytics.Klaviyo.INSTANCE.getEvents().size();
         AppStarter.launch("http://" + System.getProperty("belvirex.storeDomain") + "/products/classic-tee");
         AppStarter.click(follow(), "Add to cart");
-        assertTrue(AnalyticsHelper.Companion.getTrackerEvents().stream().anyMatch(e -> e.getName().equals("Cart Updated")
-                && "Classic Cotton Tee".equals(e.getParameters().get("Product Title"))));
+        String device = AnalyticsHelper.Companion.newInstance().getDeviceIdFromBelvirexTracker();
+        assertTrue(BackendServer.trackerEvents().toString(), eventually(() -> BackendServer.trackerEvents().stream().anyMatch(e -> e.get("name").getAsString().equals("Cart Updated")
+                && e.get("deviceId").getAsString().equals(device) && e.getAsJsonObject("properties").get("Product Title").getAsString().equals("Classic Cotton Tee"))));
+        assertTrue(klaviyoSince(before, "Added To Cart", "Classic Cotton Tee"));
+    }
+
+    /** Whether the condition holds within a few seconds (what the app sends from its background threads). */
+    private static boolean eventually(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) Thread.sleep(100);
+        return condition.getAsBoolean();
+    }
+
+    /** Whether Klaviyo got the event since the count given, with the property value. */
+    private static boolean klaviyoSince(int before, String event, String value) {
         List<com.klaviyo.analytics.model.Event> events = com.klaviyo.analytics.Klaviyo.INSTANCE.getEvents();
-        assertTrue(events.subList(before, events.size()).stream().anyMatch(e -> e.getMetric().getName().equals("Added To Cart")
-                && e.getProperties().values().contains("Classic Cotton Tee")));
+        return events.subList(before, events.size()).stream().anyMatch(e -> e.getMetric().getName().equals(event) && e.getProperties().values().contains(value));
+    }
+
+    /** What Sailthru's SDK was given since the count given, under that name (an event, or "purchase"). */
+    private static List<Object> sailthruSince(int before, String name) {
+        List<kotlin.Pair<String, Object>> recorded = com.sailthru.mobile.sdk.SailthruMobile.Companion.getRecorded();
+        return recorded.subList(before, recorded.size()).stream().filter(p -> p.getFirst().equals(name)).map(kotlin.Pair::getSecond).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Empties the cart and drops its checkout (singletons of the JVM, which other tests fill). */
+    private static void emptyCart() {
+        BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
+        co.belvirex.app.utils.repositories.checkout.CheckoutRepository.INSTANCE.clear();
+    }
+
+    /** Turns on the settings' Sailthru integration (the build carries its SDK) with the store's domain, for the purchases. */
+    private static JsonObject sailthruOn() {
+        JsonObject sailthru = com.google.gson.JsonParser.parseString("{\"name\": \"sailthru-v2\", \"enabled\": true, \"fields\": {\"domain\": \""
+                + System.getProperty("belvirex.storeDomain") + "\"}}").getAsJsonObject();
+        BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").add(sailthru);
+        return sailthru;
+    }
+
+    /** F6: a product favourited with its heart (into the list the picker offers) reaches Klaviyo and Sailthru. */
+    @Test
+    public void aFavouriteReachesTheAnalytics() throws Exception {
+        JsonObject sailthru = sailthruOn();
+        try {
+            signIn();
+            int klaviyo = com.klaviyo.analytics.Klaviyo.INSTANCE.getEvents().size(), recorded = com.sailthru.mobile.sdk.SailthruMobile.Companion.getRecorded().size();
+            while (nextStarted() != null) ;
+            AppStarter.launch(AppStarter.store() + "/collections/tops");
+            Activity list = follow();
+            android.view.View name = textViews(list.getWindow().getDecorView(), new java.util.ArrayList<>()).stream()
+                    .filter(v -> v.getText().toString().equals("Striped Polo")).findFirst().orElseThrow();
+            ((android.view.ViewGroup) name.getParent()).getChildAt(3).performClick();
+            AppStarter.settle();
+            ((androidx.fragment.app.DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("wishlist_selector"))
+                    .requireView().findViewById(R.id.quickOpenDone).performClick();
+            AppStarter.settle();
+            assertTrue(klaviyoSince(klaviyo, "Favorited Item", "Striped Polo"));
+            assertTrue(sailthruSince(recorded, "Favorited Item").toString(), sailthruSince(recorded, "Favorited Item").toString().contains("\"Favorite Item Title\":\"Striped Polo\""));
+        } finally {
+            BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").remove(sailthru);
+        }
+    }
+
+    /** F6: an order completed on the web checkout reaches Klaviyo, Sailthru (the purchase of the cart's items) and Facebook,
+     * whose SDK the settings' facebook-sdk integration starts with its app id. */
+    @Test
+    public void aCompletedOrderReachesTheAnalytics() throws Exception {
+        JsonObject sailthru = sailthruOn(), facebook = com.google.gson.JsonParser.parseString("{\"name\": \"facebook-sdk\", \"enabled\": true,"
+                + " \"key\": \"4242424242\", \"fields\": {\"client-token\": \"bx-client-token\"}}").getAsJsonObject();
+        BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").add(facebook);
+        com.facebook.FacebookSdk.setIsDebugEnabled(true);
+        com.facebook.FacebookSdk.addLoggingBehavior(com.facebook.LoggingBehavior.APP_EVENTS);
+        try {
+            emptyCart();
+            int klaviyo = com.klaviyo.analytics.Klaviyo.INSTANCE.getEvents().size(), recorded = com.sailthru.mobile.sdk.SailthruMobile.Companion.getRecorded().size();
+            AppStarter.launch(AppStarter.store() + "/products/wool-beanie");
+            AppStarter.click(follow(), "Add to cart");
+            AppStarter.click(openCart(), "Checkout");
+            org.robolectric.android.controller.ActivityController<Activity> web = controller(nextStarted());
+            android.webkit.WebView page = view(web.get().getWindow().getDecorView(), android.webkit.WebView.class);
+            String url = shadowOf(page).getLastLoadedUrl();
+            java.net.HttpURLConnection pay = (java.net.HttpURLConnection) new java.net.URL(url + "/thank_you").openConnection();
+            pay.setRequestMethod("POST");
+            assertEquals(200, pay.getResponseCode());
+            shadowOf(page).getWebViewClient().onPageStarted(page, url + "/thank_you", null);
+            AppStarter.settle();
+            controller(nextStarted());
+            web.pause().stop().destroy();
+
+            assertTrue(klaviyoSince(klaviyo, "Purchase Completed", "Wool Beanie"));
+            assertTrue(sailthruSince(recorded, "Purchase Completed").toString(), sailthruSince(recorded, "Purchase Completed").toString().contains("Wool Beanie"));
+            com.sailthru.mobile.sdk.model.Purchase purchase = (com.sailthru.mobile.sdk.model.Purchase) sailthruSince(recorded, "purchase").get(0);
+            assertEquals(List.of("Wool Beanie"), purchase.getPurchaseItems().stream().map(i -> i.getTitle()).collect(java.util.stream.Collectors.toList()));
+            assertEquals("4242424242", com.facebook.FacebookSdk.getApplicationId());
+            assertTrue(eventually(() -> org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> l.tag.startsWith("FacebookSDK") && l.msg.contains("fb_mobile_purchase"))));
+        } finally {
+            BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").remove(sailthru);
+            BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").remove(facebook);
+        }
+    }
+
+    /** F6: a discount code applied on the cart reaches Klaviyo and Sailthru; the store's automatic discount, which the cart's
+     * checkout then gets, reaches Klaviyo. */
+    @Test
+    public void discountsReachTheAnalytics() throws Exception {
+        JsonObject sailthru = sailthruOn(), automatic = com.google.gson.JsonParser.parseString("{\"title\": \"Spend $50, save $5\", \"amount\": \"5.00\","
+                + " \"minimumSubtotal\": \"50.00\"}").getAsJsonObject();
+        BackendServer.discounts().add(automatic);
+        try {
+            emptyCart();
+            int klaviyo = com.klaviyo.analytics.Klaviyo.INSTANCE.getEvents().size(), recorded = com.sailthru.mobile.sdk.SailthruMobile.Companion.getRecorded().size();
+            AppStarter.launch(AppStarter.store() + "/products/linen-shirt");
+            AppStarter.click(follow(), "Add to cart");
+            Activity cart = openCart();
+            AppStarter.click(cart, "Discount code");
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            view(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText("WELCOME10");
+            answer(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(klaviyoSince(klaviyo, "Discount Applied", "WELCOME10"));
+            assertTrue(sailthruSince(recorded, "Discount Applied").toString(), sailthruSince(recorded, "Discount Applied").toString().contains("WELCOME10"));
+            assertTrue(klaviyoSince(klaviyo, "Automatic Discount Applied", "Spend $50, save $5"));
+        } finally {
+            BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").remove(sailthru);
+            BackendServer.discounts().remove(automatic);
+        }
     }
 
     /** Error paths: an unusable store list shows no stores; with the backend down the subscriptions and the referral offer

@@ -5,6 +5,7 @@ import co.belvirex.analyticsmodels.ProductAnalyticsModel
 import co.belvirex.app.analytics.constants.AnalyticsParametersKeyConstants as Keys
 import co.belvirex.app.analytics.enums.AnalyticsEvents
 import co.belvirex.app.analytics.managers.AnalyticsManagerInterface
+import co.belvirex.app.analytics.managers.FacebookAnalyticsManager
 import co.belvirex.app.analytics.models.CartItemAnalyticsModel
 import co.belvirex.app.analytics.models.CheckoutAnalyticsModel
 import co.belvirex.app.analytics.models.VariantAnalyticsModel
@@ -12,11 +13,16 @@ import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutType
+import co.belvirex.app.models.settings.integrations.IntegrationHelper
+import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
+import co.belvirex.app.utils.sailthru.Sailthru
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commondomain.integrations.IntegrationValues
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.models.analytics.BlockAnalytics
+import com.belvirex.tracker.BelvirexTracker
 import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CartUpdateType
 import com.belvirex.tracker.events.CartViewSource
@@ -28,45 +34,48 @@ import com.belvirex.tracker.events.NavTypeSource
 import com.belvirex.tracker.events.NavigationType
 import com.belvirex.tracker.events.SearchType
 import com.belvirex.tracker.events.StaticPosition
+import com.facebook.FacebookSdk
 import java.math.BigDecimal
-import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Turns each app event into its parameters, records it as a platform tracker event and hands the events the
- * analytics managers know ([AnalyticsEvents]) to every registered manager.
+ * Turns each app event into its parameters, sends it to the platform tracker and hands the events the analytics
+ * managers know ([AnalyticsEvents]) to every registered manager.
  */
 class AnalyticsHelper private constructor() : AnalyticsInterface {
 
-    /** An event as given to the platform tracker. */
-    data class TrackerEvent(val name: String, val parameters: Map<String, Any?>)
-
     companion object {
-        private const val PREFS = "belvirex_tracker"
-        private const val DEVICE_ID = "device_id"
-
-        val managers = mutableListOf<AnalyticsManagerInterface>()
-        val trackerEvents = mutableListOf<TrackerEvent>()
-        var deviceId: String? = null
-            private set
-        var sessionId: String = UUID.randomUUID().toString()
-            private set
+        val managers = CopyOnWriteArrayList<AnalyticsManagerInterface>()
         var adTrackingOptIn = true
             private set
 
-        /** Reads (or creates) the tracker's device id and registers the analytics managers. */
+        /** Starts the platform tracker (the app's platform URL) and registers the analytics managers. */
         fun init(context: Context, analyticsManagers: List<AnalyticsManagerInterface>) {
-            val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-            deviceId = prefs.getString(DEVICE_ID, null)
-                ?: UUID.randomUUID().toString().also { prefs.edit().putString(DEVICE_ID, it).apply() }
+            val buildConfigUtil = BuildConfigUtil()
+            BelvirexTracker.start(context, buildConfigUtil.mobileBelvirexUrl, buildConfigUtil.appId)
             managers.clear()
             managers.addAll(analyticsManagers)
+        }
+
+        /**
+         * Once the start-up has loaded the settings: Sailthru learns whether its integrations are on, and with the
+         * facebook-sdk integration Facebook's SDK starts with its app id (key) and client token before its manager joins.
+         */
+        fun onSettingsLoaded(context: Context) {
+            Sailthru.enableSailthru()
+            managers.removeAll { it is FacebookAnalyticsManager }
+            val facebook = IntegrationHelper.getIntegrationIfEnabled(IntegrationValues.FACEBOOK_SDK) ?: return
+            FacebookSdk.setApplicationId(facebook.key.orEmpty())
+            FacebookSdk.setClientToken(facebook.getFieldAsString("client-token"))
+            @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context.applicationContext)
+            managers.add(FacebookAnalyticsManager())
         }
 
         fun newInstance(): AnalyticsHelper = AnalyticsHelper()
     }
 
     private fun track(name: String, parameters: Map<String, Any?> = emptyMap(), event: AnalyticsEvents? = null) {
-        synchronized(trackerEvents) { trackerEvents.add(TrackerEvent(name, parameters)) }
+        BelvirexTracker.track(name, parameters)
         if (event != null && adTrackingOptIn) managers.toList().forEach { it.trackEvent(event, parameters) }
     }
 
@@ -158,16 +167,16 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
         Keys.CART_ID to params.cartId
     )
 
-    override fun getDeviceIdFromBelvirexTracker(): String? = deviceId
+    override fun getDeviceIdFromBelvirexTracker(): String? = BelvirexTracker.deviceId
 
-    override fun getSessionIdFromBelvirexTracker(): String? = sessionId
+    override fun getSessionIdFromBelvirexTracker(): String? = BelvirexTracker.sessionId
 
     override fun setupLoggedInUser(email: String, shopifyUserId: String) =
         managers.toList().forEach { it.setupLoggedInUser(email, shopifyUserId) }
 
     override fun clearUserData() {
         managers.toList().forEach { it.clearUserData() }
-        sessionId = UUID.randomUUID().toString()
+        BelvirexTracker.newSession()
     }
 
     override fun setAdTrackingOptIn(optIn: Boolean) {
@@ -202,6 +211,12 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
 
     override fun logFavoritedLocation(newStore: String?, oldStore: String?) =
         track("Favorited Location", mapOf(Keys.NEW_STORE to newStore, Keys.OLD_STORE to oldStore))
+
+    override fun logFavoritedItem(product: ProductAnalyticsModel, variantId: String, source: String) = track(
+        AnalyticsEvents.FAVORITED_ITEM.title,
+        productParams(product) + mapOf(Keys.FAVORITE_ITEM_TITLE to product.title, Keys.VARIANT_ID to variantId, Keys.SOURCE to source),
+        AnalyticsEvents.FAVORITED_ITEM
+    )
 
     override fun logCartOpened(
         cartItems: List<CartItem>,
@@ -285,6 +300,35 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
             Keys.CART_ERROR_CODE to cartErrorCode,
             Keys.CHECKOUT_ERROR_CODE to checkoutErrorCode
         )
+    )
+
+    override fun logDiscountApplied(checkout: Checkout?, products: List<CartItem>, discountCode: String) = track(
+        AnalyticsEvents.DISCOUNT_APPLIED.title,
+        discountParams(checkout, products, discountCode, "code"),
+        AnalyticsEvents.DISCOUNT_APPLIED
+    )
+
+    override fun logAutomaticDiscountApplied(checkout: Checkout?, products: List<CartItem>, title: String) = track(
+        AnalyticsEvents.AUTOMATIC_DISCOUNT_APPLIED.title,
+        discountParams(checkout, products, title, "automatic"),
+        AnalyticsEvents.AUTOMATIC_DISCOUNT_APPLIED
+    )
+
+    private fun discountParams(checkout: Checkout?, products: List<CartItem>, code: String, type: String) =
+        checkoutParams(checkout) + cartParams(products) + mapOf(
+            Keys.DISCOUNT_CODE to code,
+            Keys.DISCOUNT_TYPE to type,
+            Keys.DISCOUNT_AMOUNT to checkout?.appliedDiscounts.orEmpty().filter { it.code.equals(code, ignoreCase = true) }
+                .sumOf { it.value ?: BigDecimal.ZERO }.toString()
+        )
+
+    override fun logPurchaseCompleted(checkout: Checkout?, cartItems: List<CartItem>) = track(
+        AnalyticsEvents.PURCHASE_COMPLETED.title,
+        checkoutParams(checkout) + cartParams(cartItems) + mapOf(
+            Keys.PRODUCT_HANDLES to cartItems.joinToString { it.product.handle.orEmpty() },
+            Keys.PRODUCT_PRICES to cartItems.joinToString { it.price.toString() }
+        ),
+        AnalyticsEvents.PURCHASE_COMPLETED
     )
 
     override fun logProductSearch(query: String, resultCount: Int, productIds: List<String>) = track(

@@ -38,6 +38,7 @@ interface AnalyticsInterface {
     fun logInApReviewPrompted(wasPrompted: Boolean)
     fun logPushNotificationReceived(title: String, message: String, deepLink: String?, image: String?)
     fun logFavoritedLocation(newStore: String?, oldStore: String?)
+    fun logFavoritedItem(product: ProductAnalyticsModel, variantId: String, source: String)
 
     fun logCartOpened(
         cartItems: List<CartItem>,
@@ -75,6 +76,9 @@ interface AnalyticsInterface {
         cartErrorCode: String?,
         checkoutErrorCode: String?
     )
+    fun logDiscountApplied(checkout: Checkout?, products: List<CartItem>, discountCode: String)
+    fun logAutomaticDiscountApplied(checkout: Checkout?, products: List<CartItem>, title: String)
+    fun logPurchaseCompleted(checkout: Checkout?, cartItems: List<CartItem>)
 
     fun logProductSearch(query: String, resultCount: Int, productIds: List<String>)
     fun logProductSelectedAfterSearch(product: ProductAnalyticsModel, searchType: SearchType)

@@ -67,7 +67,7 @@ class BuildConfigUtil @Inject constructor() {
 
     val sailthruApiKey: String = ""
 
-    val sailthruKey: String = ""
+    val sailthruKey: String = BuildConfig.SAILTHRU_KEY
 
     val sailthruSecretKey: String = ""
 

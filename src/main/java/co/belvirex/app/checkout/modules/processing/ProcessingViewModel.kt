@@ -93,6 +93,7 @@ class ProcessingViewModel(
     }
 
     private fun checkoutCompleted() {
+        analyticsHelper.logPurchaseCompleted(checkoutRepository.checkout, cartRepository.products)
         productsLiveData.postValue(cartRepository.productsLiveData.value)
         checkoutStateLiveData.postValue(CheckoutState.COMPLETE)
     }

@@ -6,6 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.models.BelvirexUpdateInfo
 import co.belvirex.app.models.startuprepository.GoogleAppUpdate
+import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.dataSources.parse.ConfigDataSource
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.shop.ShopifyShopDataSource
@@ -90,6 +91,7 @@ class AppStartUpRepository(
             val appConfig = async { appConfigRepository.fetchAppConfig(appId) }
             val theme = async { themesRepository.fetchTheme(appId) }
             belvirexConfiguration.app = app.await()
+            AnalyticsHelper.onSettingsLoaded(application)
             ShopifyHelper.setupClient(application, buildConfigUtil.storeDomain, belvirexConfiguration.app?.shopifyApiKey.orEmpty())
             belvirexConfiguration.shop = ShopifyShopDataSource.fetchShop()
             appConfig.await()

@@ -9,6 +9,7 @@ import co.belvirex.app.models.checkout.Discount
 import co.belvirex.app.models.checkout.ShippingMethod
 import co.belvirex.app.models.checkout.ShippingRate
 import co.belvirex.app.models.settings.integrations.orderTracking.estimatedDelivery.EstimatedDelivery
+import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.pokos.CreditCard
 import co.belvirex.app.utils.pokos.ShippingFieldValidation
 import java.math.BigDecimal
@@ -129,6 +130,7 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         if (codes.any { it.lowercase() !in applied }) {
             UserException().also { checkoutUpdateErrorLiveEvent.postValue(it) }.let { throw it }
         }
+        codes.forEach { AnalyticsHelper.newInstance().logDiscountApplied(updated, cartRepository?.products.orEmpty(), it) }
     }
 
     /** Adds the card to the cart's gift card codes; a card the store does not apply is refused with the gift card error. */
@@ -239,10 +241,18 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     private const val POLL_INTERVAL_MILLIS = 3000L
 
     /** Runs a checkout change with the loading state shown, and keeps the checkout it answers. */
+    /** Logs each automatic discount that the store applies to the updated checkout and did not before. */
+    private fun logAutomaticDiscounts(before: Checkout?, after: Checkout) {
+        val known = before?.appliedDiscounts.orEmpty().mapNotNull { it.code }
+        after.appliedDiscounts.filterIsInstance<Discount.AutomaticDiscount>().filterNot { it.custom }.mapNotNull { it.code }.distinct()
+            .filterNot { it in known }
+            .forEach { AnalyticsHelper.newInstance().logAutomaticDiscountApplied(after, cartRepository?.products.orEmpty(), it) }
+    }
+
     private suspend fun load(change: suspend () -> Checkout): Checkout {
         checkoutLoadingLiveData.postValue(CheckoutLoadingState.Loading)
         return try {
-            change().also { checkout = it }
+            change().also { logAutomaticDiscounts(checkout, it); checkout = it }
         } catch (e: Exception) {
             checkoutLoadingLiveData.postValue(CheckoutLoadingState.Failed)
             throw e

@@ -4,7 +4,9 @@ import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSou
 import co.belvirex.app.utils.dataSources.shopify.variants.ShopifyVariantsDataSource
 import co.belvirex.app.utils.dataSources.wishlist.BelvirexWishlistDataSource
 import co.belvirex.app.utils.dataSources.wishlist.WishlistDataSourceInterface
+import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.extensions.shopify.getImageUrl
+import co.belvirex.app.utils.extensions.shopify.toProductAnalyticsModel
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.models.wishlist.Wishlist
 import com.belvirex.tracker.events.WishlistAddType
@@ -91,6 +93,7 @@ object WishlistRepository : WishlistRepositoryInterface {
         val wishlist = cache[listId] ?: return
         val dataSource = wishlistDataSource ?: return
         cache[listId] = dataSource.addItemToWishlist(RawIdHelper.rawId(product), product.handle.orEmpty(), "", productId, wishlist)
+        AnalyticsHelper.newInstance().logFavoritedItem(product.toProductAnalyticsModel(), productId, wishlistUpdateSource.name)
     }
 
     /** Adds the variant picked in the wishlist picker to the list. */
@@ -98,6 +101,7 @@ object WishlistRepository : WishlistRepositoryInterface {
         val wishlist = cache[listId] ?: return
         val product = ShopifyVariantsDataSource().findVariantsById(listOf(productVariant.id.toString())).first().product
         cache[listId] = wishlistDataSource?.addItemToWishlist(RawIdHelper.rawId(product), product.handle.orEmpty(), "", RawIdHelper.rawId(productVariant), wishlist) ?: return
+        AnalyticsHelper.newInstance().logFavoritedItem(product.toProductAnalyticsModel(), RawIdHelper.rawId(productVariant), source.name)
     }
 
     /** The list's thumbnail: the image of its first product. */
