@@ -158,7 +158,9 @@ object CheckoutRepository : CheckoutRepositoryInterface {
             if (failure is UserException) checkoutUpdateErrorLiveEvent.postValue(failure)
             throw failure
         }
-        codes.forEach { AnalyticsHelper.newInstance().logDiscountApplied(updated, cartRepository?.products.orEmpty(), it) }
+        updatedCheckout.element?.let { updated ->
+            codes.forEach { AnalyticsHelper.newInstance().logDiscountApplied(updated, cartRepository?.products.orEmpty(), it) }
+        }
     }
 
     /** Adds the card to the cart's gift card codes; a card the store does not apply is refused with the gift card error. */
