@@ -27,7 +27,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.belvirex.app.utils.analytics.AnalyticsHelper;
 import co.belvirex.app.utils.repositories.cart.CartRepository;
 import co.belvirex.commondomain.commerce.BelvirexCollection;
 
@@ -280,13 +279,22 @@ public class ProductsTest {
 
         AppStarter.launch(store() + "/collections/accessories");
         list = startedActivity();
-        AnalyticsHelper.Companion.getTrackerEvents().clear();
+        BackendServer.trackerEvents().clear();
         AppStarter.click(list, "Leather Belt");
         Activity product = startedActivity();
         assertEquals("accessories", ((BelvirexCollection) product.getIntent().getParcelableExtra("collection")).getHandle());
-        assertTrue(AnalyticsHelper.Companion.getTrackerEvents().stream().anyMatch(e -> e.getName().equals("Product Viewed")
-                && "Leather Belt".equals(e.getParameters().get("Product Title")) && "collection".equals(e.getParameters().get("Product View Source"))
-                && "Accessories".equals(e.getParameters().get("Collection Title"))));
+        // the platform's tracker sends its events from the background
+        java.util.function.BooleanSupplier viewed = () -> BackendServer.trackerEvents().stream().anyMatch(e -> e.get("name").getAsString().equals("Product Viewed")
+                && "Leather Belt".equals(property(e, "Product Title")) && "collection".equals(property(e, "Product View Source"))
+                && "Accessories".equals(property(e, "Collection Title")));
+        for (long deadline = System.currentTimeMillis() + 10_000; !viewed.getAsBoolean() && System.currentTimeMillis() < deadline; ) AppStarter.settle();
+        assertTrue(BackendServer.trackerEvents().toString(), viewed.getAsBoolean());
+    }
+
+    /** A text property of a tracker event, as the platform received it. */
+    private static String property(com.google.gson.JsonObject event, String key) {
+        com.google.gson.JsonElement value = event.getAsJsonObject("properties").get(key);
+        return value == null || !value.isJsonPrimitive() ? null : value.getAsString();
     }
 
     /** P2 error: a guest's heart tells them to sign in and stays empty; the message's Sign in opens the sign-in screen. */
