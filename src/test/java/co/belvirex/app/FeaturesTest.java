@@ -485,7 +485,8 @@ public class FeaturesTest {
             Activity list = follow();
             android.view.View name = textViews(list.getWindow().getDecorView(), new java.util.ArrayList<>()).stream()
                     .filter(v -> v.getText().toString().equals("Striped Polo")).findFirst().orElseThrow();
-            ((android.view.ViewGroup) name.getParent()).getChildAt(3).performClick();
+            while (!(name.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) name = (android.view.View) name.getParent();
+            name.findViewById(R.id.favoriteButton).performClick();
             AppStarter.settle();
             ((androidx.fragment.app.DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("wishlist_selector"))
                     .requireView().findViewById(R.id.quickOpenDone).performClick();
