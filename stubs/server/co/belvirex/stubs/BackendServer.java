@@ -77,6 +77,16 @@ public final class BackendServer {
         outage = status;
     }
 
+    /** The store's checkout queue (a sale throttling its checkouts): a cart to create waits that many polls (0: no queue). */
+    private static volatile int checkoutQueue;
+
+    public static void checkoutQueue(int polls) {
+        checkoutQueue = polls;
+    }
+
+    /** The queue tokens given, each with the polls left before its turn (0: its turn, to create the cart with). */
+    private final Map<String, Integer> queueTokens = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The paths requested so far, in order (a test clears it to see what a screen asks for). */
     private static final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
 
@@ -279,6 +289,15 @@ public final class BackendServer {
                 parseFunction(x, m.group(1), json);
             } else if ((m = match("/(?:api|parse)/classes/([^/]+)(?:/([^/]+))?", path)) != null) {
                 parseClass(x, m.group(1), m.group(2), x.getRequestMethod(), json, query);
+            } else if (path.equals("/queue/poll")) {
+                // The checkout queue: each poll takes the token a place on, and gives the next one, till its turn (PollComplete)
+                Integer left = queueTokens.remove(str(json.getAsJsonObject("variables"), "queueToken"));
+                String token = UUID.randomUUID().toString();
+                if (left != null) queueTokens.put(token, Math.max(left - 1, 0));
+                send(x, left == null ? 404 : 200, left == null ? obj("errors", array(List.of(obj("message", "Unknown queue token"))))
+                        : obj("data", obj("poll", left > 0 ? obj("__typename", "PollContinue", "token", token, "pollAfter",
+                        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").withZone(java.time.ZoneOffset.UTC).format(Instant.now().plusSeconds(1)))
+                        : obj("__typename", "PollComplete", "token", token))));
             } else if (match("/api/[^/]+/graphql(?:\\.json)?", path) != null) {
                 graphql(x, isJson ? str(json, "query") : body, json);
             } else if ((m = match("/images/([^/]+)\\.png", path)) != null) {
@@ -440,6 +459,15 @@ public final class BackendServer {
         String key = x.getRequestHeaders().getFirst("X-Shopify-Storefront-Access-Token");
         if (key != null && !key.equals(str(app, "shopifyApiKey"))) {
             send(x, 401, obj("errors", array(List.of(obj("message", "Invalid Storefront access token")))));
+            return;
+        }
+        String queued = x.getRequestHeaders().getFirst("X-Checkout-Queue-Token");
+        if (checkoutQueue > 0 && text.contains("cartCreate") && !(queued != null && queueTokens.remove(queued, 0))) {
+            // Throttled: the cart waits in the checkout queue with the token given
+            String token = UUID.randomUUID().toString();
+            queueTokens.put(token, checkoutQueue);
+            x.getResponseHeaders().set("X-Checkout-Queue-Token", token);
+            send(x, 429, new JsonObject());
             return;
         }
         try {

@@ -192,6 +192,29 @@ public class CartTest {
         assertEquals(0, BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().getItemsCount());
     }
 
+    /** C6: a store throttling its checkouts puts the checkout in its queue: the queue dialog shows the cart's items while the app
+     * polls the queue as it says, and at its turn the checkout goes on to the web checkout. */
+    @Test
+    public void aThrottledCheckoutWaitsInTheStoreQueue() throws Exception {
+        BackendServer.checkoutQueue(2);
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            BackendServer.requested().clear();
+            AppStarter.click(cart, "Checkout");
+            for (int i = 0; i < 20 && BackendServer.requested().stream().filter("/queue/poll"::equals).count() < 3; i++) AppStarter.settle();
+            AppStarter.settle();
+            assertEquals(3, BackendServer.requested().stream().filter("/queue/poll"::equals).count());
+            android.app.Dialog queue = ShadowDialog.getLatestDialog();
+            assertEquals("Many shoppers are checking out. You are in the queue.", ((TextView) queue.findViewById(R.id.titleTextView)).getText().toString());
+            assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) queue.findViewById(R.id.cartProductsRecyclerView)).getAdapter().getItemCount());
+            assertTrue(!queue.isShowing());
+            payOnWebCheckout(nextStarted(), "20.00 USD");
+        } finally {
+            BackendServer.checkoutQueue(0);
+        }
+    }
+
     /** C6: with a payment method of the settings (PayPal) the cart offers it beside the web checkout; chosen, the app's review shows the items and amounts, and its submit goes on to pay on the web checkout. A failed checkout creation is told in the cart. */
     @Test
     public void theNativeCheckoutReviewsAndSubmits() throws Exception {

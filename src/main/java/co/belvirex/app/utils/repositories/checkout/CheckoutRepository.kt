@@ -32,6 +32,8 @@ import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
+import co.belvirex.utilities.extensions.kotlin.strings.asDate
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlin.jvm.internal.Ref
@@ -117,16 +119,40 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     private suspend fun createCheckout(): Checkout = load {
         creationJob = coroutineContext[Job]
         val preferences = PreferencesHelper.getInstance()
-        checkoutDataSource.createCheckout(
-            items = cartRepository?.products.orEmpty(),
-            discountCodes = getAppliedDiscounts().filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code },
-            note = getCheckoutNote() ?: preferences.cartNote,
-            attributes = getCheckoutAttributes() ?: preferences.cartCustomAttributes,
-            countryCode = shippingCountryCode ?: MultiCurrencyRepository.getCurrentSelectedCountry()
-        ).also { result ->
+        inCheckoutQueue {
+            checkoutDataSource.createCheckout(
+                items = cartRepository?.products.orEmpty(),
+                discountCodes = getAppliedDiscounts().filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code },
+                note = getCheckoutNote() ?: preferences.cartNote,
+                attributes = getCheckoutAttributes() ?: preferences.cartCustomAttributes,
+                countryCode = shippingCountryCode ?: MultiCurrencyRepository.getCurrentSelectedCountry()
+            )
+        }.also { result ->
             checkoutCreatedEvent.postCall()
             result.warningMessage.takeIf { it.isNotBlank() }?.let { checkoutWarningMessage.postValue(it) }
         }.checkout
+    }
+
+    /** A store throttling its checkouts answers 429: the checkout waits in the store's queue, polled when it says, then is sent again. */
+    private suspend fun <T> inCheckoutQueue(send: suspend () -> T): T {
+        try {
+            return send()
+        } catch (e: GraphError.HttpError) {
+            if (e.code != HTTP_TOO_MANY_REQUESTS) throw e
+        }
+        isCheckoutBeingThrottledLiveData.postValue(true)
+        try {
+            withTimeoutOrNull(CHECKOUT_QUEUE_TIMEOUT_MS) {
+                var poll = checkoutDataSource.pollCheckoutQueue()
+                while (poll.typeName == POLL_CONTINUE) {
+                    delay((poll.pollAfter?.asDate()?.time ?: 0L) - System.currentTimeMillis())
+                    poll = checkoutDataSource.pollCheckoutQueue()
+                }
+            } ?: throw CheckoutCreationException.CheckoutThrottleTimedOut()
+            return send()
+        } finally {
+            isCheckoutBeingThrottledLiveData.postValue(false)
+        }
     }
 
     override fun cancelCheckoutCreation() {
@@ -335,6 +361,9 @@ object CheckoutRepository : CheckoutRepositoryInterface {
         .takeIf { it.isNotEmpty() }?.sumOf { it.value ?: BigDecimal.ZERO }
 
     private const val POLL_INTERVAL_MILLIS = 3000L
+    private const val HTTP_TOO_MANY_REQUESTS = 429
+    private const val POLL_CONTINUE = "PollContinue"
+    private const val CHECKOUT_QUEUE_TIMEOUT_MS = 10 * 60 * 1000L
     private const val PAYMENT_POLL_ATTEMPTS = 20
     // A 3-D Secure challenge waits on the shopper: about two minutes
     private const val CHALLENGE_POLL_ATTEMPTS = 240

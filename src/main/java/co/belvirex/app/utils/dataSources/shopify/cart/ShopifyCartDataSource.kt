@@ -3,6 +3,7 @@ package co.belvirex.app.utils.dataSources.shopify.cart
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutResult
+import co.belvirex.app.models.checkout.polling.QueuePollResponseInfo
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.extensions.shopify.asCheckout
@@ -66,6 +67,8 @@ class ShopifyCartDataSource(
 
     override suspend fun updateAttributes(checkoutId: String, attributes: Map<String, String>): Checkout =
         mutate({ it.cartAttributesUpdate(ID(checkoutId), attributes.asAttributeInputs(), ::payloadFields) }) { it.cartAttributesUpdate }
+
+    override suspend fun pollCheckoutQueue(): QueuePollResponseInfo = shopifyHelper.pollCheckoutQueue()
 
     /** Sends a cart mutation; its user errors are raised as a [UserException], else the updated cart is returned. */
     private suspend fun mutate(

@@ -21,7 +21,21 @@ import com.shopify.graphql.support.Directive
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import co.belvirex.app.models.checkout.polling.QueuePollRequest
+import co.belvirex.app.models.checkout.polling.QueuePollResponseData
+import co.belvirex.app.models.checkout.polling.QueuePollResponseInfo
+import co.belvirex.app.models.checkout.polling.QueuePollTokenVariable
+import co.belvirex.app.utils.sealeds.exceptions.CheckoutCreationException
+import com.google.gson.Gson
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object ShopifyHelper : ShopifyHelperInterface {
 
@@ -52,15 +66,55 @@ object ShopifyHelper : ShopifyHelperInterface {
     // region Setup Client
     override fun setupClient(context: Context, domain: String, key: String) {
         client = GraphClient.build(context, domain, key) {
-            // With Bugsnag performance enabled, use a dedicated client carrying the Bugsnag event listener
-            if (FeatureFlagRepository.isBugsnagPerformanceEnabled) {
-                httpClient = OkHttpClient.Builder()
-                    .connectTimeout(SHOPIFY_HTTP_CONNECTION_TIME_OUT_MS, TimeUnit.MILLISECONDS)
-                    .readTimeout(SHOPIFY_HTTP_READ_WRITE_TIME_OUT_MS, TimeUnit.MILLISECONDS)
-                    .writeTimeout(SHOPIFY_HTTP_READ_WRITE_TIME_OUT_MS, TimeUnit.MILLISECONDS)
-                    .eventListener(BugsnagPerformanceOkhttp())
-                    .build()
+            httpClient = OkHttpClient.Builder().addInterceptor(checkoutQueueInterceptor).apply {
+                // With Bugsnag performance enabled, use a dedicated client carrying the Bugsnag event listener
+                if (FeatureFlagRepository.isBugsnagPerformanceEnabled) {
+                    connectTimeout(SHOPIFY_HTTP_CONNECTION_TIME_OUT_MS, TimeUnit.MILLISECONDS)
+                        .readTimeout(SHOPIFY_HTTP_READ_WRITE_TIME_OUT_MS, TimeUnit.MILLISECONDS)
+                        .writeTimeout(SHOPIFY_HTTP_READ_WRITE_TIME_OUT_MS, TimeUnit.MILLISECONDS)
+                        .eventListener(BugsnagPerformanceOkhttp())
+                }
+            }.build()
+        }
+    }
+
+    // endregion
+
+    // region Checkout queue
+
+    private const val HTTP_TOO_MANY_REQUESTS = 429
+    private const val CHECKOUT_QUEUE_TOKEN_HEADER = "X-Checkout-Queue-Token"
+    private const val QUEUE_POLL_QUERY = "query poll(\$queueToken: String!) { poll(token: \$queueToken) { __typename " +
+        "... on PollContinue { token pollAfter } ... on PollComplete { token } } }"
+
+    /** The store's checkout queue token (given with a throttled answer, 429), renewed by each poll. */
+    private var checkoutQueueToken: String? = null
+    private var checkoutQueuePollUrl: HttpUrl? = null
+
+    /** Sends the queue token with the requests while the checkout is in the queue; a throttled answer gives it. */
+    private val checkoutQueueInterceptor = Interceptor { chain ->
+        val request = checkoutQueueToken?.let { chain.request().newBuilder().header(CHECKOUT_QUEUE_TOKEN_HEADER, it).build() } ?: chain.request()
+        chain.proceed(request).also { response ->
+            if (response.code == HTTP_TOO_MANY_REQUESTS) {
+                checkoutQueueToken = response.header(CHECKOUT_QUEUE_TOKEN_HEADER)
+                checkoutQueuePollUrl = request.url.resolve("/queue/poll")
+            } else if (request.header(CHECKOUT_QUEUE_TOKEN_HEADER) != null) {
+                checkoutQueueToken = null
             }
+        }
+    }
+
+    /** Polls the store's checkout queue (its /queue/poll) with the queue token, keeping the token it answers. */
+    override suspend fun pollCheckoutQueue(): QueuePollResponseInfo = withContext(Dispatchers.IO) {
+        val token = checkoutQueueToken ?: throw CheckoutCreationException.CheckoutThrottleQueueTokenNotFound()
+        val body = Gson().toJson(QueuePollRequest(QUEUE_POLL_QUERY, QueuePollTokenVariable(token)))
+        try {
+            OkHttpClient().newCall(Request.Builder().url(checkoutQueuePollUrl!!).post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { response ->
+                if (!response.isSuccessful) throw CheckoutCreationException.CheckoutThrottleQueueFailure("HTTP ${response.code}")
+                Gson().fromJson(response.body?.string(), QueuePollResponseData::class.java).data.poll.also { poll -> poll.token?.let { checkoutQueueToken = it } }
+            }
+        } catch (e: IOException) {
+            throw CheckoutCreationException.CheckoutThrottleQueueFailure(e.message)
         }
     }
 

@@ -28,4 +28,6 @@ interface ShopifyHelperInterface {
     fun performMutationWithCountryContext(countryContext: String?, queryDefinition: Storefront.MutationQueryDefinition): Storefront.MutationQuery
 
     fun performMutationWithCheckoutCountry(queryDefinition: Storefront.MutationQueryDefinition): Storefront.MutationQuery
+
+    suspend fun pollCheckoutQueue(): co.belvirex.app.models.checkout.polling.QueuePollResponseInfo
 }
