@@ -141,6 +141,18 @@ public class AppStarter {
     }
 
     /** Taps what shows the text given, as a finger would (a second after the last tap): its nearest clickable view. */
+    /** The first view of the tree, in drawing order, that matches. */
+    public static View first(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static void click(Activity activity, String text) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         if (!click(activity.getWindow().getDecorView(), text)) throw new AssertionError("nothing clickable shows " + text);

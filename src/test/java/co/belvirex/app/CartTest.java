@@ -1,5 +1,6 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.first;
 import static co.belvirex.app.AppStarter.nextStarted;
 import static co.belvirex.app.AppStarter.store;
 import static org.junit.Assert.assertEquals;
@@ -74,18 +75,6 @@ public class CartTest {
         View row = first(activity.getWindow().getDecorView(), v -> v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(v, text) != null);
         row.findViewById(id).performClick();
         AppStarter.settle();
-    }
-
-    /** The first view of the tree, in drawing order, that matches. */
-    private static View first(View view, java.util.function.Predicate<View> match) {
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The first text view of the tree that shows the text. */

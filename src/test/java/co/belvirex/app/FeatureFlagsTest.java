@@ -1,5 +1,6 @@
 package co.belvirex.app;
 
+import static co.belvirex.app.AppStarter.first;
 import static co.belvirex.app.AppStarter.nextStarted;
 import static co.belvirex.app.AppStarter.store;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,18 +95,6 @@ public class FeatureFlagsTest {
         AppStarter.click(cart, "Checkout");
         while (nextStarted() != null) ;
         return CheckoutRepository.INSTANCE.getCheckout();
-    }
-
-    /** The first view of the tree, in drawing order, that matches. */
-    private static View first(View view, Predicate<View> match) {
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The row of the cart's list that shows the text. */

@@ -83,6 +83,7 @@ object ShopifyHelper : ShopifyHelperInterface {
     // region Checkout queue
 
     private const val HTTP_TOO_MANY_REQUESTS = 429
+    private const val POLL_COMPLETE = "PollComplete"
     private const val CHECKOUT_QUEUE_TOKEN_HEADER = "X-Checkout-Queue-Token"
     private const val QUEUE_POLL_QUERY = "query poll(\$queueToken: String!) { poll(token: \$queueToken) { __typename " +
         "... on PollContinue { token pollAfter } ... on PollComplete { token } } }"
@@ -91,16 +92,18 @@ object ShopifyHelper : ShopifyHelperInterface {
     private var checkoutQueueToken: String? = null
     private var checkoutQueuePollUrl: HttpUrl? = null
 
-    /** Sends the queue token with the requests while the checkout is in the queue; a throttled answer gives it. */
+    /** The token of the checkout whose turn it is (the poll completed), sent with the request made again. */
+    private var checkoutQueueTurnToken: String? = null
+
+    /** A throttled answer gives the queue token; at its turn, the token goes with the next request. */
     private val checkoutQueueInterceptor = Interceptor { chain ->
-        val request = checkoutQueueToken?.let { chain.request().newBuilder().header(CHECKOUT_QUEUE_TOKEN_HEADER, it).build() } ?: chain.request()
+        val request = checkoutQueueTurnToken?.let { chain.request().newBuilder().header(CHECKOUT_QUEUE_TOKEN_HEADER, it).build() } ?: chain.request()
         chain.proceed(request).also { response ->
             if (response.code == HTTP_TOO_MANY_REQUESTS) {
                 checkoutQueueToken = response.header(CHECKOUT_QUEUE_TOKEN_HEADER)
                 checkoutQueuePollUrl = request.url.resolve("/queue/poll")
-            } else if (request.header(CHECKOUT_QUEUE_TOKEN_HEADER) != null) {
-                checkoutQueueToken = null
             }
+            if (request.header(CHECKOUT_QUEUE_TOKEN_HEADER) != null) checkoutQueueTurnToken = null
         }
     }
 
@@ -111,7 +114,10 @@ object ShopifyHelper : ShopifyHelperInterface {
         try {
             OkHttpClient().newCall(Request.Builder().url(checkoutQueuePollUrl!!).post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { response ->
                 if (!response.isSuccessful) throw CheckoutCreationException.CheckoutThrottleQueueFailure("HTTP ${response.code}")
-                Gson().fromJson(response.body?.string(), QueuePollResponseData::class.java).data.poll.also { poll -> poll.token?.let { checkoutQueueToken = it } }
+                Gson().fromJson(response.body?.string(), QueuePollResponseData::class.java).data.poll.also { poll ->
+                    poll.token?.let { checkoutQueueToken = it }
+                    if (poll.typeName == POLL_COMPLETE) checkoutQueueTurnToken = poll.token
+                }
             }
         } catch (e: IOException) {
             throw CheckoutCreationException.CheckoutThrottleQueueFailure(e.message)
