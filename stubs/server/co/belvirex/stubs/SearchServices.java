@@ -137,8 +137,12 @@ public final class SearchServices {
         if (path.equals("categories/facets")) return obj("facets", facets, "facets_completed", true);
         int size = Integer.parseInt(q.getOrDefault("products_per_page", "18")), current = Integer.parseInt(q.getOrDefault("page_num", "1"));
         JsonArray items = array(found.stream().skip((long) Math.max(current - 1, 0) * size).limit(size).map(p -> obj("id", raw(str(p, "id")))).toList());
-        return search ? obj("total_results", found.size(), "items", items, "facets", facets, "facets_completed", true)
-                : obj("items", items, "related_categories", new JsonArray());
+        // Related categories: the other collections holding one of the products found (their ids)
+        JsonArray related = array(objects(catalogue.getAsJsonArray("collections")).stream()
+                .filter(c -> !raw(str(c, "id")).equals(q.get("category_id")) && members(str(c, "id")).stream().anyMatch(found::contains))
+                .map(c -> obj("id", raw(str(c, "id")))).toList());
+        return search ? obj("total_results", found.size(), "items", items, "facets", facets, "facets_completed", true, "related_categories", related)
+                : obj("items", items, "related_categories", related);
     }
 
     private List<JsonObject> members(String collectionId) {

@@ -605,7 +605,7 @@ final class ShopifyStorefront implements GraphQL.Resolver {
                 JsonArray own = new JsonArray();
                 BigDecimal lineTotal = lineSubtotal(l);
                 for (JsonObject d : applied) {
-                    if (!has(d, "percentage")) continue;
+                    if (!has(d, "percentage") || !appliesTo(d, l)) continue;
                     BigDecimal off = lineSubtotal(l).multiply(d.get("percentage").getAsBigDecimal()).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
                     lineTotal = lineTotal.subtract(off);
                     own.add(allocation(d, off));
@@ -636,6 +636,13 @@ final class ShopifyStorefront implements GraphQL.Resolver {
 
         boolean reaches(JsonObject discount) {
             return !lines.isEmpty() && (!has(discount, "minimumSubtotal") || lineItemsSubtotal.compareTo(discount.get("minimumSubtotal").getAsBigDecimal()) >= 0);
+        }
+
+        /** A discount with a collection (a handle) takes off only the lines of that collection's products. */
+        boolean appliesTo(JsonObject discount, JsonObject line) {
+            if (!has(discount, "collection")) return true;
+            JsonObject product = products.get(productOfVariant.get(str(line, "variantId")));
+            return collections.values().stream().anyMatch(c -> str(c, "handle").equals(str(discount, "collection")) && members(c).contains(product));
         }
 
         BigDecimal lineSubtotal(JsonObject line) {

@@ -3951,6 +3951,12 @@ public class Storefront {
             subSelection(_queryBuilder, SellingPlanGroupConnectionQuery::new, d::define);
             return this;
         }
+        public ProductQuery collections(int first, CollectionConnectionQueryDefinition d) {
+            startField("collections");
+            _queryBuilder.append("(first:").append(first).append(')');
+            subSelection(_queryBuilder, CollectionConnectionQuery::new, d::define);
+            return this;
+        }
     }
 
     public interface MediaConnectionQueryDefinition { void define(MediaConnectionQuery q); }

@@ -49,7 +49,7 @@ public class CartTest {
     }
 
     /** Follows a product link and taps "Add to cart" on its page. */
-    private static void addFromProductPage(String handle) throws Exception {
+    static void addFromProductPage(String handle) throws Exception {
         AppStarter.launch(store() + "/products/" + handle);
         Intent product = nextStarted();
         Activity page = Robolectric.buildActivity(co.belvirex.app.productdetails.modules.details.ProductDetailsActivity.class, product).setup().get();
@@ -58,7 +58,7 @@ public class CartTest {
     }
 
     /** Opens the cart from the menu's Cart tab. */
-    private static Activity openCart() throws Exception {
+    static Activity openCart() throws Exception {
         Activity main = AppStarter.launch(null).get();
         while (nextStarted() != null) ;
         ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(3);
@@ -149,7 +149,7 @@ public class CartTest {
     }
 
     /** Runs the web checkout the intent opens: its page shows the total; paying there opens the completed order. */
-    private static Activity payOnWebCheckout(Intent web, String total) throws Exception {
+    static Activity payOnWebCheckout(Intent web, String total) throws Exception {
         assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), web.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<?> controller = Robolectric.buildActivity(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class, web).setup();
         Activity checkout = (Activity) controller.get();

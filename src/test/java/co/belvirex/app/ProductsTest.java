@@ -109,7 +109,7 @@ public class ProductsTest {
 
     /** Runs the activity the app started last. */
     @SuppressWarnings("unchecked")
-    private static Activity startedActivity() throws Exception {
+    static Activity startedActivity() throws Exception {
         Intent intent = nextStarted();
         Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         AppStarter.settle();
@@ -210,7 +210,7 @@ public class ProductsTest {
     }
 
     /** The card (the list's row) of the product whose title shows. */
-    private static View card(Activity list, String product) {
+    static View card(Activity list, String product) {
         View card = text(list.getWindow().getDecorView(), product);
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
         return card;
@@ -567,6 +567,37 @@ public class ProductsTest {
         return BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations");
     }
 
+    /** The settings' FastSimon (InstantSearch+) integration. */
+    private static final String FAST_SIMON = "{\"name\": \"instant-search-plus\", \"enabled\": true, \"key\": \"fs-key\", \"storeId\": \"fs-store\", \"domain\": \"shop.example\"}";
+
+    /** P2: with FastSimon, a collection's list shows its related categories by their collections' titles; a tap opens one. */
+    @Test
+    public void fastSimonsRelatedCategoriesOpenTheirCollections() throws Exception {
+        JsonObject fastSimon = JsonParser.parseString(FAST_SIMON).getAsJsonObject();
+        integrations().add(fastSimon);
+        try {
+            AppStarter.launch(store() + "/collections/tops");
+            Activity list = startedActivity();
+            View sale = AppStarter.first(list.getWindow().getDecorView(), v -> v.getId() == co.belvirex.app.search.R.id.titleTextView
+                    && v.getParent() instanceof RecyclerView && "Sale".contentEquals(((TextView) v).getText()));
+            assertEquals(List.of("New Arrivals", "Sale"), texts((View) sale.getParent()));
+            while (nextStarted() != null) ;
+            sale.performClick();
+            assertEquals("304", nextStarted().getStringExtra("collection_id"));
+        } finally {
+            integrations().remove(fastSimon);
+        }
+    }
+
+    /** P2: with the settings' promo-engine integration off (the data's), the Sale collection's promotion shows no banner and the card its price. */
+    @Test
+    public void aPromotionShowsNothingWithItsEngineOff() throws Exception {
+        AppStarter.launch(store() + "/collections/sale");
+        View polo = card(startedActivity(), "Striped Polo");
+        assertEquals(View.GONE, polo.findViewById(R.id.promoBannerImageOverlay).getVisibility());
+        assertEquals("$40.00", ((TextView) polo.findViewById(R.id.itemPrice)).getText().toString());
+    }
+
     /** P1: the search provider the settings enable answers a submitted query (SearchSpring, Algolia, Nosto Search); FastSimon the results' filters. */
     @Test
     public void eachSearchProviderAnswersATypedQuery() throws Exception {
@@ -574,7 +605,7 @@ public class ProductsTest {
                 {"{\"name\": \"search-spring\", \"enabled\": true, \"siteId\": \"bx01\"}", "linen", "Linen Button Shirt"},
                 {"{\"name\": \"algolia\", \"enabled\": true, \"appId\": \"BX01\", \"apiKey\": \"search-only\", \"indexName\": \"products\"}", "sneakers", "Canvas Sneakers"},
                 {"{\"name\": \"nosto-search\", \"enabled\": true, \"storeId\": \"shopify-bx01\"}", "sweater", "Merino Crew Sweater"},
-                {"{\"name\": \"instant-search-plus\", \"enabled\": true, \"key\": \"fs-key\", \"storeId\": \"fs-store\", \"domain\": \"shop.example\"}", "wool", "Wool Beanie"}};
+                {FAST_SIMON, "wool", "Wool Beanie"}};
         for (String[] c : cases) {
             JsonObject integration = JsonParser.parseString(c[0]).getAsJsonObject();
             integrations().add(integration);

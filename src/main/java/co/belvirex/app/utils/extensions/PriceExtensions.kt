@@ -12,7 +12,7 @@ import java.math.BigDecimal
 
 /**
  * Shows the product's price (the variant's when given) in this view, and the compare-at price struck through in
- * [comparePriceView] when it is higher.
+ * [comparePriceView] when it is higher; with a promotion's [promoBannerConfig], the price less its discount.
  */
 fun TextView.setProductPrice(
     product: Storefront.Product,
@@ -27,7 +27,11 @@ fun TextView.setProductPrice(
     val price = variantPrice ?: product.getPrice()
     val compareAtPrice = if (variantPrice != null) variantComparedAtPrice else product.compareAtPrice
     val formattedPrice = price.asCurrency().orEmpty()
-    if (price != null && compareAtPrice != null && compareAtPrice > price) {
+    // A promotion shows the price less its discount, the price before it struck through
+    val promoPrice = price?.let { promoBannerConfig?.getDiscountedPrice(it) }
+    if (price != null && promoPrice != null && promoPrice < price) {
+        setComparePrice(promoPrice.asCurrency().orEmpty(), formattedPrice, "", comparePriceView)
+    } else if (price != null && compareAtPrice != null && compareAtPrice > price) {
         setComparePrice(formattedPrice, compareAtPrice.asCurrency(), variantComparedAtPrefix.orEmpty(), comparePriceView)
     } else {
         text = formattedPrice

@@ -1,3 +1,6 @@
 package co.belvirex.commondomain.settings.promobanner
 
-enum class PromoType
+enum class PromoType {
+    PERCENTAGE_OFF,
+    AMOUNT_OFF
+}

@@ -23,6 +23,7 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.app.utils.repositories.multicurrency.MultiCurrencyRepository
+import co.belvirex.app.utils.repositories.promoengine.PromoEngineRepository
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
 import co.belvirex.app.utils.sealeds.exceptions.CheckoutCreationException
 import com.shopify.buy3.GraphError
@@ -163,8 +164,9 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     override suspend fun fetchCheckout(checkoutId: String): Checkout? =
         checkoutDataSource.fetchCheckout(checkoutId)?.let { fetched -> nativeCheckout?.let { fetched.withNative(it) } ?: fetched }?.also { checkout = it }
 
+    /** Brings the checkout up to date with the cart; the promo engine has it made at the cart's first change, for the store's promotions. */
     override suspend fun updateCheckoutItemsIfNeeded(products: List<CartItem>) {
-        checkout ?: return
+        if (checkout == null && !PromoEngineRepository.createCheckoutOnCartModified) return
         checkout()
     }
 

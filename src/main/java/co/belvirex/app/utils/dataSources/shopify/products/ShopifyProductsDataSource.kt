@@ -3,6 +3,7 @@ package co.belvirex.app.utils.dataSources.shopify.products
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
+import co.belvirex.app.utils.repositories.promoengine.PromoEngineRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.settings.enums.RawPDPBlockType
 import com.shopify.buy3.Storefront
@@ -76,6 +77,10 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
         }
         if (RawPDPBlockType.SUBSCRIPTION in pdpBlockTypes) product.sellingPlanGroups(LIST_LIMIT) { groups ->
             groups.edges { edge -> edge.node { group -> group.name().sellingPlans(LIST_LIMIT) { plans -> plans.edges { it.node { plan -> plan.name() } } } } }
+        }
+        // The promo engine finds a product's promotion by its collections
+        if (PromoEngineRepository.queryCollectionsWithProducts) product.collections(LIST_LIMIT) { collections ->
+            collections.edges { edge -> edge.node { it.handle() } }
         }
     }
 
