@@ -698,10 +698,12 @@ final class ShopifyStorefront implements GraphQL.Resolver {
             }
         }
         objects(t.orderAllocations).forEach(a -> applications.add(a.get("discountApplication")));
+        JsonObject buyer = byEmail(str(record, "email")); // a customer the shop exempts from taxes (customers.json "taxExempt")
         JsonObject v = obj("__typename", "Checkout", "id", record.get("id"), "createdAt", record.get("createdAt"), "updatedAt", record.get("updatedAt"),
                 "note", record.get("note"), "email", record.get("email"), "shippingAddress", record.get("shippingAddress"),
                 "customAttributes", has(record, "customAttributes") ? record.get("customAttributes") : new JsonArray(),
                 "webUrl", origin + "/checkouts/" + raw(str(record, "id")), "ready", true, "requiresShipping", true, "taxesIncluded", false,
+                "taxExempt", buyer != null && has(buyer, "taxExempt") && buyer.get("taxExempt").getAsBoolean(),
                 "currencyCode", currency, "completedAt", record.get("completedAt"), "order", record.get("order"),
                 "shippingLine", has(record, "shippingLine") ? rateView(record.getAsJsonObject("shippingLine")) : null, "appliedGiftCards", t.giftCards,
                 "availableShippingRates", has(record, "shippingAddress") ? obj("ready", true, "shippingRates",

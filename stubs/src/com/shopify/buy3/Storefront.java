@@ -5026,6 +5026,7 @@ public class Storefront {
         public CheckoutQuery webUrl() { startField("webUrl"); return this; }
         public CheckoutQuery ready() { startField("ready"); return this; }
         public CheckoutQuery requiresShipping() { startField("requiresShipping"); return this; }
+        public CheckoutQuery taxExempt() { startField("taxExempt"); return this; }
         public CheckoutQuery email() { startField("email"); return this; }
         public CheckoutQuery note() { startField("note"); return this; }
         public CheckoutQuery currencyCode() { startField("currencyCode"); return this; }
@@ -5136,7 +5137,7 @@ public class Storefront {
             Map<String, FieldParser> p = new java.util.HashMap<>();
             p.put("id", ID_);
             for (String f : new String[]{"webUrl", "email", "note", "completedAt"}) p.put(f, STRING);
-            for (String f : new String[]{"ready", "requiresShipping"}) p.put(f, BOOLEAN);
+            for (String f : new String[]{"ready", "requiresShipping", "taxExempt"}) p.put(f, BOOLEAN);
             for (String f : new String[]{"subtotalPriceV2", "totalPriceV2", "totalTaxV2", "paymentDueV2"}) p.put(f, MONEY);
             p.put("currencyCode", value -> CurrencyCode.fromGraphQl(value.getAsString()));
             p.put("shippingAddress", value -> new MailingAddress(value.getAsJsonObject()));
@@ -5158,6 +5159,7 @@ public class Storefront {
         public String getWebUrl() { return (String) get("webUrl"); }
         public Boolean getReady() { return (Boolean) get("ready"); }
         public Boolean getRequiresShipping() { return (Boolean) get("requiresShipping"); }
+        public Boolean getTaxExempt() { return (Boolean) get("taxExempt"); }
         public String getEmail() { return (String) get("email"); }
         public String getNote() { return (String) get("note"); }
         public String getCompletedAt() { return (String) get("completedAt"); }

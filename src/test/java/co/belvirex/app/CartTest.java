@@ -299,10 +299,29 @@ public class CartTest {
 
     /** Posts what the block's page posts when the shopper saves a note (Robolectric's WebView runs no script). */
     private static void noteFromBlock(android.webkit.WebView block, String note) throws Exception {
+        fromBlock(block, "cart/updateNote", "{\"note\":\"" + note + "\"}");
+    }
+
+    /** Posts the block's action message of that name and data, as its page's script does. */
+    private static void fromBlock(android.webkit.WebView block, String name, String data) throws Exception {
         Object bridge = shadowOf(block).getJavascriptInterface("CustomBlockJavascriptInterface");
-        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, "{\"id\":\"note-" + note.hashCode() + "\",\"type\":\"action\","
-                + "\"name\":\"cart/updateNote\",\"data\":{\"note\":\"" + note + "\"}}");
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, "{\"id\":\"" + name + "-" + data.hashCode() + "\",\"type\":\"action\","
+                + "\"name\":\"" + name + "\",\"data\":" + data + "}");
         AppStarter.settle();
+    }
+
+    /** C5: the header block's collection message opens that collection's products list. */
+    @Test
+    public void theHeaderBlockOpensACollection() throws Exception {
+        Activity cart = openCart();
+        ViewGroup header = cart.findViewById(co.belvirex.app.cart.R.id.cartTopCustomBlockLayout);
+        fromBlock((android.webkit.WebView) first(header, v -> v instanceof android.webkit.WebView), "collection/open", "{\"collectionId\":\"303\"}");
+        Intent opened = nextStarted();
+        assertEquals(co.belvirex.app.search.modules.productsList.ProductsListActivity.class.getName(), opened.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(co.belvirex.app.search.modules.productsList.ProductsListActivity.class, opened).setup().get();
+        AppStarter.settle();
+        List<String> texts = AppStarter.texts(list);
+        assertTrue(texts.toString(), texts.contains("ACCESSORIES") && texts.contains("Leather Belt") && !texts.contains("Classic Cotton Tee"));
     }
 
     /** C5: the cart page's header block shows above the list, in a place of its own that an empty cart keeps; a note its page gives, and a changed one, go to the checkout already made, which the review shows. */
@@ -435,6 +454,65 @@ public class CartTest {
             undo.run();
             integration("store-locator").addProperty("enabled", false);
             co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository.INSTANCE.setSelectedStore(null);
+        }
+    }
+
+    /** The pickup indicator's line-item property on the cart's checkout, as the store answers it. */
+    private static String pickupProperty() {
+        return co.belvirex.app.utils.repositories.checkout.CheckoutRepository.INSTANCE.getCheckout().getLineItems().get(0).getCustomAttributes().get("_pickup_location");
+    }
+
+    /** C6 pickup: the store picked puts its inventory indicator, the line-item property of the settings' pickup indicator, on the cart's checkout;
+     * shipping to the shopper after all puts the indicator's default. */
+    @Test
+    public void thePickupStoreMarksTheCheckoutsItems() throws Exception {
+        integration("store-locator").addProperty("enabled", true);
+        try {
+            addFromProductPage("wool-beanie");
+            Activity cart = openCart();
+            AppStarter.click(cart, "Checkout");
+            pickInDialog(1); // Ship to store
+            Intent pick = nextStarted();
+            Activity locator = Robolectric.buildActivity(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class, pick).setup().get();
+            AppStarter.settle();
+            AppStarter.click(locator, "Belvirex SoHo");
+            shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, null);
+            AppStarter.settle();
+            assertEquals("soho", pickupProperty());
+
+            AppStarter.click(cart, "Checkout");
+            pickInDialog(0); // Ship to me
+            assertEquals("ship-to-me", pickupProperty());
+        } finally {
+            integration("store-locator").addProperty("enabled", false);
+            co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository.INSTANCE.setSelectedStore(null);
+        }
+    }
+
+    /** C6: a store that requires an account: a guest's Checkout opens the log-in, and once signed in there the checkout goes on to the
+     * web checkout; a signed-in customer's Checkout goes straight on. */
+    @Test
+    public void aStoreRequiringAnAccountSignsInBeforeCheckout() throws Exception {
+        JsonObject themeOptions = BackendServer.app().getAsJsonObject("settings").getAsJsonObject("themeOptions");
+        addFromProductPage("wool-beanie");
+        themeOptions.addProperty("accounts", "required");
+        try {
+            Activity cart = openCart(); // the start reads the settings again
+            AppStarter.click(cart, "Checkout");
+            Intent login = nextStarted();
+            assertEquals("co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity", login.getComponent().getClassName());
+            assertEquals(null, nextStarted());
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> co.belvirex.app.utils.repositories.user.UserRepository.INSTANCE.authenticateUser("ada@example.com", "analytical-engine", continuation));
+            shadowOf(cart).receiveResult(login, Activity.RESULT_OK, null);
+            AppStarter.settle();
+            assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+            AppStarter.click(cart, "Checkout");
+            assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            themeOptions.addProperty("accounts", "optional");
+            co.belvirex.app.utils.repositories.user.UserRepository.INSTANCE.clear();
         }
     }
 

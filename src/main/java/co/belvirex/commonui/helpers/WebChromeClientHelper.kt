@@ -7,9 +7,9 @@ import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import co.belvirex.commondomain.interfaces.WebChromeClientListener
@@ -19,19 +19,19 @@ import java.io.File
 /**
  * Lets web pages pick files: opens the chooser of the page's accepted types, with the camera as
  * an extra choice (photo saved through the app's FileProvider `<packageId>.provider`), and returns
- * the result to the page. Register it before the fragment is created (e.g. in onAttach).
+ * the result to the page. Register it before the fragment (or activity) is created (e.g. in onAttach).
  */
 class WebChromeClientHelper(
     private val packageId: String,
     private val activity: FragmentActivity,
-    fragment: Fragment,
+    resultCaller: ActivityResultCaller,
 ) : WebChromeClientListener {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var cameraPhotoUri: Uri? = null
 
     private val fileChooserLauncher =
-        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        resultCaller.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val uris = if (result.resultCode == Activity.RESULT_OK) {
                 WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
                     ?: cameraPhotoUri?.let { arrayOf(it) }

@@ -32,6 +32,7 @@ import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
+import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.app.wishlists.showRemoveFromWishlistsDialog
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.pokos.UserException
@@ -61,6 +62,9 @@ import co.belvirex.commonui.listeners.CustomBlockListeners
 import co.belvirex.commonui.pokos.CartCustomBlock
 import com.belvirex.tracker.events.AccountCreateSource
 import com.belvirex.tracker.events.CartViewSource
+import com.belvirex.tracker.events.CollectionViewSource
+import com.belvirex.tracker.events.CustomBlockInteractionType
+import com.belvirex.tracker.events.CustomBlockLocation
 import com.belvirex.tracker.events.ProductViewSource
 import com.belvirex.tracker.events.StaticPosition
 import co.belvirex.utilities.extensions.kotlin.generics.safeLet
@@ -425,13 +429,14 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
         openAuthenticationFlow { signedIn -> if (signedIn) viewModel.userSignedIn(paymentType) }
     }
 
-    private fun openAuthenticationFlow(callback: (Boolean) -> Unit) {
+    private fun openAuthenticationFlow(
+        intent: Intent = UserAuthenticationNavigator.getIntent(requireContext().packageName, AccountCreateSource.checkout_sign_in),
+        callback: (Boolean) -> Unit
+    ) {
         viewLifecycleOwner.lifecycleScope.launch {
             authenticationResults.take(1).collect(CartFragmentOpenAuthenticationFlowClosure2<Unit>(callback))
         }
-        authenticationLauncher.launch(
-            UserAuthenticationNavigator.getIntent(requireContext().packageName, AccountCreateSource.checkout_sign_in)
-        )
+        authenticationLauncher.launch(intent)
     }
 
     fun showPaymentOptions(paymentTypes: List<PaymentType>) {
@@ -485,6 +490,13 @@ class CartFragment : Fragment(), CartViewItemsAdapterListener {
             viewModel.openProductFromCartCustomBlock(productRawId, ProductViewSource.cart_custom_block, variantRawId, customBlockId, StaticPosition.above_products)
         override fun onScrollToTop() = viewModel.customBlockScrollToTop(0)
         override fun onScrollToBottom() = viewModel.customBlockScrollToBottom(0)
+        override fun onCollectionOpen(blockId: String, collectionRawId: String) {
+            ProductsListNavigator().openProductsListActivity(requireContext(), CollectionViewSource.cart_custom_block, collectionRawId = collectionRawId)
+            viewModel.logCustomBlockInteraction(customBlockId, CustomBlockInteractionType.collection_viewed, CustomBlockLocation.cart, StaticPosition.above_products)
+        }
+        override suspend fun openAuthenticationFlow(isCreate: Boolean, callback: (Boolean) -> Unit) = this@CartFragment.openAuthenticationFlow(
+            UserAuthenticationNavigator.getIntent(requireContext().packageName, AccountCreateSource.cart_sign_in, isCreate = isCreate), callback
+        )
     }
 
     fun showCartCustomTrailingProductItemObserver(item: CartViewItem.CustomViewItem) {

@@ -24,6 +24,7 @@ import co.belvirex.app.productdetails.utils.enums.ProductAvailabilityType
 import co.belvirex.app.productdetails.utils.pokos.viewitems.PDPBlockViewItem
 import co.belvirex.app.productdetails.utils.sealeds.PDPAction
 import co.belvirex.app.productdetails.utils.sealeds.PDPPayload
+import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
@@ -50,7 +51,7 @@ import co.belvirex.commonandroid.extensions.setupObserver
 import co.belvirex.commonandroid.extensions.setupToolbar
 import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commondomain.enums.ToastType
-import co.belvirex.commondomain.interfaces.WebChromeClientListener
+import co.belvirex.commonui.helpers.WebChromeClientHelper
 import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
 import co.belvirex.commonui.enums.AddressableActivities
 import co.belvirex.commonui.extensions.activity.showErrorSnackbar
@@ -79,14 +80,9 @@ class ProductDetailsActivity : BaseToolbarActivity(), PDPStateListener {
     private val logInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) viewModel.onStateChanged(PDPAction.UserLoggedIn)
     }
-    private val blocksAdapter by lazy {
-        PDPBlocksAdapter(this, this, viewModel.customBlockCache.webViewCache, object : WebChromeClientListener {
-            override fun onShowFileChooser(
-                filePathCallback: android.webkit.ValueCallback<Array<android.net.Uri>>?,
-                fileChooserParams: android.webkit.WebChromeClient.FileChooserParams?
-            ) = false
-        })
-    }
+    // Files the custom block's page asks for are picked through the system's chooser
+    private val webChromeClientListener = WebChromeClientHelper(BuildConfigUtil().packageId, this, this)
+    private val blocksAdapter by lazy { PDPBlocksAdapter(this, this, viewModel.customBlockCache.webViewCache, webChromeClientListener) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ class BelvirexStoreLocatorDataSource : StoreLocatorDataSource() {
     override val defaultLocale: Locale? get() = defaultCountry?.let { Locale("", it) }
     override val markerResName get() = integration?.markerResName
     override val userSearchRadiusMiles get() = integration?.userSearchRadiusMiles
-    override val storePickupIndicator: StorePickupIndicator? = null
+    override val storePickupIndicator: StorePickupIndicator? get() = integration?.storePickupIndicator
 
     override suspend fun allStores(): List<StoreLocation> = integration?.stores.orEmpty().filter { it.temporarilyClosed != true }
 

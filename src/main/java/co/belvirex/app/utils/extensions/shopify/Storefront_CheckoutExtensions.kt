@@ -19,6 +19,7 @@ fun Storefront.Checkout.asCheckout(): Checkout = Checkout(
     totalTax = totalTaxV2?.asMoney(),
     shippingAddress = shippingAddress?.asBelvirexAddress(email),
     email = email,
+    taxExempt = taxExempt == true,
     appliedGiftCards = appliedGiftCards.orEmpty().map { AppliedGiftCard(it.lastCharacters.orEmpty(), it.amountUsed?.asMoney()) },
     shippingLine = shippingLine?.asShippingRate(),
     requiresShipping = requiresShipping,

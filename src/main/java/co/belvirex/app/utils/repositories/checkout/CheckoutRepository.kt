@@ -285,7 +285,7 @@ object CheckoutRepository : CheckoutRepositoryInterface {
 
     /** The cart's checkout with the native checkout's address, shipping line, taxes and amounts. */
     private fun Checkout.withNative(native: Storefront.Checkout): Checkout = native.asCheckout().let {
-        copy(price = it.price, totalPrice = it.totalPrice, totalTax = it.totalTax, shippingAddress = it.shippingAddress, email = it.email ?: email,
+        copy(price = it.price, totalPrice = it.totalPrice, totalTax = it.totalTax, shippingAddress = it.shippingAddress, email = it.email ?: email, taxExempt = it.taxExempt,
             appliedGiftCards = it.appliedGiftCards, shippingLine = it.shippingLine, requiresShipping = it.requiresShipping, ready = it.ready)
     }
 

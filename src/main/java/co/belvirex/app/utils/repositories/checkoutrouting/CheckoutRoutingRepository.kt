@@ -1,6 +1,7 @@
 package co.belvirex.app.utils.repositories.checkoutrouting
 
 import co.belvirex.app.models.CheckoutOption
+import co.belvirex.app.utils.dialogs.gatedlogin.GatedLoginRepository
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.commondomain.enums.payment.PaymentType
@@ -19,6 +20,6 @@ object CheckoutRoutingRepository {
 
     fun getPaymentOptions(): List<PaymentType> = getCheckoutOptions().map { it.paymentType }
 
-    /** The web checkout takes guests: no sign-in is asked first. */
-    fun getShouldSignIn(): Boolean = false
+    /** A store that requires an account asks a guest to sign in before the checkout. */
+    fun getShouldSignIn(): Boolean = GatedLoginRepository.shouldLaunchGatedLoginDialog
 }

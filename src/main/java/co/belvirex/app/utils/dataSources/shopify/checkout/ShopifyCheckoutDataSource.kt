@@ -117,7 +117,7 @@ class ShopifyCheckoutDataSource(
     }
 
     private fun checkoutFields(checkout: Storefront.CheckoutQuery) {
-        checkout.webUrl().ready().requiresShipping().email().note().currencyCode()
+        checkout.webUrl().ready().requiresShipping().taxExempt().email().note().currencyCode()
             .subtotalPriceV2(::money).totalPriceV2(::money).totalTaxV2(::money).paymentDueV2(::money)
             .shippingAddress { it.firstName().lastName().address1().address2().city().province().country().countryCodeV2().zip().phone() }
             .shippingLine { it.title().priceV2(::money) }
