@@ -1,5 +1,6 @@
 // Stand-in for the Belvirex platform's event tracker (com.belvirex.tracker; its SDK is not in the tree), with the
-// members the app calls. start() reads (or creates) the device's id and begins a session; each tracked event is sent
+// members the app calls. start() reads (or creates) the device's id and begins a session (an analytics manager may hand
+// it another session id, which later events carry); each tracked event is sent
 // to the platform (POST <platform URL>tracker/v1/events, {appId, deviceId, events: [{name, sessionId, timestamp,
 // properties}]}, each property as text) on a background thread, in order; events that could not be sent (no answer,
 // or a server error) go again with the next one.
@@ -22,7 +23,6 @@ object BelvirexTracker {
     var deviceId: String? = null
         private set
     var sessionId: String = UUID.randomUUID().toString()
-        private set
 
     @Volatile
     private var endpoint: String? = null

@@ -473,6 +473,14 @@ public class FeaturesTest {
         return sailthru;
     }
 
+    /** Turns on the settings' facebook-sdk integration (its app id the key), whose manager then joins the others. */
+    private static JsonObject facebookOn() {
+        JsonObject facebook = com.google.gson.JsonParser.parseString("{\"name\": \"facebook-sdk\", \"enabled\": true,"
+                + " \"key\": \"4242424242\", \"fields\": {\"client-token\": \"bx-client-token\"}}").getAsJsonObject();
+        BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").add(facebook);
+        return facebook;
+    }
+
     /** F6: a product favourited with its heart (into the list the picker offers) reaches Klaviyo and Sailthru. */
     @Test
     public void aFavouriteReachesTheAnalytics() throws Exception {
@@ -502,9 +510,7 @@ public class FeaturesTest {
      * whose SDK the settings' facebook-sdk integration starts with its app id. */
     @Test
     public void aCompletedOrderReachesTheAnalytics() throws Exception {
-        JsonObject sailthru = sailthruOn(), facebook = com.google.gson.JsonParser.parseString("{\"name\": \"facebook-sdk\", \"enabled\": true,"
-                + " \"key\": \"4242424242\", \"fields\": {\"client-token\": \"bx-client-token\"}}").getAsJsonObject();
-        BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").add(facebook);
+        JsonObject sailthru = sailthruOn(), facebook = facebookOn();
         com.facebook.FacebookSdk.setIsDebugEnabled(true);
         com.facebook.FacebookSdk.addLoggingBehavior(com.facebook.LoggingBehavior.APP_EVENTS);
         try {
@@ -534,6 +540,43 @@ public class FeaturesTest {
             BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").remove(sailthru);
             BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").remove(facebook);
         }
+    }
+
+    /** F6/S5: a shopper who declined tracking (the answer the launch pop-up keeps) sends the analytics managers nothing
+     * once the app is started again, and Facebook's SDK logs no app events of its own; the platform's tracker gets them. */
+    @Test
+    public void declinedTrackingHoldsAfterARestart() throws Exception {
+        JsonObject facebook = facebookOn();
+        PreferencesHelper.getInstance().setAdTrackingOptIn(AdTrackingOptIn.DISABLED);
+        try {
+            BelvirexBaseApplication.Companion.requireInstance().onCreate();
+            int before = com.klaviyo.analytics.Klaviyo.INSTANCE.getEvents().size();
+            AppStarter.launch(AppStarter.store() + "/products/classic-tee");
+            AppStarter.click(follow(), "Add to cart");
+            assertTrue(eventually(() -> BackendServer.trackerEvents().stream().anyMatch(e -> e.get("name").getAsString().equals("Cart Updated")
+                    && e.getAsJsonObject("properties").get("Product Title").getAsString().equals("Classic Cotton Tee"))));
+            assertFalse(klaviyoSince(before, "Added To Cart", "Classic Cotton Tee"));
+            assertFalse(com.facebook.FacebookSdk.getAutoLogAppEventsEnabled());
+        } finally {
+            PreferencesHelper.getInstance().setAdTrackingOptIn(null);
+            BackendServer.app().getAsJsonObject("settings").getAsJsonArray("integrations").remove(facebook);
+        }
+    }
+
+    /** F6/S7: the start sets the analytics managers up with the push that opened the app as its launch source. */
+    @Test
+    public void aPushThatOpensTheAppIsTheManagersLaunchSource() throws Exception {
+        String[] launchSource = new String[1];
+        AnalyticsHelper.Companion.getManagers().add(new co.belvirex.app.analytics.managers.AnalyticsManagerInterface() {
+            @Override public void setup(android.content.Context context, String appId, String appLauncherSource, String externalBuild,
+                    String gitCommitHash, Boolean prevPushEnabled, boolean isPushEnabled, String pushToken, String segmentId,
+                    boolean isOptedOutOfTracking, boolean isProd, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSessionIdChanged) {
+                launchSource[0] = appLauncherSource;
+            }
+            @Override public void trackEvent(co.belvirex.app.analytics.enums.AnalyticsEvents event, java.util.Map<String, ?> parameters) {}
+        });
+        AppStarter.launchIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("notification_id", "n-401"));
+        assertEquals("n-401", launchSource[0]);
     }
 
     /** F6: a discount code applied on the cart reaches Klaviyo and Sailthru; the store's automatic discount, which the cart's

@@ -3,6 +3,7 @@ package co.belvirex.app.utils.analytics
 import android.content.Context
 import co.belvirex.analyticsmodels.ProductAnalyticsModel
 import co.belvirex.app.analytics.constants.AnalyticsParametersKeyConstants as Keys
+import co.belvirex.app.analytics.enums.AdTrackingOptIn
 import co.belvirex.app.analytics.enums.AnalyticsEvents
 import co.belvirex.app.analytics.managers.AnalyticsManagerInterface
 import co.belvirex.app.analytics.managers.FacebookAnalyticsManager
@@ -15,6 +16,7 @@ import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.utils.helpers.BuildConfigUtil
+import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
 import co.belvirex.app.utils.sailthru.Sailthru
@@ -50,12 +52,17 @@ class AnalyticsHelper private constructor() : AnalyticsInterface {
         var adTrackingOptIn = true
             private set
 
-        /** Starts the platform tracker (the app's platform URL) and registers the analytics managers. */
+        /**
+         * Starts the platform tracker (the app's platform URL) and registers the analytics managers; the managers get
+         * events as the shopper's stored choice says (tracking declined at the launch pop-up, or data opted out).
+         */
         fun init(context: Context, analyticsManagers: List<AnalyticsManagerInterface>) {
             val buildConfigUtil = BuildConfigUtil()
             BelvirexTracker.start(context, buildConfigUtil.mobileBelvirexUrl, buildConfigUtil.appId)
             managers.clear()
             managers.addAll(analyticsManagers)
+            val preferencesHelper = PreferencesHelper.getInstance()
+            adTrackingOptIn = preferencesHelper.adTrackingOptIn != AdTrackingOptIn.DISABLED && !preferencesHelper.isOptedOutOfThirdPartyTracking
         }
 
         /**

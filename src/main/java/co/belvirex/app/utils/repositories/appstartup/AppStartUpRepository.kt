@@ -28,6 +28,7 @@ import co.belvirex.commondomain.pokos.DeviceInfo
 import co.belvirex.commondomain.repositories.AppSwitchRepositoryInterface
 import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface
+import com.belvirex.tracker.BelvirexTracker
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.parse.ParseInstallation
@@ -38,8 +39,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * The app's start: Parse, the app and its settings, the app config and the theme from the platform, then checkout
- * and cart, and the in-app update the store and the platform ask for.
+ * The app's start: Parse, the app and its settings, the app config and the theme from the platform, the analytics
+ * managers set up, then checkout and cart, and the in-app update the store and the platform ask for.
  */
 class AppStartUpRepository(
     val cartRepository: CartRepositoryInterface,
@@ -73,7 +74,11 @@ class AppStartUpRepository(
             ConfigDataSource.parseServer
         )
         val appId = appSwitchRepository.getCurrentAppId().orEmpty()
+        val isPushEnabled = NotificationManagerCompat.from(application).areNotificationsEnabled()
+        var prevPushEnabled: Boolean? = null
         val deviceInfo = withContext(Dispatchers.IO) {
+            // the push state that this device's installation kept from the last start
+            prevPushEnabled = ParseInstallation.getCurrentInstallation().get("pushEnabled") as? Boolean
             DeviceInfo(
                 deviceId = ParseInstallation.getCurrentInstallation().installationId,
                 // No token while Firebase is not set up on the device
@@ -84,7 +89,7 @@ class AppStartUpRepository(
             val app = async {
                 parseStartUpRepository.fetchApplication(
                     appId,
-                    NotificationManagerCompat.from(application).areNotificationsEnabled(),
+                    isPushEnabled,
                     deviceInfo.pushToken.orEmpty(),
                     deviceInfo.deviceId.orEmpty(),
                     integrationSupport()
@@ -96,6 +101,23 @@ class AppStartUpRepository(
             launch { runCatching { ProductBadgesRepository.init() } }
             belvirexConfiguration.app = app.await()
             AnalyticsHelper.onSettingsLoaded(application)
+            AnalyticsHelper.managers.forEach {
+                it.setup(
+                    context = application,
+                    appId = appId,
+                    // the push that opened the app, if one did
+                    appLauncherSource = notificationId ?: externalId,
+                    externalBuild = buildConfigUtil.externalVersionCode.toString(),
+                    gitCommitHash = buildConfigUtil.gitCommitHash,
+                    prevPushEnabled = prevPushEnabled,
+                    isPushEnabled = isPushEnabled,
+                    pushToken = deviceInfo.pushToken,
+                    segmentId = segmentId,
+                    isOptedOutOfTracking = !AnalyticsHelper.adTrackingOptIn,
+                    isProd = buildConfigUtil.isBelvirexProd,
+                    onSessionIdChanged = { sessionId -> BelvirexTracker.sessionId = sessionId }
+                )
+            }
             ShopifyHelper.setupClient(application, buildConfigUtil.storeDomain, belvirexConfiguration.app?.shopifyApiKey.orEmpty())
             belvirexConfiguration.shop = ShopifyShopDataSource.fetchShop()
             appConfig.await()
