@@ -140,7 +140,6 @@ public class AppStarter {
         }
     }
 
-    /** Taps what shows the text given, as a finger would (a second after the last tap): its nearest clickable view. */
     /** The first view of the tree, in drawing order, that matches. */
     public static View first(View view, java.util.function.Predicate<View> match) {
         if (match.test(view)) return view;
@@ -153,6 +152,7 @@ public class AppStarter {
         return null;
     }
 
+    /** Taps what shows the text given, as a finger would (a second after the last tap): its nearest clickable view. */
     public static void click(Activity activity, String text) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         if (!click(activity.getWindow().getDecorView(), text)) throw new AssertionError("nothing clickable shows " + text);

@@ -424,25 +424,30 @@ public class CartTest {
         AppStarter.settle();
     }
 
+    /** Puts a wool beanie in the cart and, at its Checkout, ships to store: the locator's SoHo, its result handed to the cart. */
+    private static Activity shipToSoho() throws Exception {
+        addFromProductPage("wool-beanie");
+        Activity cart = openCart();
+        AppStarter.click(cart, "Checkout");
+        pickInDialog(1); // Ship to store
+        Intent pick = nextStarted();
+        assertEquals(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class.getName(), pick.getComponent().getClassName());
+        Activity locator = Robolectric.buildActivity(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class, pick).setup().get();
+        AppStarter.settle();
+        AppStarter.click(locator, "Belvirex SoHo");
+        assertEquals(Activity.RESULT_OK, shadowOf(locator).getResultCode());
+        shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, null);
+        AppStarter.settle();
+        return cart;
+    }
+
     /** C6 pickup: with store pick-up on, Checkout asks where to ship; the store picked in the locator goes with the checkout, which goes on to the review showing that store. */
     @Test
     public void aPickupCheckoutGoesOnWithTheStore() throws Exception {
         integration("store-locator").addProperty("enabled", true);
         Runnable undo = offer("PayPal");
         try {
-            addFromProductPage("wool-beanie");
-            Activity cart = openCart();
-            AppStarter.click(cart, "Checkout");
-            pickInDialog(1); // Ship to store
-            Intent pick = nextStarted();
-            assertEquals(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class.getName(), pick.getComponent().getClassName());
-            Activity locator = Robolectric.buildActivity(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class, pick).setup().get();
-            AppStarter.settle();
-            AppStarter.click(locator, "Belvirex SoHo");
-            assertEquals(Activity.RESULT_OK, shadowOf(locator).getResultCode());
-            shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, null);
-            AppStarter.settle();
-
+            Activity cart = shipToSoho();
             pickInDialog(1); // Pay pal
             Intent review = nextStarted();
             assertEquals(co.belvirex.app.checkout.modules.checkout.CheckoutActivity.class.getName(), review.getComponent().getClassName());
@@ -468,16 +473,7 @@ public class CartTest {
     public void thePickupStoreMarksTheCheckoutsItems() throws Exception {
         integration("store-locator").addProperty("enabled", true);
         try {
-            addFromProductPage("wool-beanie");
-            Activity cart = openCart();
-            AppStarter.click(cart, "Checkout");
-            pickInDialog(1); // Ship to store
-            Intent pick = nextStarted();
-            Activity locator = Robolectric.buildActivity(co.belvirex.app.storeLocator.modules.StoreLocatorActivity.class, pick).setup().get();
-            AppStarter.settle();
-            AppStarter.click(locator, "Belvirex SoHo");
-            shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, null);
-            AppStarter.settle();
+            Activity cart = shipToSoho();
             assertEquals("soho", pickupProperty());
 
             AppStarter.click(cart, "Checkout");
