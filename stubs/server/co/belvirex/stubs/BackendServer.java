@@ -27,7 +27,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -417,7 +416,7 @@ public final class BackendServer {
     /** The Parse SDK's REST calls on objects: get by id, find (where, equality), create or upsert, update, delete. */
     private void parseClass(HttpExchange x, String className, String id, String method, JsonObject body, Map<String, String> query) throws IOException {
         if (has(body, "_method")) method = body.remove("_method").getAsString();
-        String now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+        String now = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.now()); // the Parse SDK reads only this form
         synchronized (classes) {
             List<JsonObject> objects = classes.computeIfAbsent(className, k -> new ArrayList<>());
             JsonObject found = objects.stream().filter(o -> id != null ? str(o, "objectId").equals(id)

@@ -225,10 +225,10 @@ public class MainScreenTest {
         }
     }
 
-    /** S5: the push pop-up at launch; declining it brings the ad-tracking pop-up, whose answer is kept. */
+    /** S5: a new install gets the push pop-up at launch; declining it brings the ad-tracking pop-up, whose answer is kept and not asked again. */
     @Test
     public void launchPopUpsAskAndKeepTheAnswers() throws Exception {
-        PreferencesHelper.getInstance().setAdTrackingOptIn(AdTrackingOptIn.ASK_FOR_CONSENT);
+        PreferencesHelper.getInstance().setAdTrackingOptIn(null);
         AppStarter.launch(null);
         Dialog push = ShadowDialog.getLatestDialog();
         assertEquals("Turn on notifications to hear about new arrivals first.", message(push));
@@ -241,12 +241,17 @@ public class MainScreenTest {
         tracking.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStarter.settle();
         assertEquals(AdTrackingOptIn.ENABLED_WITH_CONSENT, PreferencesHelper.getInstance().getAdTrackingOptIn());
+
+        String asked = message(tracking);
+        AppStarter.launch(null);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(android.R.id.message) != null && asked.equals(message(d))).count());
     }
 
     /** S5: a checkout started and left is offered at launch with its items' images; the pop-up's button opens that checkout. */
     @Test
     public void theAbandonedCheckoutPopUpOpensTheCheckout() throws Exception {
         PreferencesHelper.getInstance().setLastPushDeclinedMillis(System.currentTimeMillis());
+        PreferencesHelper.getInstance().setAdTrackingOptIn(AdTrackingOptIn.ENABLED_WITH_CONSENT);
         try {
             AppStarter.launch(store() + "/products/classic-tee");
             Activity page = Robolectric.buildActivity(co.belvirex.app.productdetails.modules.details.ProductDetailsActivity.class, nextStarted()).setup().get();
@@ -270,6 +275,7 @@ public class MainScreenTest {
             assertEquals(co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             PreferencesHelper.getInstance().setLastPushDeclinedMillis(null);
+            PreferencesHelper.getInstance().setAdTrackingOptIn(null);
             BelvirexBaseApplication.Companion.requireInstance().getRepositoryComponent().getCartRepository().clear();
             co.belvirex.app.utils.repositories.checkout.CheckoutRepository.INSTANCE.clear();
         }

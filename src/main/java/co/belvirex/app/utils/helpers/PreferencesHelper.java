@@ -152,7 +152,8 @@ public class PreferencesHelper implements PreferencesHelperInterface {
         write("belvirex_country", value);
     }
     @Override public co.belvirex.app.analytics.enums.AdTrackingOptIn getAdTrackingOptIn() {
-        return read("ad_tracking_opt_in", new TypeToken<co.belvirex.app.analytics.enums.AdTrackingOptIn>() {}.getType());
+        co.belvirex.app.analytics.enums.AdTrackingOptIn answer = read("ad_tracking_opt_in", new TypeToken<co.belvirex.app.analytics.enums.AdTrackingOptIn>() {}.getType());
+        return answer == null ? co.belvirex.app.analytics.enums.AdTrackingOptIn.ASK_FOR_CONSENT : answer; // not answered yet: ask
     }
     @Override public void setAdTrackingOptIn(co.belvirex.app.analytics.enums.AdTrackingOptIn value) {
         write("ad_tracking_opt_in", value);
