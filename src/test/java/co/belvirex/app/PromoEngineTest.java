@@ -59,15 +59,20 @@ public class PromoEngineTest {
         assertEquals("$25.00", text(tee, R.id.itemPrice));
     }
 
-    /** C1: the cart's row of a promoted item and the subtotal take the reduced price, and the store's checkout charges the same. */
+    /**
+     * C1: the cart's row of a promoted item and the subtotal take the reduced price, and the store's checkout charges the same.
+     * Each add makes the checkout again from the items added (the engine's cart comes later): after a second add it holds both.
+     */
     @Test
     public void theCartTakesThePromotionsPriceAsTheCheckoutDoes() throws Exception {
         CartTest.addFromProductPage("wool-beanie");
+        CartTest.addFromProductPage("classic-tee");
         Activity cart = CartTest.openCart();
-        View row = AppStarter.first(cart.getWindow().getDecorView(), v -> v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.findViewById(R.id.itemDiscount) != null);
+        View row = AppStarter.first(cart.getWindow().getDecorView(), v -> v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.findViewById(R.id.itemName) != null
+                && text(v, R.id.itemName).equals("Wool Beanie"));
         assertEquals(List.of("$16.00", "$20.00", "20% off sale"), List.of(text(row, R.id.itemPrice), text(row, R.id.itemComparePrice), text(row, R.id.itemDiscount)));
-        assertEquals("$16.00", ((TextView) cart.findViewById(co.belvirex.app.cart.R.id.subtotal)).getText().toString());
+        assertEquals(List.of("$41.00", "$41.00"), List.of(text(cart.getWindow().getDecorView(), co.belvirex.app.cart.R.id.subtotal), text(cart.getWindow().getDecorView(), co.belvirex.app.cart.R.id.paymentDue)));
         AppStarter.click(cart, "Checkout");
-        CartTest.payOnWebCheckout(nextStarted(), "16.00 USD");
+        CartTest.payOnWebCheckout(nextStarted(), "41.00 USD");
     }
 }

@@ -112,17 +112,19 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     }
 
     /** Creates the checkout from the cart items, keeping the discount codes, note and attributes already given. */
-    override suspend fun checkout(): Checkout = try { createCheckout() } catch (e: GraphError) {
+    override suspend fun checkout(): Checkout = checkout(cartRepository?.products.orEmpty())
+
+    private suspend fun checkout(items: List<CartItem>): Checkout = try { createCheckout(items) } catch (e: GraphError) {
         // The cart tells the shopper why: no connection, or the store failed
         throw if (e is GraphError.NetworkError) CheckoutCreationException.NetworkUnreachableException(e.message) else CheckoutCreationException.GenericException(e.message)
     }
 
-    private suspend fun createCheckout(): Checkout = load {
+    private suspend fun createCheckout(items: List<CartItem>): Checkout = load {
         creationJob = coroutineContext[Job]
         val preferences = PreferencesHelper.getInstance()
         inCheckoutQueue {
             checkoutDataSource.createCheckout(
-                items = cartRepository?.products.orEmpty(),
+                items = items,
                 discountCodes = getAppliedDiscounts().filterIsInstance<Discount.CodeDiscount>().mapNotNull { it.code },
                 note = getCheckoutNote() ?: preferences.cartNote,
                 attributes = getCheckoutAttributes() ?: preferences.cartCustomAttributes,
@@ -164,10 +166,10 @@ object CheckoutRepository : CheckoutRepositoryInterface {
     override suspend fun fetchCheckout(checkoutId: String): Checkout? =
         checkoutDataSource.fetchCheckout(checkoutId)?.let { fetched -> nativeCheckout?.let { fetched.withNative(it) } ?: fetched }?.also { checkout = it }
 
-    /** Brings the checkout up to date with the cart; the promo engine has it made at the cart's first change, for the store's promotions. */
+    /** Brings the checkout up to date with the cart's new items (the cart takes them later); the promo engine has it made at the cart's first change, for the store's promotions. */
     override suspend fun updateCheckoutItemsIfNeeded(products: List<CartItem>) {
         if (checkout == null && !PromoEngineRepository.createCheckoutOnCartModified) return
-        checkout()
+        checkout(products)
     }
 
     /** Adds the codes to the checkout's; a code the store does not apply fails, logged once through [ApplyDiscountCollector]. */
