@@ -87,14 +87,14 @@ public final class BackendServer {
     private final Map<String, Integer> queueTokens = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The paths requested so far, in order (a test clears it to see what a screen asks for). */
-    private static final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> requested = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static List<String> requested() {
         return requested;
     }
 
     /** The events the platform's tracker received (each with the app, device and session it came from), in order. */
-    private static final List<JsonObject> trackerEvents = java.util.Collections.synchronizedList(new ArrayList<>());
+    private static final List<JsonObject> trackerEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static List<JsonObject> trackerEvents() {
         return trackerEvents;
