@@ -282,6 +282,8 @@ class MessageView(builder: Builder) {
             // Notify listener
             showListener?.onShow(this@MessageView)
         } else {
+            this.showing = false
+
             // Remove any receiver we need to.
             if (isReceiverRegistered) {
                 context.unregisterReceiver(configChangeReceiver)
