@@ -90,7 +90,7 @@ abstract class BaseAddressActivity : BaseModalActivity() {
         street.doAfterTextChanged { if (!street.isPerformingCompletion && !filling) viewModel.onStreetAddressChanged(it.toString()) }
         setupObserver(viewModel.autoCompletePlacesLiveData to { places: List<GooglePlace> ->
             street.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, places.map { it.description }))
-            street.setOnItemClickListener { _, _, position, _ -> viewModel.onGooglePlaceClicked(places[position]) }
+            street.setOnItemClickListener { parent, _, position, _ -> viewModel.onGooglePlaceClicked(places.first { it.description == parent.getItemAtPosition(position) }) }
             if (places.isNotEmpty()) street.showDropDown()
         })
         setupObserver(viewModel.autoCompleteAddressLiveData to { address: Address ->
