@@ -22,7 +22,7 @@ data class CartItemAnalyticsModel(
     companion object {
         fun toIdAndCountJson(cartItems: List<CartItemAnalyticsModel>, gson: Gson): String {
             val jsonItems = cartItems.mapNotNull { item ->
-                val id = item.id ?: return ""
+                val id = item.id ?: return@mapNotNull null
                 JsonObject().apply {
                     addProperty("id", id)
                     addProperty("quantity", item.count)
