@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import co.belvirex.app.checkout.utils.extensions.isValid
 import co.belvirex.app.utils.pokos.CreditCard
 import co.belvirex.app.utils.customviews.RewardsBalanceActionView
@@ -93,6 +95,14 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, ShippingListene
             rewardsOpened = true
             BelvirexBaseApplication.instance.loyaltyFeature.myRewardsDialogFragment.show(supportFragmentManager, "my_rewards")
         }
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f.tag == "my_rewards" && !isChangingConfigurations) {
+                    rewardsOpened = false
+                    viewModel.onRewardApplied()
+                }
+            }
+        }, false)
         @Suppress("DEPRECATION")
         viewModel.setup(intent.getSerializableExtra("paymentType") as? PaymentType)
     }
