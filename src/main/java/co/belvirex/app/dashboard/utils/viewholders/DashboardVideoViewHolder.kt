@@ -147,13 +147,19 @@ class DashboardVideoViewHolder(
             src
         }
 
+        var mediaMetadataRetriever: MediaMetadataRetriever? = null
         val bitmap: Bitmap? = try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
+            mediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(context, Uri.parse(srcUrl))
             mediaMetadataRetriever
                 .getFrameAtTime((ms * 1000).toLong()) // unit in microsecond
         } catch (ex: Exception) {
             null
+        } finally {
+            try {
+                mediaMetadataRetriever?.release()
+            } catch (ex: Exception) {
+            }
         }
         return bitmap
     }
