@@ -29,10 +29,14 @@ class WayToEarnExtraViewHolder(
             with(binding) {
                 wayToEarnExtra.details?.run {
                     descriptionTextView.text = this
+                } ?: run {
+                    descriptionTextView.text = null
                 }
 
                 wayToEarnExtra.rewardText?.run {
                     titleTextView.text = this
+                } ?: run {
+                    titleTextView.text = null
                 }
 
                 wayToEarnExtra.url?.run {
