@@ -4,7 +4,9 @@ import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.databinding.ItemBlockCountdownTimerBinding
 import co.belvirex.app.productdetails.modules.details.PDPStateListener
@@ -25,6 +27,10 @@ class CountdownTimerViewHolder(
     R.layout.item_block_countdown_timer
 ) {
     private val binding = ItemBlockCountdownTimerBinding.bind(itemView)
+    private var finishedLiveData: LiveData<Boolean>? = null
+    private val finishedObserver = Observer<Boolean> {
+        if (it) listener.onCountdownTimerFinished()
+    }
 
     override fun onItemChanged(block: PDPBlockViewItem) {
         val item = block as? CountdownTimerViewItem ?: return
@@ -58,8 +64,11 @@ class CountdownTimerViewHolder(
         setupUnitObserver(item.countdownTimerData?.minutes, binding.minutesView, R.plurals.minutes, textColor)
         setupUnitObserver(item.countdownTimerData?.hours, binding.hoursView, R.plurals.hours, textColor)
         setupUnitObserver(item.countdownTimerData?.days, binding.daysView, R.plurals.days, textColor)
-        item.countdownTimerData?.hasFinished?.observe(lifecycleOwner) {
-            if (it) listener.onCountdownTimerFinished()
+        val hasFinished = item.countdownTimerData?.hasFinished
+        if (hasFinished !== finishedLiveData) {
+            finishedLiveData?.removeObserver(finishedObserver)
+            finishedLiveData = hasFinished
+            hasFinished?.observe(lifecycleOwner, finishedObserver)
         }
     }
 
