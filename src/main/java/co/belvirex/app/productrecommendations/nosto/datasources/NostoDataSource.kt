@@ -105,12 +105,12 @@ internal class NostoDataSource @Inject constructor(
 
         val productPagePrimary = updateSessionPages
             ?.getAsJsonArray("forProductPage")
-            ?.first()
+            ?.firstOrNull()
             ?.asJsonObject
             ?.getAsJsonArray("primary")
         val frontPagePrimary = updateSessionPages
             ?.getAsJsonArray("forFrontPage")
-            ?.first()
+            ?.firstOrNull()
             ?.asJsonObject
             ?.getAsJsonArray("primary")
         val toplistPrimary = data
