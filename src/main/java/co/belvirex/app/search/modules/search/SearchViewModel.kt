@@ -46,6 +46,7 @@ import co.belvirex.utilities.LogHelperInterface
 import co.belvirex.utilities.extensions.kotlin.isNotNull
 import com.shopify.buy3.Storefront
 import com.belvirex.tracker.events.ProductViewSource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class SearchViewModel(
@@ -87,6 +88,7 @@ internal class SearchViewModel(
     private var isSearchingBarcode = false
     private var scannedBarcode = ""
     private var isLoadingNextPage = false
+    private var searchJob: Job? = null
 
     //Events
     val redirectEvent = SingleLiveEvent<Uri>()
@@ -144,6 +146,7 @@ internal class SearchViewModel(
     fun barcodeCaptured(scannedCode: String) {
         isSearchingBarcode = true
         scannedBarcode = scannedCode
+        products.clear()
         search(scannedCode, SearchType.USER_REQUESTED_SEARCH, ProductViewSource.search_barcode)
     }
 
@@ -167,6 +170,7 @@ internal class SearchViewModel(
             }
         } else {
             isSearchingBarcode = false
+            products.clear()
             search(currentSearchQuery, SearchType.USER_REQUESTED_SEARCH, ProductViewSource.search_text)
         }
     }
@@ -288,7 +292,8 @@ internal class SearchViewModel(
         searchType: SearchType,
         source: ProductViewSource,
     ) {
-        viewModelScope.launch {
+        if (searchType != SearchType.NEXT_PAGE) searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             try {
                 val facetFilters = multiPageSearchIndex?.facetFilters
                 val filters = facetFilters?.let(::getMultiPageSearchFilter)
