@@ -32,6 +32,9 @@ class FilterAdapter(
                 itemView.setSafeOnClickListener {
                     onFilterClick(filter)
                 }
+            } else {
+                itemView.setOnClickListener(null)
+                itemView.isClickable = false
             }
         }
     }
