@@ -282,7 +282,9 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
     }
 
     private fun getFormattedFilter(categoryTitle: String, filter: Filter): String {
-        return if (categoryTitle == mapOfFacetIdsToTitles[CATEGORIES_FILTER_ID]) "[\"$categoryTitle\",\"${filter.collectionId ?: ""}\"]" else {
+        val isCategoriesFacet = categoryTitle.equals(CATEGORIES_FILTER_ID, ignoreCase = true) ||
+            categoryTitle == mapOfFacetIdsToTitles[CATEGORIES_FILTER_ID]
+        return if (isCategoriesFacet) "[\"$categoryTitle\",\"${filter.collectionId ?: ""}\"]" else {
             "[\"$categoryTitle\",\"${filter.tag}\"]"
         }
     }
