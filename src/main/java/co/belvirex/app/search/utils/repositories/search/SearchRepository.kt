@@ -55,7 +55,7 @@ object SearchRepository : SearchRepositoryInterface {
                     filterQuery, searchType == SearchType.NEXT_PAGE
                 )
 
-                cache.put(filterQuery, productList)
+                if (searchType != SearchType.NEXT_PAGE) cache.put(filterQuery, productList)
                 currentFilterQuery = filterQuery
                 canLoadMoreItems = hasMoreItems ?: productList.products.isNotEmpty()
 
