@@ -24,6 +24,16 @@ class StoreLocatorListFragment : BaseFragmentBinding<FragmentStoreLocatorListBin
 
     var showFavorite: Boolean = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showFavorite = savedInstanceState?.getBoolean(KEY_SHOW_FAVORITE, showFavorite) ?: showFavorite
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SHOW_FAVORITE, showFavorite)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -109,5 +119,9 @@ class StoreLocatorListFragment : BaseFragmentBinding<FragmentStoreLocatorListBin
 
     override fun onStoreHoursClicked(storeLocation: StoreLocation) {
         viewModel.onStoreHoursClicked(storeLocation)
+    }
+
+    private companion object {
+        const val KEY_SHOW_FAVORITE = "show_favorite"
     }
 }

@@ -31,6 +31,16 @@ class StoreLocatorMapFragment : BaseFragmentBinding<FragmentStoreLocatorMapBindi
 
     var showFavorite: Boolean = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showFavorite = savedInstanceState?.getBoolean(KEY_SHOW_FAVORITE, showFavorite) ?: showFavorite
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SHOW_FAVORITE, showFavorite)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentStoreLocatorMapBinding.inflate(inflater, container, false)
         return binding.root
@@ -83,5 +93,9 @@ class StoreLocatorMapFragment : BaseFragmentBinding<FragmentStoreLocatorMapBindi
         located.firstOrNull()?.let {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude!!, it.longitude!!), MapsConstants.ZOOM_SCALE))
         }
+    }
+
+    private companion object {
+        const val KEY_SHOW_FAVORITE = "show_favorite"
     }
 }
