@@ -29,6 +29,7 @@ class UGCViewModel(
 
     private var productRawId: String? = null
     private var currentPage = 1
+    private var isLoadingMore = false
 
     val loadingLiveData = MutableLiveData<Boolean>()
     val ugcItemsLiveData = MutableLiveData<List<UGCItem>>()
@@ -66,15 +67,18 @@ class UGCViewModel(
     }
 
     private fun loadMoreItems() {
+        if (isLoadingMore) return
+        isLoadingMore = true
         viewModelScope.launch {
             try {
-                currentPage += 1
+                val nextPage = currentPage + 1
 
                 ugcRepository.getUGCImages(
                     productId = productRawId,
-                    page = currentPage
+                    page = nextPage
                 ).also { ugcItems ->
-                    ugcItemsLiveData.postValue(
+                    currentPage = nextPage
+                    ugcItemsLiveData.setValue(
                         (ugcItemsLiveData.value ?: emptyList()) + ugcItems.map {
                             UGCItem.Model(
                                 themeColorsV2 = themeV2Colors,
@@ -84,7 +88,9 @@ class UGCViewModel(
                     )
                 }
             } catch (exception: Exception) {
-                // no op
+                errorLiveEvent.postValue(R.string.error_oops)
+            } finally {
+                isLoadingMore = false
             }
         }
     }
