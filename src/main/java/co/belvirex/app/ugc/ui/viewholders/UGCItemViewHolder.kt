@@ -53,6 +53,8 @@ class UGCItemViewHolder(
         private var isShowingPopup = false
     }
 
+    private var anchorTarget: BitmapCustomTarget? = null
+
     override fun bind(item: UGCItem) {
         when (item) {
             is UGCItem.Model -> configurePrimaryImage(item)
@@ -76,6 +78,8 @@ class UGCItemViewHolder(
     private fun configureAnchors(ugcItemModel: UGCItem.Model) {
         with(binding) {
             // Clear any previous anchors
+            anchorTarget?.let { glideManager.clear(it) }
+            anchorTarget = null
             anchorsLayout.removeAllViews()
             if (ugcItemModel.image.products.isNotEmpty()) {
                 addAnchors(ugcItemModel)
@@ -90,7 +94,7 @@ class UGCItemViewHolder(
         val options = RequestOptions()
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-        glideManager.asBitmap()
+        anchorTarget = glideManager.asBitmap()
             .apply(options)
             .load(ugcItemModel.image.imageUrl.orEmpty())
             .into(BitmapCustomTarget { bitmap ->
