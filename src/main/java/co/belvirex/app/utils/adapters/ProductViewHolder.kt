@@ -365,7 +365,7 @@ abstract class ProductViewHolder(
             }
 
             else -> {
-                // no-op
+                promoBannerLabel?.gone()
             }
         }
     }
