@@ -176,7 +176,7 @@ class SailthruAnalyticsManager : AnalyticsManagerInterface {
             PurchaseItem(
                 it.count,
                 it.product.title,
-                (it.price.toDouble() * 100).toInt(),
+                Math.round(it.price.toDouble() * 100).toInt(),
                 RawIdHelper.rawId(it.product),
                 uri
             )
