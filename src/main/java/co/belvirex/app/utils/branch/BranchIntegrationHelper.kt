@@ -109,8 +109,8 @@ class BranchIntegrationHelper @Inject constructor(
                     if (error != null) {
                         logHelper.logError(LogHelper.getTAG(this@BranchIntegrationHelper), error.message)
                         continuation.resume(null)
-                    } else if (branchUniversalObject != null) {
-                        continuation.resume(branchUniversalObject.toDeepLinkIntent())
+                    } else {
+                        continuation.resume(branchUniversalObject?.toDeepLinkIntent())
                     }
                 }
             }).withData(intent.data).reInit()
