@@ -18,8 +18,11 @@ object AppsFlyerDeepLinkHelper {
             when (deepLinkResult.status) {
                 DeepLinkResult.Status.FOUND -> {
                     val deepLink = deepLinkResult.deepLink
-                    resolvedDeepLink =
-                        DeepLinkHelper().resolveDeepLink(Uri.parse(deepLink?.deepLinkValue))
+                    val deepLinkValue = deepLink?.deepLinkValue
+                    if (deepLinkValue != null) {
+                        resolvedDeepLink =
+                            DeepLinkHelper().resolveDeepLink(Uri.parse(deepLinkValue))
+                    }
                 }
 
                 else -> LogHelper.logWarning(
