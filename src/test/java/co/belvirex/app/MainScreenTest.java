@@ -152,7 +152,7 @@ public class MainScreenTest {
         return drawer.isDrawerOpen(GravityCompat.START);
     }
 
-    /** S3: a product link opens the product, an AppsFlyer link its deep link value, a discount link keeps its code and opens its redirect, an unknown link stays home. */
+    /** S3: a product link opens the product (by handle or id; a collection named for products opens the collection), an AppsFlyer link its deep link value, a discount link keeps its code and opens its redirect, an unknown link stays home. */
     @Test
     public void linksOpenTheirTargets() throws Exception {
         while (nextStarted() != null) ;
@@ -160,6 +160,11 @@ public class MainScreenTest {
         Intent product = nextStarted();
         assertEquals("co.belvirex.app.productdetails.modules.details.ProductDetailsActivity", product.getComponent().getClassName());
         assertTrue(product.getExtras().toString(), product.getExtras().toString().contains("classic-tee"));
+
+        AppStarter.launch(store() + "/collections/new-products");
+        assertTrue(nextStarted().getExtras().toString().contains("collectionHandle=new-products"));
+        AppStarter.launch(store() + "/product_id/4002");
+        assertEquals("gid://shopify/Product/4002", nextStarted().getStringExtra("product_id"));
 
         AppStarter.launch(store() + "/discount/WELCOME10?redirect=/collections/tops");
         Intent collection = nextStarted();

@@ -171,7 +171,7 @@ class DeepLinkHelper(
             val deepLinkPath = uri.path.orEmpty()
             val deepLinkLastSegment = uri.lastPathSegment
             val containsDeepLinkProduct =
-                deepLinkPath.lowercase().contains(DEEPLINK_PRODUCT)
+                uri.pathSegments.dropLast(1).any { it.lowercase().contains(DEEPLINK_PRODUCT) }
             val containsDeepLinkCollection =
                 deepLinkPath.contains(DEEPLINK_COLLECTION) && !containsDeepLinkProduct
             val containsDiscount =
@@ -197,7 +197,7 @@ class DeepLinkHelper(
                 }
                 containsDeepLinkProduct -> {
                     if (deepLinkPath.lowercase().contains(DEEPLINK_PRODUCT_ID)) {
-                        resolveDeepLink(Uri.parse(toProductId(deepLinkLastSegment.orEmpty())))
+                        ResolvedDeepLink.ProductWithId(toProductId(deepLinkLastSegment.orEmpty()))
                     } else if (deepLinkPath.lowercase().contains(DEEPLINK_VARIANT)) {
                         resolveDeepLink(Uri.parse(toVariantId(deepLinkLastSegment.orEmpty())))
                     } else {
