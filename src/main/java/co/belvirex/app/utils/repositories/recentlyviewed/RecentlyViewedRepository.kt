@@ -27,6 +27,7 @@ object RecentlyViewedRepository : RecentlyViewedRepositoryInterface {
 
         val newItem = RecentlyViewedItem(RawIdHelper.rawId(product), System.currentTimeMillis())
         val newArray = recentlyViewedItems.toMutableList()
+        newArray.removeAll { it.productId == newItem.productId }
         newArray.addAsFirst(newItem)
         if (newArray.size > MAX_ITEM_COUNT) {
             newArray.removeLast()
