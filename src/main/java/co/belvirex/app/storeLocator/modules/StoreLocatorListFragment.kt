@@ -101,7 +101,7 @@ class StoreLocatorListFragment : BaseFragmentBinding<FragmentStoreLocatorListBin
         adapter?.selectedStore = store
     }
 
-    private fun favoritedStoreObserver(store: StoreLocation) {
+    private fun favoritedStoreObserver(store: StoreLocation?) {
         adapter?.favoritedStore = store
     }
 

@@ -34,8 +34,8 @@ class StoreLocatorViewModel(
 
     val storesLiveData = MutableLiveData<List<StoreLocation>?>()
     val selectedStoreLiveData: MutableLiveData<StoreLocation?> = storeLocatorRepository.selectedStoreLiveData
-    val favoritedStoreLiveData = MediatorLiveData<StoreLocation>().apply {
-        addSource(storeLocatorRepository.favoriteStoreLiveData) { store -> store?.let { value = it } }
+    val favoritedStoreLiveData = MediatorLiveData<StoreLocation?>().apply {
+        addSource(storeLocatorRepository.favoriteStoreLiveData) { store -> value = store }
     }
     val showStoreHoursLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = MutableLiveData<Boolean>()

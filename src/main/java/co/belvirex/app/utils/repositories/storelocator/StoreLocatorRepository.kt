@@ -115,9 +115,7 @@ object StoreLocatorRepository : StoreLocatorRepositoryInterface {
 
     override fun updateFavoriteStore(store: StoreLocation?) {
         AnalyticsHelper.newInstance().logFavoritedLocation(store?.name, favoritedStore?.name)
-        if (store != null) {
-            favoriteStoreLiveData.postValue(store)
-        }
+        favoriteStoreLiveData.postValue(store)
         favoritedStore = store
     }
 
