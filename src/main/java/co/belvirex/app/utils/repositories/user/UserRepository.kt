@@ -30,6 +30,7 @@ import com.belvirex.tracker.events.AccountCreateSource
 import javax.inject.Singleton
 
 import kotlin.Pair
+import kotlin.coroutines.cancellation.CancellationException
 
 import org.joda.time.DateTime
 
@@ -264,8 +265,16 @@ object UserRepository : UserRepositoryInterface {
     ): BelvirexCustomer? {
         val customer = try {
             ShopifyUserDataSource.fetchCustomer(userToken, dataOptOutMetafield)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            null
+            LogHelper.logError(
+                LogHelper.getTAG(this),
+                "Failed to fetch customer",
+                e,
+            )
+            userLoadingStateMutableLiveData.postValue(UserLoadingState.LoadFailure)
+            return null
         }
 
         val authUrl = if (customer?.email != null) {
