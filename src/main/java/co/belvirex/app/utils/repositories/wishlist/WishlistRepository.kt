@@ -103,7 +103,7 @@ object WishlistRepository : WishlistRepositoryInterface {
     /** Adds the variant picked in the wishlist picker to the list. */
     override suspend fun addToWishlist(source: WishlistSource, listId: String, productVariant: Storefront.ProductVariant) {
         val wishlist = cache[listId] ?: return
-        val product = ShopifyVariantsDataSource().findVariantsById(listOf(productVariant.id.toString())).first().product
+        val product = ShopifyVariantsDataSource().findVariantsById(listOf(productVariant.id.toString())).firstOrNull()?.product ?: return
         cache[listId] = wishlistDataSource?.addItemToWishlist(RawIdHelper.rawId(product), product.handle.orEmpty(), "", RawIdHelper.rawId(productVariant), wishlist) ?: return
         AnalyticsHelper.newInstance().logFavoritedItem(product.toProductAnalyticsModel(), RawIdHelper.rawId(productVariant), source.name)
     }
