@@ -65,7 +65,7 @@ fun EditText.setupClearButtonWithAction(
     this.setOnTouchListener { _, event ->
         var hasConsumed = false
         if (event.action == MotionEvent.ACTION_UP) {
-            if (event.rawX >= this.right - this.compoundPaddingRight) {
+            if (event.x >= this.width - this.compoundPaddingRight) {
                 this.setText("")
                 this.performClick()
                 hasConsumed = true
