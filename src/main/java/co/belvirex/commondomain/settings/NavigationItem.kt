@@ -33,6 +33,7 @@ data class NavigationItem(
         imageUrl = parcel.readString()
         collectionId = parcel.readValue(Long::class.java.classLoader) as? Long
         subItems = parcel.createTypedArrayList(NavigationItem)
+        isTitleHidden = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
     }
 
     constructor(
@@ -52,6 +53,7 @@ data class NavigationItem(
         parcel.writeString(imageUrl)
         parcel.writeValue(collectionId)
         parcel.writeTypedList(subItems)
+        parcel.writeValue(isTitleHidden)
     }
 
     override fun describeContents(): Int {
