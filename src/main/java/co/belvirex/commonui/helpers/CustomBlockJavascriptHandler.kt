@@ -82,7 +82,7 @@ class CustomBlockJavascriptHandler(
                         else -> {
                             gson.fromJson(
                                 postMessage.data ?: JsonObject(),
-                                postMessage.name!!.dataType
+                                postMessage.name?.dataType ?: return null
                             ) as CustomBlockAction
                         }
                     }
