@@ -8,7 +8,7 @@ sealed class PlaygroundScreen(
     val destination: String,
     @param:DrawableRes val icon: Int
 ) {
-    object Colors : PlaygroundScreen("Colors", "buttons", R.drawable.menu_icon_cards)
+    object Colors : PlaygroundScreen("Colors", "colors", R.drawable.menu_icon_cards)
     object Typography : PlaygroundScreen("Typography", "typography", R.drawable.menu_icon_cards)
     object Grid : PlaygroundScreen("Grid", "grid", R.drawable.menu_icon_cards)
     object Icons : PlaygroundScreen("Icons", "icons", R.drawable.menu_icon_cards)
