@@ -38,12 +38,14 @@ class BelvirexClient(
     private val tag: String,
 ) : BelvirexClientInterface {
 
+    private val httpClient: HttpClient by lazy { getClient() }
+
     override suspend fun getClientHttpResponse(
         endpoint: String,
         parameters: Map<String, Any>,
     ): HttpResponse {
         try {
-            val client = getClient()
+            val client = httpClient
             val request = HttpRequestBuilder()
 
             request.url(endpoint)
