@@ -186,13 +186,17 @@ internal class WebBridgePageViewModel @Inject constructor(
     /** Adds the items kept while the user logged in to the cart, then shows the cart. */
     private suspend fun GatedLoginRepositoryInterface.gatedLoginCompletedAction() {
         val items = customBlockPendingItems
-        clearPendingItems()
-        addToCartFromCustomBlockUseCase(
-            items = items,
-            source = getCartAddSource(webBridgePageBlock?.webBridgePageType),
-            updateSource = getCartUpdateSource(webBridgePageBlock?.webBridgePageType),
-        )
-        showCartLiveEvent.call()
+        try {
+            addToCartFromCustomBlockUseCase(
+                items = items,
+                source = getCartAddSource(webBridgePageBlock?.webBridgePageType),
+                updateSource = getCartUpdateSource(webBridgePageBlock?.webBridgePageType),
+            )
+            clearPendingItems()
+            showCartLiveEvent.call()
+        } catch (e: Exception) {
+            logger.logError(TAG, ADD_TO_CART_ERROR, e)
+        }
     }
 
     fun addToCart(
