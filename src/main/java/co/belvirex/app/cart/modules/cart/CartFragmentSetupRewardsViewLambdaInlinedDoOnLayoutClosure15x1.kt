@@ -4,12 +4,9 @@ import android.view.View
 import co.belvirex.app.utils.customviews.RewardsBalanceActionView
 
 class CartFragmentSetupRewardsViewLambdaInlinedDoOnLayoutClosure15x1(
-    rewardsView: RewardsBalanceActionView,
-    fragment: CartFragment
+    private val rewardsView: RewardsBalanceActionView,
+    private val fragment: CartFragment
 ) : View.OnLayoutChangeListener {
-
-    private val rewardsView = rewardsView
-    private val fragment = fragment
 
     override fun onLayoutChange(
         view: View,

@@ -4,10 +4,8 @@ import android.view.View
 import co.belvirex.app.BelvirexBaseApplication
 
 internal class MyRewardsClickListener(
-    fragment: CartFragment
+    private val fragment: CartFragment
 ) : View.OnClickListener {
-
-    private val fragment = fragment
 
     override fun onClick(view: View?) {
         BelvirexBaseApplication.getInstance().loyaltyFeature.myRewardsDialogFragment.show(
