@@ -19,7 +19,6 @@ data class SwymList(
 ) {
     fun toWishlist(): Wishlist {
         val items = listItems?.map { it.toWishItem() } ?: emptyList()
-        val listName = listName
         return Wishlist(
             items,
             listId,
