@@ -16,7 +16,7 @@ class FilterCategoryAdapter(
             filterCategory = category,
             onFilterClick = { onFilterClick(category.title, it) }
         )
-    } as ArrayList<FilterAdapter>
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         FilterCategoryViewHolder(parent)

@@ -225,7 +225,7 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
             val filters = mutableListOf<Filter>()
             filterCategory?.forEach { facet ->
                 when (facet) {
-                    is String -> categoryTitle = facet as String
+                    is String -> categoryTitle = facet
                     is List<*> -> {
                         facet.forEach { filter ->
                             when (filter) {
