@@ -278,7 +278,7 @@ class MainViewModel(
         }
 
         if (shouldShowOnboarding()) {
-            startOnboardingSingleEvent.postValue(nextScreenData)
+            startOnboardingSingleEvent.postValue(HashMap<String, Any>().apply { finalNextScreenData.forEach { (key, value) -> value?.let { put(key, it) } } })
         } else {
             setMainScreenIntent(finalNextScreenData, intent)
         }
