@@ -118,7 +118,7 @@ public final class SearchServices {
 
     // FastSimon: facets are [title, [[value, count], ...]]; "narrow" is [[title, value], ...]
     private JsonObject fastSimon(String path, Map<String, String> q) {
-        if (path.equals("init_data")) return obj("cdn_cache_key", 1, "avoid_tag_prefixes", "", "isp_sort_options", obj("1", true, "2", true, "7", true));
+        if (path.equals("init_data")) return obj("cdn_cache_key", 1, "avoid_tag_prefixes", "", "isp_sort_options", obj("1", true, "2", true, "4", true, "5", true, "7", true));
         boolean search = path.equals("full_text_search");
         List<JsonObject> found = new ArrayList<>(search ? search(q.get("q")) : members(q.get("category_id")));
         for (JsonElement n : JsonParser.parseString(q.getOrDefault("narrow", "").isEmpty() ? "[]" : q.get("narrow")).getAsJsonArray()) {
@@ -129,6 +129,7 @@ public final class SearchServices {
             case "price_min_to_max" -> found.sort(PRICE);
             case "price_max_to_min" -> found.sort(PRICE.reversed());
             case "a_to_z" -> found.sort(Comparator.comparing(p -> str(p, "title")));
+            case "creation_date_oldest" -> found.sort(Comparator.comparing(p -> str(p, "createdAt")));
             default -> { }
         }
         JsonArray facets = new JsonArray();

@@ -570,7 +570,7 @@ public class ProductsTest {
     /** The settings' FastSimon (InstantSearch+) integration. */
     private static final String FAST_SIMON = "{\"name\": \"instant-search-plus\", \"enabled\": true, \"key\": \"fs-key\", \"storeId\": \"fs-store\", \"domain\": \"shop.example\"}";
 
-    /** P2: with FastSimon, a collection's list shows its related categories by their collections' titles; a tap opens one. */
+    /** P2: with FastSimon, a collection's list shows its related categories by their collections' titles; a tap opens one. Its "Oldest" sort puts the oldest first. */
     @Test
     public void fastSimonsRelatedCategoriesOpenTheirCollections() throws Exception {
         JsonObject fastSimon = JsonParser.parseString(FAST_SIMON).getAsJsonObject();
@@ -584,6 +584,9 @@ public class ProductsTest {
             while (nextStarted() != null) ;
             sale.performClick();
             assertEquals("304", nextStarted().getStringExtra("collection_id"));
+            AppStarter.click(list, "Oldest");
+            List<String> texts = AppStarter.texts(list);
+            assertTrue(texts.toString(), texts.indexOf("Striped Polo") < texts.indexOf("Merino Crew Sweater"));
         } finally {
             integrations().remove(fastSimon);
         }

@@ -43,12 +43,12 @@ data class FastSimonInitialInfoResponse(
             )
           4 ->
             FastSimonSortOption(
-              name = ResourceRepository.getString(R.string.most_popular),
+              name = ResourceRepository.getString(R.string.oldest),
               sortOption = SortOption.CREATION_DATE_OLDEST.toString()
             )
           5 ->
             FastSimonSortOption(
-              name = ResourceRepository.getString(R.string.featured),
+              name = ResourceRepository.getString(R.string.most_popular),
               sortOption = SortOption.POPULARITY.toString()
             )
           6 ->
