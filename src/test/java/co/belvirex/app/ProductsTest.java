@@ -60,7 +60,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Search and products (P1-P6), from the start. */
-/** Named order: aListSortsAndFilters runs before the provider test, whose settings leave the search state behind (a later list's filter found nothing; cause not found). */
+/** Named order: aListSortsAndFilters runs before the provider test, whose settings leave the search state behind (a later list's filter found nothing; cause not found).
+ * aFirstSearchAskedAgainPagesOn runs before any collection's list: one that reached its last page stops a search's list paging too (CollectionRepository.hasReachedLastPage). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
@@ -146,6 +147,20 @@ public class ProductsTest {
         assertTrue(texts.toString(), texts.contains("Linen Button Shirt") && !texts.contains("Classic Cotton Tee"));
         AppStarter.click(list, "Shirt ✕");
         assertTrue(AppStarter.texts(list).contains("Classic Cotton Tee"));
+    }
+
+    /** P2: a search's list pages on to its end, also when its query is searched again after another. */
+    @Test
+    public void aFirstSearchAskedAgainPagesOn() throws Exception {
+        searchResults("e");
+        searchResults("new");
+        Activity list = searchResults("e");
+        ViewGroup root = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView products = (RecyclerView) root.getChildAt(root.getChildCount() - 1);
+        int firstPage = products.getAdapter().getItemCount();
+        products.scrollBy(0, 100_000);
+        AppStarter.settle();
+        assertTrue(firstPage + " then " + products.getAdapter().getItemCount(), products.getAdapter().getItemCount() > firstPage);
     }
 
     /** P5: quick add from a collection's list puts the chosen variant in the cart. */

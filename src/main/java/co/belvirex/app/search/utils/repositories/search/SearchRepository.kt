@@ -44,7 +44,8 @@ object SearchRepository : SearchRepositoryInterface {
         searchType: SearchType
     ): ProductsAndRelatedCategories {
         if (searchType == SearchType.USER_REQUESTED_SEARCH) {
-            cache.get(filterQuery)?.let { return it }
+            // A cached first page only for the search that the paging is on: the data source pages the last search it fetched
+            cache.get(filterQuery)?.takeIf { filterQuery == currentFilterQuery }?.let { return it }
         }
         try {
             isLoadingLiveData.postValue(true)
