@@ -94,6 +94,7 @@ object CartRepository : CartRepositoryInterface {
 
     fun setCartAndNotifyPromoEngine(newCartItems: List<CartItem>, coroutineExceptionHandler: CoroutineExceptionHandler? = null, coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO) {
         if (newCartItems.isEmpty() || !PromoEngineRepository.isEnabled) {
+            job?.cancel()
             products = newCartItems
             return
         }
