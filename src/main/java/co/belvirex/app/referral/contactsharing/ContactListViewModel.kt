@@ -20,7 +20,9 @@ import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.datamodel.models.referral.ReferralOffer
 import co.belvirex.utilities.LogHelperInterface
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ContactListViewModel(
     private val logger: LogHelperInterface = LogHelper,
@@ -51,7 +53,7 @@ class ContactListViewModel(
 
         viewModelScope.launch {
             try {
-                fetchContacts()
+                withContext(Dispatchers.IO) { fetchContacts() }
             } catch (e: Exception) {
                 errorMessageLiveData.postValue(e.message)
             }
@@ -132,7 +134,7 @@ class ContactListViewModel(
      * Create SMS intent to launch the SMS screen.
      */
     private fun createSmsIntent(contact: Contact) {
-        val message = referralOffer?.offerDetails?.shareMessage + " " + referralOffer?.referralLink
+        val message = listOfNotNull(referralOffer?.offerDetails?.shareMessage, referralOffer?.referralLink).joinToString(" ")
 
         val fullData = SMS_DATA + contact.phoneNumbers.first()
 
