@@ -243,7 +243,7 @@ public class FeaturesTest {
         assertTrue(AppStarter.texts(addresses).toString(), AppStarter.texts(addresses).toString().contains("12 St James's Square"));
     }
 
-    /** F4: the referral prompt presents itself once, with the customer's Talkable link; the picked contact gets it by SMS. */
+    /** F4: the referral prompt presents itself once, with the customer's Talkable link; the picked contact gets it by SMS (the link alone when the offer has no share message). */
     @Test
     public void referralLinkIsSentToContacts() throws Exception {
         signIn();
@@ -282,7 +282,18 @@ public class FeaturesTest {
             assertEquals(Intent.ACTION_SENDTO, sms.getAction());
             assertEquals("smsto:+15555550142", sms.getDataString());
             assertEquals("Shop Belvirex Outfitters with $10 off: " + link, sms.getStringExtra("sms_body"));
+
+            // an offer without a share message sends the link alone
+            integration("talkable-v2").remove("share-message");
+            prefs.setHasAutoPresentedContactSharing(false);
+            AppStarter.launch(null);
+            referral = follow();
+            AppStarter.click(referral, "Share with contacts");
+            AppStarter.click(referral, "Grace Hopper");
+            AppStarter.click(referral, "Send to 1 contact");
+            assertEquals(link, nextStarted().getStringExtra("sms_body"));
         } finally {
+            integration("talkable-v2").addProperty("share-message", "Shop Belvirex Outfitters with $10 off:");
             integration("talkable-v2").addProperty("auto-present", false);
         }
     }
