@@ -49,8 +49,8 @@ class AddFavoriteToCartViewModel(
                 val wishlist = state?.let { wishlists[it.listId] }
                 if (state != null && wishlist != null) {
                     val page = wishlist.items.drop(state.currentPage * PAGE_SIZE).take(PAGE_SIZE)
-                    state.currentPage = if (page.size < PAGE_SIZE) WishlistFetchState.END_OF_LIST else state.currentPage + 1
                     val products = productsDataSource.findProductsById(page.map { rawIdHelper.toProductId(it.productId) })
+                    state.currentPage = if (page.size < PAGE_SIZE) WishlistFetchState.END_OF_LIST else state.currentPage + 1
                     val newItems = page.mapNotNull { item ->
                         products.firstOrNull { rawIdHelper.rawId(it) == item.productId || it.id.toString() == item.productId }
                             ?.let { AddFavoriteToCartViewItem(wishlist.listId, ProductWithVariantId(it, item.variantId)) }
