@@ -91,6 +91,29 @@ public class WishlistTest {
         assertFalse(wishlists(account).contains("Classic Cotton Tee"));
     }
 
+    /** P6: the picker stays through a rotation: it still shows the lists, and its done button adds the product (which the heart then takes out again). */
+    @Test
+    public void thePickerStaysThroughARotation() throws Exception {
+        Activity account = logIn("ada@example.com", "analytical-engine");
+        while (nextStarted() != null) ;
+        AppStarter.launch("http://" + System.getProperty("belvirex.storeDomain") + "/collections/tops");
+        Intent intent = nextStarted();
+        @SuppressWarnings("unchecked") org.robolectric.android.controller.ActivityController<Activity> list =
+                Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        AppStarter.settle();
+        heart(list.get(), "Merino Crew Sweater").performClick();
+        AppStarter.settle();
+        list.recreate();
+        AppStarter.settle();
+        DialogFragment dialog = (DialogFragment) ((AppCompatActivity) list.get()).getSupportFragmentManager().findFragmentByTag("wishlist_selector");
+        assertTrue(dialog != null && dialog.getView() != null && texts(dialog.requireView()).contains("Create a new wishlist"));
+        dialog.requireView().findViewById(R.id.quickOpenDone).performClick();
+        AppStarter.settle();
+        assertTrue(wishlists(account).contains("Merino Crew Sweater"));
+        heart(collection(), "Merino Crew Sweater").performClick();
+        AppStarter.settle();
+    }
+
     /** P6 error: the wishlist service failing is told in the picker, and nothing is added. */
     @Test
     public void theFailingServiceIsTold() throws Exception {

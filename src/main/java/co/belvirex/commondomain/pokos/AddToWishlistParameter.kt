@@ -16,4 +16,4 @@ data class AddToWishlistParameter(
     val collectionId: String? = null,
     val collectionName: String? = null,
     val entityId: String? = null
-)
+) : java.io.Serializable

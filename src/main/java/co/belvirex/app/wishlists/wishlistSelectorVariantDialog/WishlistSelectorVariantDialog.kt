@@ -15,14 +15,13 @@ import com.belvirex.tracker.events.WishlistViewSource
 /** The wishlist picker: the shopper's lists (one selected) and the product's variants; the done button adds the variant to the list. */
 class WishlistSelectorVariantDialog : BaseQuickOpenProductDialogFragment() {
 
-    private var parameter: AddToWishlistParameter? = null
-
     override val viewModel: WishlistSelectorVariantViewModel by lazy {
         ViewModelProvider(this)[WishlistSelectorVariantViewModel::class.java]
     }
 
     override fun processArguments() {
-        val parameter = parameter ?: return dismiss()
+        @Suppress("DEPRECATION")
+        val parameter = arguments?.getSerializable(PARAMETER) as? AddToWishlistParameter ?: return dismiss()
         viewModel.setSource(parameter)
         viewModel.init()
     }
@@ -66,7 +65,8 @@ class WishlistSelectorVariantDialog : BaseQuickOpenProductDialogFragment() {
 
     companion object {
         private const val PADDING = 16
+        private const val PARAMETER = "parameter"
 
-        fun newInstance(parameter: AddToWishlistParameter) = WishlistSelectorVariantDialog().apply { this.parameter = parameter }
+        fun newInstance(parameter: AddToWishlistParameter) = WishlistSelectorVariantDialog().apply { arguments = Bundle().apply { putSerializable(PARAMETER, parameter) } }
     }
 }
